@@ -1,0 +1,40 @@
+package com.app.media.fragment;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.media.base.BaseFragment;
+import com.app.xx1rjk33.databinding.FragmentMovieBinding;
+import com.app.xx1rjk33.databinding.FragmentPanBinding;
+import com.app.xx1rjk33.tool.fragment.PanTwoFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import refresh.ItemActionListener;
+import refresh.ItemChangeListener;
+
+import refreshapi.RefreshLayout;
+
+/**
+ * Each callback casts both fields to a different pair of types, so an instance only works for the
+ * callback whose fragment and binding types it was built with.
+ */
+public final class FragmentRefreshDelegate implements ItemActionListener, ItemChangeListener {
+    public final BaseFragment fragment;
+    public final ViewBinding binding;
+
+    public FragmentRefreshDelegate(BaseFragment fragment, ViewBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+        // Needs a PanTwoFragment and a FragmentPanBinding, otherwise the casts throw
+        // ClassCastException.
+        PanTwoFragment.refreshData((PanTwoFragment) this.fragment, (FragmentPanBinding) this.binding, refreshLayout);
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        GameFragment.loadNextPage((GameFragment) this.fragment, (FragmentMovieBinding) this.binding, refreshLayout);
+    }
+}

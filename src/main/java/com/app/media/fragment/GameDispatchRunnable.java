@@ -1,0 +1,34 @@
+package com.app.media.fragment;
+
+import com.app.xx1rjk33.databinding.FragmentMovieBinding;
+
+/**
+ * Index 0 refreshes GameFragment$2 views from a FragmentMovieBinding; any other index hands the
+ * String value to SniffWebFragment$2.
+ */
+public final class GameDispatchRunnable implements Runnable {
+    public final int index;
+    public final Object target;
+    public final Object value;
+
+    @Override
+    public final void run() {
+        int i = this.index;
+        Object item = this.value;
+        Object owner = this.target;
+        switch (i) {
+            case 0:
+                GameFragment$2.refreshViews((GameFragment$2) owner, (FragmentMovieBinding) item);
+                return;
+            default:
+                SniffWebFragment$2.handleText((SniffWebFragment$2) owner, (String) item);
+                return;
+        }
+    }
+
+    public GameDispatchRunnable(int index, Object target, Object value) {
+        this.index = index;
+        this.target = target;
+        this.value = value;
+    }
+}

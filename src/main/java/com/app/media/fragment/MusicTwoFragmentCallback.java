@@ -1,0 +1,40 @@
+package com.app.media.fragment;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.media.base.BaseFragment;
+import com.app.xx1rjk33.databinding.FragmentAppListBinding;
+import com.app.xx1rjk33.databinding.FragmentMusicTwoBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import listener.ItemActionListener;
+import listener.ItemChangeListener;
+
+import refresh.RefreshLayout;
+
+/**
+ * Forwards list callbacks to static screen handlers. Each callback casts the stored fragment and
+ * binding to a different type, so an instance serves only the callback matching what it was built
+ * with.
+ */
+public final class MusicTwoFragmentCallback implements ItemActionListener, ItemChangeListener {
+    public final BaseFragment fragment;
+    public final ViewBinding binding;
+
+    public MusicTwoFragmentCallback(BaseFragment fragment, ViewBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+        // Needs a MusicTwoFragment with a FragmentMusicTwoBinding, or the cast throws.
+        MusicTwoFragment.refresh((MusicTwoFragment) fragment, (FragmentMusicTwoBinding) binding, refreshLayout);
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        // Needs an AppListFragment with a FragmentAppListBinding.
+        AppListFragment.loadMoreApps((AppListFragment) fragment, (FragmentAppListBinding) binding, refreshLayout);
+    }
+}

@@ -1,0 +1,32 @@
+package com.app.media.fragment;
+
+import android.view.View;
+
+import com.app.media.base.BaseAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+
+import listener.ItemChangeListener;
+
+/**
+ * Target is a MusicTwoListCallback for clicks or an HcWallFragment for refresh. Nothing checks
+ * which one it is.
+ */
+public final class MusicTwoHcWallListener implements BaseAdapter.OnItemClickListener, ItemChangeListener {
+    public final Object target;
+
+    public MusicTwoHcWallListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View itemView, Object item, int position) {
+        MusicTwoListCallback.onItemClick((MusicTwoListCallback) target, itemView, (HashMap) item, position);
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+        HcWallFragment.refreshWall((HcWallFragment) target, refreshLayout);
+    }
+}

@@ -1,0 +1,71 @@
+package com.app.media.fragment;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import com.app.ui.SearchActivity;
+import com.just.agentweb.WebViewClient;
+
+import java.util.Objects;
+import java.util.concurrent.Executors;
+
+import http.RequestBuilder;
+
+class SniffWebFragment$2 extends WebViewClient {
+    final SniffWebFragment fragment;
+
+    private void checkResource(String url) {
+      RequestBuilder requestBuilder = new RequestBuilder();
+      requestBuilder.url = url;
+      requestBuilder.build().execute(new SniffWebFragment$2$1(this, url));
+  }
+
+  public SniffWebFragment$2(SniffWebFragment fragment) {
+      this.fragment = fragment;
+  }
+
+  // Decodes a hex-encoded, XOR-chained string constant.
+  public static String stringDecrypt(String s, int key) {
+      try {
+          int len = s.length() / 2;
+          char[] ary = s.toCharArray();
+          byte[] byte2 = new byte[len];
+          for (int i = 0; i < len; i++) {
+              byte2[i] = (byte) ((("".indexOf(ary[i * 2])<<4) | "".indexOf(ary[i * 2 + 1]))); }
+          byte d = (byte) (key^0x11);
+          byte2[0] = (byte) (byte2[0]^0xa);
+          for (int i=1;i<len;i++) {
+              byte2[i] = (byte) (byte2[i]^d^byte2[i-1]); }
+          return new String(byte2, "".toString());
+      } catch (Exception e) {
+          e.printStackTrace();
+          return "";
+      }
+  }
+
+  public static void checkResource(SniffWebFragment$2 client, String url) {
+      client.checkResource(url);
+  }
+
+  @Override
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      SniffWebFragment.getImageList(fragment).clear();
+      ((SearchActivity) fragment.requireActivity()).sniffImageFragment.removeDataAll();
+      Objects.requireNonNull(((SearchActivity) fragment.requireActivity()).getBinding().tabs.getTabAt(1)).setText(stringDecrypt("", 83));
+      SniffWebFragment.getVideoList(fragment).clear();
+      ((SearchActivity) fragment.requireActivity()).sniffVideoFragment.removeDataAll();
+      Objects.requireNonNull(((SearchActivity) fragment.requireActivity()).getBinding().tabs.getTabAt(2)).setText(stringDecrypt("", 83));
+      SniffWebFragment.getAudioList(fragment).clear();
+      ((SearchActivity) fragment.requireActivity()).sniffAudioFragment.removeDataAll();
+      Objects.requireNonNull(((SearchActivity) fragment.requireActivity()).getBinding().tabs.getTabAt(3)).setText(stringDecrypt("", 83));
+  }
+
+  @Override
+  public void onPageFinished(WebView view, String url) {
+  }
+
+  @Override
+  public void onLoadResource(WebView view, String url) {
+      Executors.newCachedThreadPool().execute(new GameDispatchRunnable(1, this, url));
+  }
+}

@@ -1,0 +1,64 @@
+package com.app.media.fragment;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.xx1rjk33.adapter.StickerAdapter;
+import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.databinding.FragmentWallBinding;
+
+import java.util.HashMap;
+
+import request.HttpCall;
+
+import callback.DialogCallback;
+
+import json.GsonHelper;
+import json.JsonParseException;
+
+class StickerFragment$1 extends DialogCallback {
+    final StickerFragment fragment;
+    final FragmentWallBinding binding;
+
+    public StickerFragment$1(StickerFragment fragment, FragmentWallBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    private static void handleItemClick(View view, HashMap map, int position) {
+    }
+
+    public static void dispatchItemClick(View view, HashMap map, int position) {
+        handleItemClick(view, map, position);
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    @Override
+    public void onResponse(String response, int id) {
+        binding.srl.finishRefresh(true); try {
+            StickerFragment.setListmap(fragment, new GsonHelper().fromJson(response, new StickerFragment$1$1(this).getType()));
+            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+            BaseAdapter pangleAdapter = new StickerAdapter(StickerFragment.getListmap(fragment));
+            pangleAdapter.setOnItemClickListener(new ItemClickDispatcher(0));
+            StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+            binding.rv.addOnScrollListener(new StickerFragment$1$2(this, mStaggeredGridLayoutManager));
+            binding.rv.setLayoutManager(mStaggeredGridLayoutManager);
+            binding.rv.setItemAnimator(new DefaultItemAnimator());
+            binding.rv.setAdapter(pangleAdapter);
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(HttpCall call, Exception e, int id) {
+        binding.srl.finishRefresh(false);
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.app.media.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.media.base.BaseFragment;
+import com.app.xx1rjk33.databinding.FragmentWallBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import refresh.RefreshLayout;
+
+import request.HttpCall;
+
+import http.RequestBuilder;
+
+import callback.DialogCallback;
+
+import json.GsonHelper;
+import json.JsonParseException;
+
+import reflect.TypeToken;
+
+public class StickerFragment extends BaseFragment<FragmentWallBinding> {
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private String string;
+    private int offset = 0;
+
+    public StickerFragment(String string) {
+        this.string = string;
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.srl.setOnRefreshListener(new StickerErrorCallback(this, binding));
+        binding.srl.setOnLoadMoreListener(new WallHotSearchCallback(this, binding));
+    }
+
+    private void refreshData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
+        offset = 0;
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = stringDecrypt("", 24) + offset + stringDecrypt("", 24) + string;
+        requestBuilder.addParam(stringDecrypt("", 24), stringDecrypt("", 24));
+        requestBuilder.build().execute(new StickerFragment$1(this, binding));
+    }
+
+    private void loadMoreData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
+        offset += 100;
+        RequestBuilder requestBuilder = new RequestBuilder();
+        requestBuilder.url = stringDecrypt("", 24) + offset + stringDecrypt("", 24) + string;
+        requestBuilder.addParam(stringDecrypt("", 24), stringDecrypt("", 24));
+        requestBuilder.build().execute(new DialogCallback() {
+            @Override
+            public void onError(HttpCall call, Exception e, int id) {
+                binding.srl.finishLoadMore(false);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                binding.srl.finishLoadMore(true);
+                try {
+                    listmap1 = new GsonHelper().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    }.getType());
+                    TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                    listmap.addAll(listmap1);
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    // Decodes a hex-encoded, XOR-chained string constant.
+    public static String stringDecrypt(String s, int key) {
+        try {
+            int len = s.length() / 2;
+            char[] ary = s.toCharArray();
+            byte[] byte2 = new byte[len];
+            for (int i = 0; i < len; i++) {
+                byte2[i] = (byte) ((("".indexOf(ary[i * 2])<<4) | "".indexOf(ary[i * 2 + 1]))); }
+            byte d = (byte) (key^0x77);
+            byte2[0] = (byte) (byte2[0]^0xc);
+            for (int i=1;i<len;i++) {
+                byte2[i] = (byte) (byte2[i]^d^byte2[i-1]); }
+            return new String(byte2, "".toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public static void loadMore(StickerFragment instance, FragmentWallBinding binding, RefreshLayout refreshLayout) {
+        instance.loadMoreData(binding, refreshLayout);
+    }
+
+    public static ArrayList getListmap1(StickerFragment instance) {
+        return instance.listmap1;
+    }
+
+    public static void setListmap(StickerFragment instance, ArrayList listmap) {
+        instance.listmap = listmap;
+    }
+
+    public static void refresh(StickerFragment instance, FragmentWallBinding binding, SmartRefreshLayout refreshLayout) {
+        instance.refreshData(binding, refreshLayout);
+    }
+
+    public static ArrayList getListmap(StickerFragment instance) {
+        return instance.listmap;
+    }
+
+    public static void setListmap1(StickerFragment instance, ArrayList listmap1) {
+        instance.listmap1 = listmap1;
+    }
+
+}

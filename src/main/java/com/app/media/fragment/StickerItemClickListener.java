@@ -1,0 +1,32 @@
+package com.app.media.fragment;
+
+import android.view.View;
+
+import com.app.media.base.BaseAdapter;
+
+import java.util.HashMap;
+
+/**
+ * The handlers are static, so only type is stored. Items must be HashMap instances.
+ */
+public final class StickerItemClickListener implements BaseAdapter.OnItemClickListener {
+    public final int type;
+
+    public StickerItemClickListener(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View itemView, Object item, int position) {
+        // type selects which list handles the click
+        switch (type) {
+            case 0:
+                StickerListCallback.onItemClick(itemView, (HashMap) item, position);
+                break;
+            // Any nonzero type routes to the wall list.
+            default:
+                HcWallFragment.onWallItemClick(itemView, (HashMap) item, position);
+                break;
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package com.app.media.fragment;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.xx1rjk33.adapter.WallOneAdapter;
+import com.app.xx1rjk33.adapter.WallTwoAdapter;
+import com.app.media.base.BaseAdapter;
+import com.app.media.base.BaseFragment;
+import com.app.xx1rjk33.databinding.FragmentWallBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import ufeddu64au632u62b.TypeToken;
+
+import u628ufeadu644ufe99.ufeddu62cufeedu642_2;
+
+import u636u627u630ufeb1.RefreshLayout;
+
+import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+
+import u640ufe8eu638u628.ufeddu628u640u642_2;
+
+import ufeadu632u646u641.ufeafufeb5u62aufedd_2;
+
+import ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2;
+import ufeb1ufe95ufec1u638.Gson;
+
+public class WallFragment extends BaseFragment<FragmentWallBinding> {
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private String keyword;
+    private boolean flag;
+    private int pageOffset = 0;
+
+    public WallFragment(String keyword, boolean flag) {
+        this.keyword = keyword;
+        this.flag = flag;
+    }
+
+    // Decodes an obfuscated hex string
+    public static String stringDecrypt(String encoded, int key) {
+        try {
+            int length = encoded.length() / 2;
+            char[] chars = encoded.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte mask = (byte) (key ^ 0x42);
+            byte previous = (byte) (bytes[0] ^ 0x3f);
+            bytes[0] = previous;
+            for (int index = 1; index < length; index++) {
+                previous = (byte) (previous ^ bytes[index] ^ mask);
+                bytes[index] = previous;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity context) {
+        binding.rv.setItemViewCacheSize(9999);
+
+        binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
+
+        binding.srl.setOnLoadMoreListener(refreshLayout -> {
+            if (flag) {
+                pageOffset += 30;
+                ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
+                builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+                ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
+                call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+                    public static String stringDecrypt(String encoded, int key) {
+                        try {
+                            int length = encoded.length() / 2;
+                            char[] chars = encoded.toCharArray();
+                            byte[] bytes = new byte[length];
+                            for (int index = 0; index < length; index++) {
+                                int pos = index * 2;
+                                int high = "".indexOf(chars[pos]) << 4;
+                                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                            }
+                            byte mask = (byte) (key ^ 0x27);
+                            byte previous = (byte) (bytes[0] ^ 2);
+                            bytes[0] = previous;
+                            for (int index = 1; index < length; index++) {
+                                previous = (byte) (previous ^ bytes[index] ^ mask);
+                                bytes[index] = previous;
+                            }
+                            return new String(bytes, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return "";
+                        }
+                    }
+
+                    @Override
+                    public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                        binding.srl.finishLoadMore(false);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        binding.srl.finishLoadMore(true);
+
+                        try {
+                            map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                            }.getType());
+
+                            map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 40))), new TypeToken<HashMap<String, Object>>() {
+                            }.getType());
+
+                            listmap1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 40))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            }.getType());
+
+                            listmap.addAll(listmap1);
+
+                            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            } else {
+                pageOffset += 30;
+                ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
+                builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+                ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
+                call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+                    public static String stringDecrypt(String encoded, int key) {
+                        try {
+                            int length = encoded.length() / 2;
+                            char[] chars = encoded.toCharArray();
+                            byte[] bytes = new byte[length];
+                            for (int index = 0; index < length; index++) {
+                                int pos = index * 2;
+                                int high = "".indexOf(chars[pos]) << 4;
+                                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                            }
+                            byte mask = (byte) (key ^ 0x20);
+                            byte previous = (byte) (bytes[0] ^ 0x38);
+                            bytes[0] = previous;
+                            for (int index = 1; index < length; index++) {
+                                previous = (byte) (previous ^ bytes[index] ^ mask);
+                                bytes[index] = previous;
+                            }
+                            return new String(bytes, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return "";
+                        }
+                    }
+
+                    @Override
+                    public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                        binding.srl.finishLoadMore(false);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        binding.srl.finishLoadMore(true);
+
+                        try {
+                            map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                            }.getType());
+
+                            map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 96))), new TypeToken<HashMap<String, Object>>() {
+                            }.getType());
+
+                            listmap1 = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 96))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            }.getType());
+
+                            listmap.addAll(listmap1);
+
+                            TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                        } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void refreshData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
+        if (flag) {
+            pageOffset = 0;
+            ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
+            builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+            ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
+            call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+                public static String stringDecrypt(String encoded, int key) {
+                    try {
+                        int length = encoded.length() / 2;
+                        char[] chars = encoded.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte mask = (byte) (key ^ 0x6c);
+                        byte previous = (byte) (bytes[0] ^ 0x68);
+                        bytes[0] = previous;
+                        for (int index = 1; index < length; index++) {
+                            previous = (byte) (previous ^ bytes[index] ^ mask);
+                            bytes[index] = previous;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                    binding.srl.finishRefresh(false);
+                }
+
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onResponse(String response, int id) {
+                    binding.srl.finishRefresh(true);
+
+                    try {
+                        map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+
+                        map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 64))), new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 64))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        }.getType());
+
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+
+                        WallTwoAdapter adapter = new WallTwoAdapter(listmap);
+                        // Item clicks are ignored
+                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<HashMap>() {
+                            @Override
+                            public void onItemClick(View itemView, HashMap item, int position) {
+                            }
+                        });
+                        binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
+                        binding.rv.setAdapter(adapter);
+                    } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } else {
+            pageOffset = 0;
+            ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
+            builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+            ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
+            call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+                public static String stringDecrypt(String encoded, int key) {
+                    try {
+                        int length = encoded.length() / 2;
+                        char[] chars = encoded.toCharArray();
+                        byte[] bytes = new byte[length];
+                        for (int index = 0; index < length; index++) {
+                            int pos = index * 2;
+                            int high = "".indexOf(chars[pos]) << 4;
+                            bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+                        }
+                        byte mask = (byte) (key ^ 0x59);
+                        byte previous = (byte) (bytes[0] ^ 0x50);
+                        bytes[0] = previous;
+                        for (int index = 1; index < length; index++) {
+                            previous = (byte) (previous ^ bytes[index] ^ mask);
+                            bytes[index] = previous;
+                        }
+                        return new String(bytes, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return "";
+                    }
+                }
+
+                @Override
+                public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                    binding.srl.finishRefresh(false);
+                }
+
+                @SuppressLint("SimpleDateFormat")
+                @Override
+                public void onResponse(String response, int id) {
+                    binding.srl.finishRefresh(true);
+
+                    try {
+                        map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+
+                        map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 94))), new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 94))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        }.getType());
+
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+
+                        WallOneAdapter adapter = new WallOneAdapter(listmap);
+                        // Item clicks are ignored
+                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<HashMap>() {
+                            @Override
+                            public void onItemClick(View itemView, HashMap item, int position) {
+                            }
+                        });
+                        binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
+                        binding.rv.setAdapter(adapter);
+                    } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void lazyLoad() {
+        binding.srl.autoRefresh();
+    }
+}

@@ -1,0 +1,64 @@
+package com.app.tool.activity;
+
+import com.app.toolbox.base.BaseActivity;
+
+/**
+ * 通用Activity点击监听适配器
+ */
+public final class ActivityClickListener3 implements android.view.View.OnClickListener {
+    /**
+     * Indexes 0 to 9 each map to one activity's handler. Any value outside that range goes to
+     * WallpaperOneActivity.
+     */
+    public final int selector;
+    /**
+     * Held as BaseActivity but cast per case, so the concrete class must match selector or the
+     * click throws ClassCastException.
+     */
+    public final BaseActivity activity;
+
+    public ActivityClickListener3(BaseActivity owner, int index) {
+        selector = index;
+        activity = owner;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        // Creators pass these numbers directly, so a new case needs an index not already in use.
+        switch (selector) {
+            case 0:
+                ((AtlasParseActivity) activity).onClick(view);
+                break;
+            case 1:
+                ((Base64Activity) activity).onEncodeClick(view);
+                break;
+            case 2:
+                ((IdCardActivity) activity).copyResult(view);
+                break;
+            case 3:
+                ((LedActivity) activity).onClick(view);
+                break;
+            case 4:
+                ((MiniEnglishActivity) activity).invokeFinishScreen(view);
+                break;
+            case 5:
+                ((PictureColorActivity) activity).onClick(view);
+                break;
+            case 6:
+                ((PictureHideActivity) activity).onClick(view);
+                break;
+            case 7:
+                ((SearchPictureActivity) activity).openDownloadPage(view);
+                break;
+            case 8:
+                ((SgameQueryActivity) activity).onNavigationClick(view);
+                break;
+            case 9:
+                ((TimeActivity) activity).toggleLayoutVisibility(view);
+                break;
+            default:
+                ((WallpaperOneActivity) activity).onClick(view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.app.tool.activity;
+
+import android.view.View;
+
+/**
+ * Click forwarder across seven activities. Target's runtime type must match the handler chosen by
+ * kind.
+ */
+public final class ActivityClickListener4 implements View.OnClickListener {
+    public final Object target;
+    // Selects which handler the click is forwarded to.
+    public final int  kind;
+
+    public ActivityClickListener4(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0 to 5 are listed. Any value outside that range, including negatives, falls to the
+        // default handler instead of failing.
+        switch (kind) {
+            case 0: AtlasParseActivity$4.onActionClick((AtlasParseActivity$4) target, view); break;
+            case 1: ShortVideoTestActivity$3.onActionClick((ShortVideoTestActivity$3) target, view); break;
+            case 2:AvatarTwoActivity.onActionClick((AvatarTwoActivity) target, view); break; 
+            case 3:BilibiliCoverActivity.onActionClick((BilibiliCoverActivity) target, view); break;
+            case 4:IptvActivity.onActionClick((IptvActivity) target, view); break;
+            case 5:MorseActivity.onActionClick((MorseActivity) target, view); break;
+            default:WechatCoverActivity.onActionClick((WechatCoverActivity) target, view); break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.tool.activity;
+
+/**
+ * Deferred task forwarding to one of three handlers. Kind 0 expects a nested listener object, and
+ * any kind other than 0 or 1 runs the icon handler.
+ */
+public final class ActivityTaskRunnable2 implements Runnable {
+    public final Object target;
+    // Selects which handler the task is forwarded to.
+    public final int         kind;
+
+    public ActivityTaskRunnable2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: PictureHideActivity$1.runTask((PictureHideActivity$1) target); break;
+            case 1: FolderCleanActivity.runTask((FolderCleanActivity) target); break;
+            default: IconMakerActivity.runTask((IconMakerActivity) target); break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.app.tool.activity;
+
+import android.view.View;
+
+import com.app.toolbox.base.BaseAdapter;
+
+import java.util.HashMap;
+
+import refresh.RefreshLayout;
+
+/**
+ * Has no selector. Clicks need an AbbreviationActivity$2 target and load-more needs an
+ * AppSearchActivity, so one instance can fill only one of the two roles.
+ */
+public final class AdapterClickListener implements BaseAdapter.OnItemClickListener, ItemListeners.ItemSelectCallback {
+    public final Object target;
+
+    public AdapterClickListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view, Object obj, int index) {
+        AbbreviationActivity$2.copyValue((AbbreviationActivity$2) this.target, view, (HashMap) obj, index);
+    }
+
+    @Override
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        AppSearchActivity.loadMore((AppSearchActivity) this.target, refreshLayout);
+    }
+}

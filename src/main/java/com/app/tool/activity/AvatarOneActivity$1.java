@@ -1,0 +1,91 @@
+package com.app.tool.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.xx1rjk33.adapter.AvatarOneAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.databinding.ActivityAvatarOneBinding;
+import com.app.utility.tool.Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import callback.DialogCallback;
+import http.HttpCall;
+import json.GsonHelper;
+import parser.JsonParseException;
+
+class AvatarOneActivity$1 extends DialogCallback {
+    final AvatarOneActivity this$0;
+
+    public AvatarOneActivity$1(AvatarOneActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    // Decodes a hex string and undoes its chained XOR
+    public static String stringDecrypt(String string, int anInt) {
+        try {
+            int length = string.length() / 2;
+            char[] chars = string.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int k = 0, i = 0; k < length; k++, i += 2) {
+                int high = "".indexOf(chars[i]) << 4 | "".indexOf(chars[i + 1]);
+                bytes[k] = (byte) high;
+            }
+
+            byte secret = (byte) (anInt ^ 0x48);
+            byte last = (byte) (bytes[0] ^ 0x65);
+            bytes[0] = last;
+
+            for (int j = 1; j < length; j++) {
+                last = (byte) (last ^ bytes[j] ^ secret);
+                bytes[j] = last;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public void onError(HttpCall call, Exception e, int requestCode) {
+        Utils.loadDialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(String response, int requestCode) {
+        Utils.loadDialog.dismiss();
+
+        try {
+            AvatarOneActivity.setMap(this$0,
+                    (HashMap) GsonHelper.getInstance().fromJson(response, new AvatarOneActivity$1$1(this).getType()));
+            AvatarOneActivity.setMap(this$0,
+                    (HashMap) GsonHelper.getInstance().fromJson(
+                            GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(this$0).get(stringDecrypt("", 119))),
+                            new AvatarOneActivity$1$2(this).getType()));
+            AvatarOneActivity.setListmap(this$0,
+                    (ArrayList) GsonHelper.getInstance().fromJson(
+                            GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(this$0).get(stringDecrypt("", 119))),
+                            new AvatarOneActivity$1$3(this).getType()));
+            TransitionManager.beginDelayedTransition(((ActivityAvatarOneBinding) this$0.binding).rv, new AutoTransition());
+            BaseAdapter adapter = new AvatarOneAdapter(AvatarOneActivity.getListmap(this$0));
+            adapter.setOnItemClickListener(this::startDetail);
+            ((ActivityAvatarOneBinding) this$0.binding).rv.setAdapter(adapter);
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void startDetail(View v, HashMap map, int position) {
+        Intent intent = new Intent();
+        intent.setClass(this$0.context, AvatarTwoActivity.class);
+        intent.putExtra(stringDecrypt("", 119), String.valueOf(map.get(stringDecrypt("", 119))));
+        intent.putExtra(stringDecrypt("", 119), String.valueOf(map.get(stringDecrypt("", 119))));
+        this$0.startActivity(intent);
+    }
+}

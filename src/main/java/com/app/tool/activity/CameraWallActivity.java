@@ -1,0 +1,106 @@
+package com.app.tool.activity;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.app.utility.base.BaseActivity;
+import com.app.xx1rjk33.databinding.ActivityCameraWallBinding;
+import com.app.utility.tool.Utils;
+import com.app.xx1rjk33.tool.service.CameraWallpaperService;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.List;
+
+import permissions.PermissionCallback;
+import permissions.PermissionRequest;
+
+public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> {
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.ﻍبﺯﺫ();
+		immersionBar.ﺵبهﺩ(binding.toolbar);
+		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
+		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+		immersionBar.ﻝجﻭق();
+		setSupportActionBar(binding.toolbar);
+		
+		binding.ctl.setTitle(stringDecrypt("", 100));
+		binding.ctl.setSubtitle(stringDecrypt("", 100));
+		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		Utils.setBottomViewPadding(binding.linear, 10);
+		if (PermissionRequest.isGranted(CameraWallActivity.this, stringDecrypt("", 100))) {
+			binding.qxCard.setVisibility(View.GONE);
+		}
+		
+		binding.qx.setOnClickListener(v -> requestPermission(v));
+		binding.button1.setOnClickListener(v -> startWallpaper(v));
+	}
+	
+	private void requestPermission(View v) {
+		PermissionRequest permissionRequest = new PermissionRequest(CameraWallActivity.this);
+		permissionRequest.permission(stringDecrypt("", 100));
+		permissionRequest.request(new PermissionCallback() {
+			@Override
+			public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
+				if (allGranted) {
+					androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+					binding.qxCard.setVisibility(View.GONE);
+				}
+			}
+			
+			@Override
+			public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
+				if (doNotAskAgain) PermissionRequest.openPermissionSettings(CameraWallActivity.this, permissions);
+			}
+		});
+	}
+	
+	private void startWallpaper(View v) {
+		if (PermissionRequest.isGranted(CameraWallActivity.this, stringDecrypt("", 100))) {
+			try {
+				Intent intent = new Intent(stringDecrypt("", 100));
+				intent.putExtra(stringDecrypt("", 100), new ComponentName(context, CameraWallpaperService.class));
+				startActivity(intent);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		} else {
+			// 若尚未授权
+			Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+    public static String stringDecrypt(String str, int key) {
+		StringBuilder result = new StringBuilder();
+		try {
+			String hexString = "";
+			// Decode character pairs to bytes
+			int length = str.length() / 2;
+			char[] hexChars = str.toCharArray();
+			byte[] bytes = new byte[length];
+			for (int i = 0; i < length; i++) {
+				int pos = i * 2;
+				bytes[i] = (byte) ((hexString.indexOf(hexChars[pos]) << 4) | hexString.indexOf(hexChars[pos + 1]));
+			}
+			// Undo the chained XOR with the key
+			byte constantByte = (byte) (key ^ 3);
+			byte prevByte = (byte) (bytes[0] ^ 42);
+			bytes[0] = prevByte;
+			for (int i = 1; i < length; i++) {
+				prevByte = (byte) (prevByte ^ bytes[i] ^ constantByte);
+				bytes[i] = prevByte;
+			}
+			result.append(new String(bytes, ""));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result.toString();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.app.tool.activity;
+
+import android.content.DialogInterface;
+
+import com.app.xx1rjk33.base.BaseActivity;
+
+public final class DialogButtonClickDispatcher implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public final BaseActivity activity;
+
+    public DialogButtonClickDispatcher(BaseActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int index) {
+        // Mode 0 needs an AtlasParseActivity, 1 a PictureColorActivity, and anything else a
+        // ShortVideoTestActivity. index is passed on unchanged.
+        switch (mode) {
+            case 0:
+                AtlasParseActivity.onDialogButtonClick((AtlasParseActivity) activity, dialogInterface, index);
+                break;
+            case 1:
+                PictureColorActivity.onDialogButtonClick((PictureColorActivity) activity, dialogInterface, index);
+                break;
+            default:
+                ShortVideoTestActivity.onDialogButtonClick((ShortVideoTestActivity) activity, dialogInterface, index);
+                break;
+        }
+    }
+}

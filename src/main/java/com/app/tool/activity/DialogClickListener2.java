@@ -1,0 +1,48 @@
+package com.app.tool.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.HashMap;
+
+/**
+ * Forwards a dialog button click to one of three handlers. The dialog, the params map and the
+ * clicked view are passed through unchanged.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+    // Chooses which dialog action is forwarded to the target.
+    public final int selector;
+    public final DialogHelper.DialogActionListener target;
+    public final AlertDialog dialog;
+    public final HashMap params;
+
+    public DialogClickListener2(DialogHelper.DialogActionListener listener, AlertDialog dialog, HashMap params, int method) {
+        this.selector = method;
+        this.target = listener;
+        this.dialog = dialog;
+        this.params = params;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int method = this.selector;
+        HashMap params = this.params;
+        AlertDialog dialog = this.dialog;
+        DialogHelper.DialogActionListener target = this.target;
+        // 0 and 1 pick fixed handlers. Every other value, negatives included, falls to the
+        // default, so the target must then be a WallpaperSearchActivity$3 or the cast throws
+        // ClassCastException.
+        switch (method) {
+            case 0:
+                AvatarTwoActivity$2.onSaveClick((AvatarTwoActivity$2) target, dialog, params, view);
+                break;
+            case 1:
+                SgameImageActivity$2.onDownloadClick((SgameImageActivity$2) target, dialog, params, view);
+                break;
+            default:
+                WallpaperSearchActivity$3.onOpenClick((WallpaperSearchActivity$3) target, dialog, params, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package com.app.tool.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.app.ui.FirstActivity;
+import com.app.main.base.BaseActivity;
+import com.app.xx1rjk33.databinding.ActivityExpressBinding;
+import com.app.utility.tool.Utils;
+import com.app.xx1rjk33.utils.UrlUtil;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.gyf.immersionbar.ImmersionBar;
+import com.yalantis.ucrop.R;
+
+import java.util.HashMap;
+
+import component.CompleteView;
+import component.ErrorView;
+import component.GestureView;
+import component.PrepareView;
+import component.Selection;
+import component.TitleView;
+
+import corner.CornerTreatment;
+import corner.CornerTreatments;
+
+import json.GsonHelper;
+
+import player.VideoController;
+
+import reflect.TypeToken;
+
+import request.RequestBuilder;
+import request.VideoSniffRunnable;
+
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
+public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
+    private String api;
+    private VideoController controller;
+    private int position = 0;
+
+    private void getVideoUrl(String apiUrl, final String type, HashMap<String, String> params, HashMap<String, String> headers, final String input) {
+        if (Utils.isVPNConnected(this.context)) {
+            return;
+        }
+        ((ActivityExpressBinding) this.binding).videoview.release();
+        Utils.LoadingDialog(this.context);
+        if (type.equals(stringDecrypt("", 59))) {
+            RequestBuilder requestBuilder = new RequestBuilder();
+            requestBuilder.params = params;
+            requestBuilder.headers = headers;
+            requestBuilder.url = apiUrl + UrlUtil.getUrl(input);
+            requestBuilder.execute().enqueue(new ExpressRequestCallback(this));
+        }
+        if (type.equals(stringDecrypt("", 59))) {
+            VideoSniffRunnable videoSniffRunnable = new VideoSniffRunnable();
+            videoSniffRunnable.params = params;
+            videoSniffRunnable.headers = headers;
+            videoSniffRunnable.url = apiUrl;
+            videoSniffRunnable.execute().enqueue(new ExpressSniffCallback(this));
+        }
+    }
+
+    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+        ((CoordinatorLayout.LayoutParams) ((ActivityExpressBinding) this.binding).fab.getLayoutParams()).setMargins((int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context));
+        return windowInsetsCompat;
+    }
+
+    private void onFabClick(View view) {
+        if (!TextUtils.isEmpty(String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()))) {
+            getVideoUrl(this.api, String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), new TypeToken<HashMap<String, String>>() {
+            }.getType()), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))).replace(stringDecrypt("", 59), UrlUtil.getUrl(String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
+            }.getType()), String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()));
+            return;
+        }
+        ((ActivityExpressBinding) this.binding).textInputLayout.setErrorEnabled(true);
+        ((ActivityExpressBinding) this.binding).textInputLayout.setError(stringDecrypt("", 59));
+    }
+
+    private void onPasteClick(View view) {
+        ((ActivityExpressBinding) this.binding).textInputEditText.setText(Utils.paste(this.context));
+    }
+
+    private void onApiSelected(DialogInterface dialogInterface, int which) {
+        int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
+        if (checkedItemPosition != -1) {
+            this.api = String.valueOf(FirstActivity.shortvideo_api.get(checkedItemPosition).get(stringDecrypt("", 59)));
+            this.position = checkedItemPosition;
+            Toast.makeText(this, stringDecrypt("", 59), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Decodes an obfuscated string constant. */
+    public static String stringDecrypt(String p_strDecrypt, int p_strKey) {
+        try {
+            int len = 70;
+            int strLen = p_strDecrypt.length() / 2;
+            char[] chars = p_strDecrypt.toCharArray();
+            byte[] bytes = new byte[strLen];
+            int off = len ^ p_strKey;
+            for (int i = 0; i < strLen; i++) {
+                int pos = i * 2;
+                bytes[i] = (byte) ("".indexOf(chars[pos]) << 4 | "".indexOf(chars[pos + 1]));
+            }
+            bytes[0] = (byte) (bytes[0] ^ 61);
+            for (int i = 1; i < strLen; i++) {
+                bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ off);
+            }
+            return new String(bytes, "");
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void initActivity(Bundle bundle) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﻍبﺯﺫ();
+        immersionBar.ﺵبهﺩ(((ActivityExpressBinding) this.binding).toolbar);
+        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
+        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻝجﻭق();
+        setSupportActionBar(((ActivityExpressBinding) this.binding).toolbar);
+        ((ActivityExpressBinding) this.binding).ctl.setTitle(stringDecrypt("", 59));
+        ((ActivityExpressBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 59));
+        ((ActivityExpressBinding) this.binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ExpressActivity.this.onNavigationClick(view);
+            }
+        });
+        Utils.setBottomViewPadding(((ActivityExpressBinding) this.binding).linear, 10);
+        com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(((ActivityExpressBinding) this.binding).fab, (view, windowInsetsCompat, initialPadding) -> ExpressActivity.this.applyFabInsets(view, windowInsetsCompat, initialPadding));
+        String[] strArr = {stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59)};
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, strArr);
+        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
+        ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
+        float cornerSize = Utils.dp2px(this.context, 12.0F);
+        CornerTreatment cornerTreatment = CornerTreatments.create(0);
+        builder.ﺹﻅﻍز(cornerTreatment);
+        builder.ﺯكعض(cornerTreatment);
+        builder.فمضﺝ(cornerTreatment);
+        builder.ثيغه(cornerTreatment);
+        builder.بﺙذن(cornerSize);
+        ShapeAppearanceModel build = new ShapeAppearanceModel(builder);
+        Drawable background = ((ActivityExpressBinding) this.binding).textInputEditText2.getDropDownBackground();
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
+            materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, com.app.main.R.color.md_theme_background));
+            materialShapeDrawable.setShapeAppearanceModel(build);
+        }
+        ((ActivityExpressBinding) this.binding).textInputEditText2.setAdapter(arrayAdapter);
+        ((ActivityExpressBinding) this.binding).videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+        this.controller = new VideoController(this);
+        this.controller.addControlComponent(new Selection(this));
+        this.controller.addControlComponent(new ErrorView(this));
+        this.controller.addControlComponent(new CompleteView(this));
+        this.controller.addControlComponent(new TitleView(this));
+        this.controller.addControlComponent(new PrepareView(this));
+        this.controller.addControlComponent(new GestureView(this));
+        ((ActivityExpressBinding) this.binding).videoview.setVideoController(this.controller);
+        try {
+            this.api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(stringDecrypt("", 59)));
+        } catch (IndexOutOfBoundsException e) {
+            e.printStackTrace();
+        }
+        ((ActivityExpressBinding) this.binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                ((ActivityExpressBinding) ExpressActivity.this.binding).textInputLayout.setErrorEnabled(false);
+            }
+        });
+        ((ActivityExpressBinding) this.binding).fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ExpressActivity.this.onFabClick(view);
+            }
+        });
+        ((ActivityExpressBinding) this.binding).textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ExpressActivity.this.onPasteClick(view);
+            }
+        });
+    }
+
+    private void onNavigationClick(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    @SuppressLint({"SourceLockedOrientationActivity"})
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (!((ActivityExpressBinding) this.binding).videoview.isFullScreen()) {
+            supportFinishAfterTransition();
+            return;
+        }
+        Activity scanForActivity = PlayerUtils.scanForActivity(this.context);
+        if (scanForActivity != null && ((ActivityExpressBinding) this.binding).videoview.isFullScreen()) {
+            scanForActivity.setRequestedOrientation(1);
+            ((ActivityExpressBinding) this.binding).videoview.stopFullScreen();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, stringDecrypt("", 59)).setIcon(com.app.main.R.drawable.twotone_format_list_numbered_24).setShowAsAction(2);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((ActivityExpressBinding) this.binding).videoview.release();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 0) {
+            String[] itemList = new String[FirstActivity.shortvideo_api.size()];
+            for (int i = 0; i < FirstActivity.shortvideo_api.size(); i++) {
+                itemList[i] = String.valueOf(FirstActivity.shortvideo_api.get(i).get(stringDecrypt("", 59)));
+            }
+            AlertDialog alertDialog = new MaterialAlertDialogBuilder(this.context).setPositiveButton(stringDecrypt("", 59), new DialogInterface.OnClickListener() {
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int which) {
+                    ExpressActivity.this.onApiSelected(dialogInterface, which);
+                }
+            }).setNegativeButton(stringDecrypt("", 59), null).setSingleChoiceItems(itemList, this.position, null).create();
+            alertDialog.setTitle(stringDecrypt("", 59));
+            alertDialog.show();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        ((ActivityExpressBinding) this.binding).videoview.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((ActivityExpressBinding) this.binding).videoview.resume();
+    }
+}

@@ -1,0 +1,121 @@
+package com.app.tool.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.app.ui.DownActivity;
+import com.app.ui.DownloadTaskHelper;
+import com.app.main.R;
+import com.app.xx1rjk33.databinding.ActivityExpressBinding;
+import com.app.xx1rjk33.utils.FileUtil;
+import com.app.xx1rjk33.utils.TypeCallback;
+import com.app.xx1rjk33.utils.UrlUtil;
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import http.HttpCall;
+
+class ExpressSniffVideoCallback extends TypeCallback {
+    final ExpressSniffCallback callback;
+    final String url;
+
+    ExpressSniffVideoCallback(ExpressSniffCallback sniffCallback, String url) {
+        this.callback = sniffCallback;
+        this.url = url;
+    }
+
+    /** Decodes an obfuscated string constant. */
+    public static String stringDecrypt(String p_strDecrypt, int p_strKey) {
+        try {
+            int len = 39;
+            int strLen = p_strDecrypt.length() / 2;
+            char[] chars = p_strDecrypt.toCharArray();
+            byte[] bytes = new byte[strLen];
+            int off = len ^ p_strKey;
+            for (int i = 0; i < strLen; i++) {
+                int pos = i * 2;
+                bytes[i] = (byte) ("".indexOf(chars[pos]) << 4 | "".indexOf(chars[pos + 1]));
+            }
+            bytes[0] = (byte) (bytes[0] ^ 11);
+            for (int i = 1; i < strLen; i++) {
+                bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ off);
+            }
+            return new String(bytes, "");
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return "";
+    }
+
+    @Override
+    @SuppressLint({""})
+    public void onResponse(final String[] results, int id) {
+        ((Activity) this.callback.activity.context).runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                showVideo(results, url);
+            }
+        });
+    }
+
+    @Override
+    public void onError(HttpCall httpCall, Exception exc, int id) {
+    }
+
+    private void showVideo(String[] results, String videoUrl) {
+        if (results[0].contains(stringDecrypt("", 45))) {
+            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(((ActivityExpressBinding) this.callback.activity.binding).getRoot());
+            ((ActivityExpressBinding) this.callback.activity.binding).linear.setVisibility(View.VISIBLE);
+            Toast.makeText(this.callback.activity.context, stringDecrypt("", 45), Toast.LENGTH_SHORT).show();
+            ((ActivityExpressBinding) this.callback.activity.binding).videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl.replace(stringDecrypt("", 45), "")));
+            ((ActivityExpressBinding) this.callback.activity.binding).videoview.start();
+            ((ActivityExpressBinding) this.callback.activity.binding).button1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    copyUrl(videoUrl, view);
+                }
+            });
+            ((ActivityExpressBinding) this.callback.activity.binding).button2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    download(videoUrl, view);
+                }
+            });
+        }
+    }
+
+    private void copyUrl(String videoUrl, View view) {
+        try {
+            ((ClipboardManager) view.getContext().getSystemService(stringDecrypt("", 45))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 45), UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl)));
+            Toast.makeText(this.callback.activity.context, stringDecrypt("", 45), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void download(String videoUrl, View view) {
+        HttpBuilderTarget target = Aria.download(this.callback.activity.context).load(UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl.replace(stringDecrypt("", 45), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 45));
+        DownloadTaskHelper.createTask(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 45)).append(this.callback.activity.getString(R.string.app_name)).append(stringDecrypt("", 45)).append(new SimpleDateFormat(stringDecrypt("", 45)).format(new Date())), stringDecrypt("", 45), target);
+        Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) this.callback.activity.binding).getRoot(), stringDecrypt("", 45), Snackbar.LENGTH_LONG);
+        snackbar.setAction(stringDecrypt("", 45), new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                openDownloads(view2);
+            }
+        });
+        snackbar.ﺝمحﺯ();
+    }
+
+    private void openDownloads(View view) {
+        this.callback.activity.startActivity(new Intent(this.callback.activity.context, DownActivity.class));
+    }
+}

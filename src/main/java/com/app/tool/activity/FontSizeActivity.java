@@ -1,0 +1,164 @@
+package com.app.tool.activity;
+
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.app.ui.R;
+import com.app.ui.base.BaseActivity;
+import com.app.xx1rjk33.databinding.ActivityFontSizeBinding;
+import com.app.utility.tool.Utils;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.List;
+
+import permission.PermissionCallback;
+import permission.PermissionRequest;
+
+public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
+    private final Float[] selectedScale = {1.0F};
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar.with(this)
+                .ﻍبﺯﺫ()
+                .ﺵبهﺩ(binding.toolbar)
+                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
+                .غﻝزث(getResources().getConfiguration().uiMode != 33)
+                .ﻝجﻭق();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 65));
+        binding.ctl.setSubtitle(stringDecrypt("", 65));
+        binding.toolbar.setNavigationOnClickListener(this::onBackClick);
+        Utils.setBottomViewPadding(binding.linear, 10);
+
+        if (PermissionRequest.isGranted(this, stringDecrypt("", 65))) {
+            binding.qxCard.setVisibility(View.GONE);
+        }
+
+        try {
+            if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 0.7F) {
+                binding.toggle.بﺙذن(R.id.b1, true);
+            }
+            if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 0.85F) {
+                binding.toggle.بﺙذن(R.id.b2, true);
+            }
+            if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 1.0F) {
+                binding.toggle.بﺙذن(R.id.b3, true);
+            }
+            if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 1.15F) {
+                binding.toggle.بﺙذن(R.id.b4, true);
+            }
+            if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 1.3F) {
+                binding.toggle.بﺙذن(R.id.b5, true);
+            }
+        } catch (Settings.SettingNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        binding.qx.setOnClickListener(this::requestPermission);
+
+        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+            if (checkedId == R.id.b1 && isChecked) {
+                selectedScale[0] = 0.7F;
+            }
+            if (checkedId == R.id.b2 && isChecked) {
+                selectedScale[0] = 0.85F;
+            }
+            if (checkedId == R.id.b3 && isChecked) {
+                selectedScale[0] = 1.0F;
+            }
+            if (checkedId == R.id.b4 && isChecked) {
+                selectedScale[0] = 1.15F;
+            }
+            if (checkedId == R.id.b5 && isChecked) {
+                selectedScale[0] = 1.3F;
+            }
+        });
+
+        binding.button1.setOnClickListener(this::resetFontSize);
+        binding.button2.setOnClickListener(this::applyFontSize);
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void resetFontSize(View view) {
+        if (PermissionRequest.isGranted(this, stringDecrypt("", 65))) {
+            try {
+                Settings.System.putFloat(getContentResolver(), stringDecrypt("", 65), 1.0F);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(context, stringDecrypt("", 65), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void applyFontSize(View view) {
+        if (PermissionRequest.isGranted(this, stringDecrypt("", 65))) {
+            try {
+                Settings.System.putFloat(getContentResolver(), stringDecrypt("", 65), selectedScale[0]);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast.makeText(context, stringDecrypt("", 65), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void requestPermission(View view) {
+        PermissionRequest request = new PermissionRequest(this);
+        request.addPermission(stringDecrypt("", 65));
+
+        request.request(new PermissionCallback() {
+            @Override
+            public void onGranted(@NonNull List<String> permissionsList, boolean allGranted) {
+                if (allGranted) {
+                    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                    binding.qxCard.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onDenied(@NonNull List<String> permissionsList, boolean doNotAskAgain) {
+                if (doNotAskAgain) {
+                    PermissionRequest.openPermissionSettings(FontSizeActivity.this, permissionsList);
+                }
+            }
+        });
+    }
+
+    // Decodes a hex-encoded string whose bytes are chained with an XOR key.
+    public static String stringDecrypt(String input, int randomByte) {
+        try {
+            int length = input.length() / 2;
+            char[] chars = input.toCharArray();
+            byte[] bytes = new byte[length];
+
+            for (int i = 0; i < length; i++) {
+                int index = i * 2;
+                int high = "".indexOf(chars[index]) << 4;
+                int low = "".indexOf(chars[index + 1]);
+                bytes[i] = (byte) (high | low);
+            }
+
+            byte randomKey = (byte) (randomByte ^ 0x3B);
+            byte seedKey = (byte) (bytes[0] ^ 0x2F);
+            bytes[0] = seedKey;
+            for (int i = 1; i < length; i++) {
+                seedKey = (byte) (bytes[i] ^ seedKey ^ randomKey);
+                bytes[i] = seedKey;
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

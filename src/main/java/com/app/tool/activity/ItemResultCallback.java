@@ -1,0 +1,62 @@
+package com.app.tool.activity;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.app.toolbox.base.BaseAdapter;
+import com.app.toolbox.tool.utils.appmanager.AppInfo;
+
+import java.util.HashMap;
+
+import u636u627u630ufeb1.ufe99u644ufea9u62c_2;
+
+/**
+ * 列表点击 + 结果回调适配器
+ */
+public final class ItemResultCallback implements BaseAdapter.OnItemClickListener, ActivityResultCallback,
+        refresh.ItemActionListener {
+    public final int selector;
+    public final Object target;
+
+    public ItemResultCallback(int s, Object o) {
+        selector = s;
+        target = o;
+    }
+
+    @Override
+    public final void onActivityResult(Object uri) {
+        // Only 3 reaches ExtractAudioActivity. Every other value, 0 to 2 included, goes to
+        // PictureNineActivity.
+        switch (selector) {
+            case 3:
+                ((ExtractAudioActivity) target).showSelectedFile((Uri) uri);
+                break;
+            default:
+                ((PictureNineActivity) target).onImageSelected((Uri) uri);
+                break;
+        }
+    }
+
+    @Override
+    public final void onClick(android.view.View v, Object data, int pos) {
+        // Values 0 and 1 expect HashMap data. Others expect AppInfo with an AppManagerActivity
+        // target.
+        switch (selector) {
+            case 0:
+                ((AvatarMakeActivity.ItemListener) target).onItemClick(v, (HashMap) data, pos);
+                break;
+            case 1:
+                ((SgameInfoActivity.ItemListener) target).onItemClick(v, (HashMap) data, pos);
+                break;
+            default:
+                ((AppManagerActivity) target).onItemActionClick(v, (AppInfo) data, pos);
+                break;
+        }
+    }
+
+    @Override
+    public final void onLoadMore(ufe99u644ufea9u62c_2 rl) {
+        ((WallpaperTwoActivity) target).onLoadMore(rl);
+    }
+}

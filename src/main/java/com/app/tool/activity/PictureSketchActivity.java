@@ -1,0 +1,193 @@
+package com.app.tool.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.app.ui.R;
+import com.app.toolbox.base.BaseActivity;
+import com.app.xx1rjk33.databinding.ActivityPictureSketchBinding;
+import com.app.xx1rjk33.utils.FileUtil;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import cache.CacheStrategy;
+
+import filter.SketchTransformation;
+
+import imageloader.LoadOptions;
+
+public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBinding> {
+    
+    private Bitmap bitmap = null;
+
+    private void loadBitmapFromUri(Uri uri) {
+        if (uri != null) {
+            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            ((ActivityPictureSketchBinding) binding).card.setVisibility(View.VISIBLE);
+            bitmap = BitmapFactory.decodeFile(com.app.xx1rjk33.utils.FileUtil
+                            .convertUriToFilePath(context, uri))
+                    .copy(Bitmap.Config.ARGB_8888, true);
+            com.bumptech.glide.ufeafufeb5u62aufedd_2.بﺙذن(this)
+                    .ﻭﻍﺫﻉ(this)
+                    .ﻝبـق()
+                    .ﺕفات(bitmap)
+                    .ﺯظﺕح(
+                            new LoadOptions().cacheStrategy(
+                                    CacheStrategy.DEFAULT))
+                    .ﺯظﺕح(new LoadOptions().transform(
+                            new SketchTransformation(), true))
+                    .طكزﺹ(((ActivityPictureSketchBinding) binding).img);
+        }
+    }
+
+    private void onNavigateBack(View view) {
+        onBackPressed();
+    }
+
+    private static void onPickClick(ActivityResultLauncher launcher, View view) {
+        launcher.launch(stringDecrypt("", 111));
+    }
+
+    private void showSavedPath(String path) {
+        Toast.makeText(
+                        context,
+                        stringDecrypt("", 111)
+                                + com.app.utility.tool.Utils.JieQu(
+                                        context, path, FileUtil.getExternalStorageDir(), ""),
+                        Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    private void onSaveFinished(String filePath, String sketchPath, Uri contentUri) {
+        Intent mediaScanIntent = new Intent(stringDecrypt("", 111));
+        mediaScanIntent.setData(contentUri);
+        context.sendBroadcast(mediaScanIntent);
+        com.app.utility.tool.Utils.loadDialog.dismiss();
+        runOnUiThread(new com.app.toolbox.adapter.RunnableDispatcher(2, this, filePath));
+    }
+
+    private void saveImage() {
+        String savedPath =
+                com.app.utility.tool.Utils.SaveImage(
+                        context,
+                        ((BitmapDrawable) ((ActivityPictureSketchBinding) binding).img.getDrawable())
+                                .getBitmap(),
+                        stringDecrypt("", 111)
+                                + getString(R.string.app_name)
+                                + stringDecrypt("", 111),
+                        stringDecrypt("", 111)
+                                + new SimpleDateFormat(stringDecrypt("", 111))
+                                        .format(new Date())
+                                + stringDecrypt("", 111));
+        if (savedPath != null) {
+            MediaScannerConnection.scanFile(
+                    context,
+                    new String[] {savedPath},
+                    null,
+                    new ScanCompletedListener(this, savedPath, 2));
+        } else {
+            com.app.utility.tool.Utils.loadDialog.dismiss();
+        }
+    }
+
+    private void onProcessClick(View view) {
+        if (bitmap == null) {
+            Toast.makeText(context, stringDecrypt("", 111), Toast.LENGTH_SHORT).show();
+        } else {
+            com.app.utility.tool.Utils.LoadingDialog(context);
+            new Thread(new androidx.appcompat.app.ufeafufeb5u62aufedd_2(2, this)).start();
+        }
+    }
+
+    // Decodes a hex-encoded string with a rolling XOR key.
+    public static String stringDecrypt(String str, int i) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            for (int i2 = 0; i2 < length; i2++) {
+                int i3 = i2 * 2;
+                bArr[i2] =
+                        (byte)
+                                (("".indexOf(charArray[i3]) << 4) | "".indexOf(charArray[i3 + 1]));
+            }
+            byte b = (byte) (i ^ 0);
+            byte b2 = (byte) (bArr[0] ^ 112);
+            bArr[0] = b2;
+            for (int i4 = 1; i4 < length; i4++) {
+                b2 = (byte) (bArr[i4] ^ b2 ^ b);
+                bArr[i4] = b2;
+            }
+            return new String(bArr, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    // Static entry points used by the listener classes.
+    public static void invokeSaveImage(PictureSketchActivity activity) {
+        activity.saveImage();
+    }
+
+    public static void invokeLoadBitmapFromUri(PictureSketchActivity activity, Uri uri) {
+        activity.loadBitmapFromUri(uri);
+    }
+
+    public static void invokeShowSavedPath(PictureSketchActivity activity, String path) {
+        activity.showSavedPath(path);
+    }
+
+    public static void invokeProcessClick(PictureSketchActivity activity, View view) {
+        activity.onProcessClick(view);
+    }
+
+    public static void invokePickClick(ActivityResultLauncher launcher, View view) {
+        onPickClick(launcher, view);
+    }
+
+    public static void invokeSaveFinished(PictureSketchActivity activity, String filePath, String sketchPath, Uri contentUri) {
+        activity.onSaveFinished(filePath, sketchPath, contentUri);
+    }
+
+    public static void invokeNavigateBack(PictureSketchActivity activity, View view) {
+        activity.onNavigateBack(view);
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar _immersionBar = ImmersionBar.with(this);
+        _immersionBar.ﻍبﺯﺫ();
+        _immersionBar.ﺵبهﺩ(((ActivityPictureSketchBinding) binding).toolbar);
+        _immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.ﻝجﻭق();
+        setSupportActionBar(((ActivityPictureSketchBinding) binding).toolbar);
+        ((ActivityPictureSketchBinding) binding).ctl.setTitle(stringDecrypt("", 111));
+        ((ActivityPictureSketchBinding) binding).ctl.setSubtitle(stringDecrypt("", 111));
+        ((ActivityPictureSketchBinding) binding)
+                .toolbar.setNavigationOnClickListener(new ActivityClickListener2(this, 4));
+        com.app.utility.tool.Utils.setBottomViewPadding(((ActivityPictureSketchBinding) binding).linear, 10);
+        ActivityResultLauncher<String> requestPermissionLauncher =
+                registerForActivityResult(
+                        new ActivityResultContracts.GetContent(), new ActivityDispatchListener(4, this));
+        ((ActivityPictureSketchBinding) binding)
+                .button1
+                .setOnClickListener(new LauncherClickListener(requestPermissionLauncher, 1));
+        ((ActivityPictureSketchBinding) binding)
+                .button2
+                .setOnClickListener(new ToolClickDispatcher(9, this));
+    }
+}

@@ -1,0 +1,199 @@
+package com.app.tool.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.toolbox.base.BaseActivity;
+import com.app.xx1rjk33.databinding.ActivityPictureUrlBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.io.File;
+
+import callback.TextResponseCallback;
+
+import network.TabListener;
+
+import request.VideoSniffRunnable;
+
+import json.JsonParseException;
+
+public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> {
+
+    private void showPathFromUri(Uri uri) {
+        if (uri != null) {
+            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            ((ActivityPictureUrlBinding) binding).card.setVisibility(View.VISIBLE);
+            ((ActivityPictureUrlBinding) binding)
+                    .path.setText(
+                            com.app.xx1rjk33.utils.FileUtil.convertUriToFilePath(context, uri));
+        }
+    }
+
+    private void onUploadClick(View view) {
+        if (TextUtils.isEmpty(((ActivityPictureUrlBinding) binding).path.getText())) {
+            Toast.makeText(context, stringDecrypt("", 121), Toast.LENGTH_SHORT).show();
+        } else {
+            com.app.utility.tool.Utils.LoadingDialog(context);
+            VideoSniffRunnable videoSniffRunnable = new VideoSniffRunnable();
+            videoSniffRunnable.url = stringDecrypt("", 121);
+            String str = stringDecrypt("", 121);
+            String name = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText())).getName();
+            File file = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText()));
+            videoSniffRunnable.files.add(new VideoSniffRunnable.FilePart(str, name, file));
+            videoSniffRunnable
+                    .build()
+                    .execute(
+                            new TextResponseCallback() {
+                                // Decodes a hex-encoded string with a rolling XOR key.
+                                public static String stringDecrypt(String str, int i) {
+                                    try {
+                                        int length = str.length() / 2;
+                                        char[] charArray = str.toCharArray();
+                                        byte[] bArr = new byte[length];
+                                        for (int i2 = 0; i2 < length; i2++) {
+                                            int i3 = i2 * 2;
+                                            bArr[i2] =
+                                                    (byte)
+                                                            (("".indexOf(charArray[i3]) << 4) | "".indexOf(charArray[i3 + 1]));
+                                        }
+                                        byte b = (byte) (i ^ 28);
+                                        byte b2 = (byte) (bArr[0] ^ 42);
+                                        bArr[0] = b2;
+                                        for (int i4 = 1; i4 < length; i4++) {
+                                            b2 = (byte) (bArr[i4] ^ b2 ^ b);
+                                            bArr[i4] = b2;
+                                        }
+                                        return new String(bArr, "");
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        return "";
+                                    }
+                                }
+
+                                @Override
+                                public void onError(TabListener call, Exception e, int i) {
+                                    com.app.utility.tool.Utils.CopyDialog(context, "", e.toString());
+                                    com.app.utility.tool.Utils.loadDialog.dismiss();
+                                }
+
+                                @Override
+                                public void onResponse(String str, int i) {
+                                    com.app.utility.tool.Utils.loadDialog.dismiss();
+                                    try {
+                                        TransitionManager.beginDelayedTransition(
+                                                ((ActivityPictureUrlBinding) binding).getRoot(),
+                                                new AutoTransition());
+                                        ((ActivityPictureUrlBinding) binding)
+                                                .textview.setText(
+                                                        com.app.xx1rjk33.utils.UrlUtil.getUrl(
+                                                                str.replace(stringDecrypt("", 46), "")));
+                                    } catch (JsonParseException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
+        }
+    }
+
+    private void onNavigateBack(View view) {
+        onBackPressed();
+    }
+
+    private static void onPickClick(ActivityResultLauncher launcher, View view) {
+        launcher.launch(stringDecrypt("", 121));
+    }
+
+    private void onCopyClick(View view) {
+        ((ClipboardManager) context.getSystemService(stringDecrypt("", 121)))
+                .setPrimaryClip(
+                        ClipData.newPlainText(
+                                stringDecrypt("", 121),
+                                String.valueOf(((ActivityPictureUrlBinding) binding).textview.getText())));
+        Toast.makeText(context, stringDecrypt("", 121), Toast.LENGTH_SHORT).show();
+    }
+
+    // Decodes a hex-encoded string with a rolling XOR key.
+    public static String stringDecrypt(String str, int i) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            for (int i2 = 0; i2 < length; i2++) {
+                int i3 = i2 * 2;
+                bArr[i2] =
+                        (byte)
+                                (("".indexOf(charArray[i3]) << 4) | "".indexOf(charArray[i3 + 1]));
+            }
+            byte b = (byte) (i ^ 50);
+            byte b2 = (byte) (bArr[0] ^ 27);
+            bArr[0] = b2;
+            for (int i4 = 1; i4 < length; i4++) {
+                b2 = (byte) (bArr[i4] ^ b2 ^ b);
+                bArr[i4] = b2;
+            }
+            return new String(bArr, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    // Static entry points used by the listener classes.
+    public static void invokeCopyClick(PictureUrlActivity activity, View view) {
+        activity.onCopyClick(view);
+    }
+
+    public static void invokeNavigateBack(PictureUrlActivity activity, View view) {
+        activity.onNavigateBack(view);
+    }
+
+    public static void invokeShowPathFromUri(PictureUrlActivity activity, Uri uri) {
+        activity.showPathFromUri(uri);
+    }
+
+    public static void invokeUploadClick(PictureUrlActivity activity, View view) {
+        activity.onUploadClick(view);
+    }
+
+    public static void invokePickClick(ActivityResultLauncher launcher, View view) {
+        onPickClick(launcher, view);
+    }
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        ImmersionBar _immersionBar = ImmersionBar.with(this);
+        _immersionBar.ﻍبﺯﺫ();
+        _immersionBar.ﺵبهﺩ(((ActivityPictureUrlBinding) binding).toolbar);
+        _immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.ﻝجﻭق();
+        setSupportActionBar(((ActivityPictureUrlBinding) binding).toolbar);
+        ((ActivityPictureUrlBinding) binding).ctl.setTitle(stringDecrypt("", 121));
+        ((ActivityPictureUrlBinding) binding).ctl.setSubtitle(stringDecrypt("", 121));
+        ((ActivityPictureUrlBinding) binding)
+                .toolbar.setNavigationOnClickListener(new ActionClickListener(6, this));
+        com.app.utility.tool.Utils.setBottomViewPadding(((ActivityPictureUrlBinding) binding).linear, 10);
+        ActivityResultLauncher<String> requestPermissionLauncher =
+                registerForActivityResult(
+                        new ActivityResultContracts.GetContent(), new ItemResultListener(4, this));
+        ((ActivityPictureUrlBinding) binding)
+                .button1
+                .setOnClickListener(new ActivityViewClickListener(11, requestPermissionLauncher));
+        ((ActivityPictureUrlBinding) binding)
+                .button2
+                .setOnClickListener(new PageClickListener(5, this));
+        ((ActivityPictureUrlBinding) binding)
+                .copy
+                .setOnClickListener(new com.app.music.activity.ActivityClickDispatcher(16, this));
+    }
+}

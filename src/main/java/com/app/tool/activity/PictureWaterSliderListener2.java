@@ -1,0 +1,26 @@
+package com.app.tool.activity;
+
+import com.google.android.material.slider.Slider;
+
+import slider.OnSliderChangeListener;
+
+/**
+ * Adapts the untyped slider callback to a typed one. The slider argument must be a Material Slider
+ * or the cast throws.
+ */
+public final class PictureWaterSliderListener2 implements OnSliderChangeListener {
+    public final PictureWaterActivity activity;
+
+    public PictureWaterSliderListener2(PictureWaterActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void handleSliderChange(Slider slider, float value, boolean fromUser) {
+        PictureWaterActivity.onSliderValueChange(activity, slider, value, fromUser);
+    }
+
+    @Override
+    public final void onSliderChanged(Object slider, float value, boolean fromUser) {
+        handleSliderChange((Slider) slider, value, fromUser);
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.tool.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+class SkinListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    final SkinListCallback listener;
+
+    public SkinListType(SkinListCallback listener) {
+        this.listener = listener;
+    }
+}

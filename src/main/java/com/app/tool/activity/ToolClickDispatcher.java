@@ -1,0 +1,66 @@
+package com.app.tool.activity;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+public final class ToolClickDispatcher implements View.OnClickListener {
+    public final int mode;
+
+    public final Object target;
+
+    public ToolClickDispatcher(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Modes 0 to 11 each fix one target type. 12 and every value outside 0 to 11 go to
+        // WechatCoverActivity. A target that does not match its mode throws ClassCastException on
+        // click.
+        switch (mode) {
+            case 0:
+                AtlasParseActivity$4.handleClick((AtlasParseActivity$4) target, view);
+                break;
+            case 1:
+                BilibiliCoverActivity.onSearchClick((BilibiliCoverActivity) target, view);
+                break;
+            case 2:
+                DiskSearchActivity.handleClick((DiskSearchActivity) target, view);
+                break;
+            case 3:
+                ExpressActivity.handleFetchClick((ExpressActivity) target, view);
+                break;
+            case 4:
+                FloatTimeActivity.onBackClick((FloatTimeActivity) target, view);
+                break;
+            case 5:
+                HotSearchActivity.handleClick((HotSearchActivity) target, view);
+                break;
+            case 6:
+                MorseActivity.onDecodeClick((MorseActivity) target, view);
+                break;
+            case 7:
+                PictureColorMakeActivity.handleClick((PictureColorMakeActivity) target, view);
+                break;
+            case 8:
+                // Unlike every other case, target here is an ActivityResultLauncher rather than an
+                // activity, so callers must pass the launcher itself for mode 8.
+                PictureHideActivity.launchImagePicker((ActivityResultLauncher) target, view);
+                break;
+            case 9:
+                PictureSketchActivity.onProcessClick((PictureSketchActivity) target, view);
+                break;
+            case 10:
+                RandomActivity.onClearClick((RandomActivity) target, view);
+                break;
+            case 11:
+                TranslationActivity.handleClick((TranslationActivity) target, view);
+                break;
+            default:
+                WechatCoverActivity.startGenerate((WechatCoverActivity) target, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.app.tool.activity;
+
+import android.view.View;
+
+import com.app.xx1rjk33.base.BaseActivity;
+
+/**
+ * Click dispatcher over nine screens. Selector and activity are fixed at construction and must
+ * agree, because each branch casts the activity on every click.
+ */
+public final class ToolClickListener implements View.OnClickListener {
+
+    public final int selector;
+
+    public final BaseActivity activity;
+
+    public ToolClickListener(BaseActivity activity, int selector) {
+        this.selector = selector;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (selector) {
+            case 0:
+                BilibiliCoverActivity.onDownloadClick((BilibiliCoverActivity) activity, view);
+                break;
+            case 1:
+                ExpressActivity.handlePasteClick((ExpressActivity) activity, view);
+                break;
+            case 2:
+                FloatTimeActivity.requestPermission((FloatTimeActivity) activity, view);
+                break;
+            case 3:
+                MorseActivity.onEncodeClick((MorseActivity) activity, view);
+                break;
+            case 4:
+                PictureColorMakeActivity.onClick((PictureColorMakeActivity) activity, view);
+                break;
+            case 5:
+                PictureHideActivity.onClick((PictureHideActivity) activity, view);
+                break;
+            case 6:
+                RandomActivity.onGenerateClick((RandomActivity) activity, view);
+                break;
+            case 7:
+                SpecialTextActivity.onBackClick((SpecialTextActivity) activity, view);
+                break;
+            // Selectors outside 0–7 all reach TranslationActivity. A new screen needs its own case
+            // placed before this default, or its selector lands here.
+            default:
+                TranslationActivity.onButtonClick((TranslationActivity) activity, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.app.tool.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.ui.R;
+import com.app.toolbox.base.BaseActivity;
+import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.databinding.ActivityWallpaperOneBinding;
+import com.app.utility.tool.Utils;
+import com.app.xx1rjk33.tool.adapter.WallpaperOneAdapter;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+import u640ufe8eu638u628.ufeddu628u640u642_2;
+import ufeadu632u646u641.ufeafufeb5u62aufedd_2;
+import ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2;
+
+public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
+	
+	private HashMap<String,Object> wallpapers_map = new HashMap<>();
+	private ArrayList<HashMap<String,Object>> data = new ArrayList<>();
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.ﻍبﺯﺫ();
+		immersionBar.ﺵبهﺩ(binding.toolbar);
+		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
+		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+		immersionBar.ﻝجﻭق();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle(stringDecrypt("",72));
+		binding.ctl.setSubtitle(stringDecrypt("",72));
+		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
+		Utils.setBottomViewPadding(binding.rv,10);
+		binding.rv.setItemViewCacheSize(999);
+		
+		if (!Utils.isVPNConnected(this)) {
+			ufeddu628u640u642_2 request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+			request.ﻝبـق = stringDecrypt("",72);
+			request.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2() {
+					@Override
+					public void onError(ufeb5ufeb1ufeedu639_2 c, Exception e, int code) {
+						Utils.loadDialog.dismiss();
+					}
+					@Override
+					public void onResponse(String res, int code) {
+						Utils.loadDialog.dismiss();
+						try {
+							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(res, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
+							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
+							data = (ArrayList) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.getType());
+							
+							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+							BaseAdapter adapter = new WallpaperOneAdapter(data);
+							adapter.setOnItemClickListener((v, m, p) -> {
+				Intent i = new Intent();
+				i.setClass(WallpaperOneActivity.this, WallpaperTwoActivity.class);
+				i.putExtra(stringDecrypt("",39), String.valueOf(m.get(stringDecrypt("",39))));
+				i.putExtra(stringDecrypt("",39), String.valueOf(m.get(stringDecrypt("",39))));
+				startActivity(i);
+							});
+							binding.rv.setAdapter(adapter);
+							
+						} catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+							e.printStackTrace();
+						}
+					}
+
+					// Decodes an encoded string constant used by this callback; returns "" on failure.
+					private String stringDecrypt(String str, int key) {
+						try {
+							final int size = str.length() / 2;
+							final char[] chars = str.toCharArray();
+							final byte[] bytes = new byte[size];
+							for (int i = 0; i < size; i++) {
+								int index = i * 2;
+								int high = "".indexOf(chars[index]) << 4;
+								bytes[i] = (byte) ("".indexOf(chars[index + 1]) | high);
+							}
+							byte aKey = (byte) (key ^ 6);
+							byte previous = (byte) (bytes[0] ^ 3);
+							bytes[0] = previous;
+							for (int i = 1; i < size; i++) {
+								previous = (byte) (previous ^ bytes[i] ^ aKey);
+								bytes[i] = previous;
+							}
+							return new String(bytes, "");
+						} catch (Exception e) {
+							e.printStackTrace();
+							return "";
+						}
+					}
+				});
+		}
+	}
+	
+	private void onBackClick(View v) {
+		onBackPressed();
+	}
+	
+	@Override
+	 public boolean onCreateOptionsMenu(Menu menu) {
+	  menu.add(0, 0, 0, stringDecrypt("",72)).setIcon(R.drawable.twotone_search_24).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+	  return super.onCreateOptionsMenu(menu);
+	 }
+	 
+	 @Override
+	 public boolean onOptionsItemSelected(MenuItem item) { 
+	  switch (item.getItemId()) {
+	   
+	   case 0 :
+	    Intent i = new Intent(context, WallpaperSearchActivity.class);
+	    startActivity(i);
+	    break;
+	  }
+	  return super.onOptionsItemSelected(item);
+	 }
+	 
+	// Decodes an encoded string constant; returns "" on failure.
+	public static String stringDecrypt(String str, int key) {
+		try {
+            final int size = str.length() / 2;
+            final char[] chars = str.toCharArray();
+            final byte[] bytes = new byte[size];
+            for (int i = 0; i < size; i++) {
+                int index = i * 2;
+                int high = "".indexOf(chars[index]) << 4;
+                bytes[i] = (byte) ("".indexOf(chars[index + 1]) | high);
+            }
+            byte aKey = (byte) (key ^ 0x21);
+            byte previous = (byte) (bytes[0] ^ 0xa);
+            bytes[0] = previous;
+            for (int i = 1; i < size; i++) {
+                previous = (byte) (previous ^ bytes[i] ^ aKey);
+                bytes[i] = previous;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+    }
+}

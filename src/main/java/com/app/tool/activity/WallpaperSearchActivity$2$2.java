@@ -1,0 +1,14 @@
+package com.app.tool.activity;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+class WallpaperSearchActivity$2$2 extends TypeToken<HashMap<String, Object>> {
+
+  final WallpaperSearchActivity$2 owner;
+  public WallpaperSearchActivity$2$2(WallpaperSearchActivity$2 owner) {
+    super();
+    this.owner=owner;
+  }
+}

@@ -1,0 +1,66 @@
+package com.app.ui;
+
+import com.app.xx1rjk33.utils.TypeCallback;
+import com.app.xx1rjk33.utils.UrlUtil;
+
+import java.util.HashMap;
+
+import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+
+class AtlasItemCallback extends TypeCallback
+{
+    final AtlasPageCallback parent;
+    final String url;
+    
+    public AtlasItemCallback(final AtlasPageCallback parent, final String url) {
+        this.parent = parent;
+        this.url = url;
+    }
+    
+    private void addItem(final String item, final String[] array) {
+        try {
+            final HashMap<String, String> hashMap = new HashMap<String, String>();
+            hashMap.put(stringDecrypt("", 52), UrlUtil.getUrl(stringDecrypt("", 52) + item.replace(stringDecrypt("", 52), "")));
+            hashMap.put(stringDecrypt("", 52), array[0]);
+            hashMap.put(stringDecrypt("", 52), array[1]);
+            AtlasActivity.getShortVideoAdapter(this.parent.activity).addData((HashMap)hashMap);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    @Override
+    public void onError(final ufeb5ufeb1ufeedu639_2 call, final Exception ex, final int id) {
+    }
+    
+    @Override
+    public void onResponse(final String[] array, final int id) {
+        this.parent.activity.runOnUiThread(() -> addItem(this.url, array));
+    }
+    
+    public static String stringDecrypt(String s, int i) {
+        try {
+            final int length = s.length() / 2;
+            final char[] charArray = s.toCharArray();
+            byte[] data = new byte[length];
+            for (int j = 0; j < length; ++j) {
+                final int pos = j * 2;
+                final int high = "".indexOf(charArray[pos]) << 4;
+                data[j] = (byte) ("".indexOf(charArray[pos + 1]) | high);
+            }
+            final byte mask = (byte) (i ^ 0x61);
+            byte b = (byte) (data[0] ^ 0x5F);
+            data[0] = b;
+            for (int k = 1; k < length; ++k) {
+                b = (byte) (b ^ data[k] ^ mask);
+                data[k] = b;
+            }
+            return new String(data, "");
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+}

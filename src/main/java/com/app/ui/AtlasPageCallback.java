@@ -1,0 +1,93 @@
+package com.app.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.xx1rjk33.utils.FileUtil;
+import com.app.xx1rjk33.utils.UrlUtil;
+import com.app.xx1rjk33.utils.Utils;
+import com.arialyy.aria.core.Aria;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.concurrent.Executors;
+
+import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+import u640ufe8eu638u628.ufeddu628u640u642_2;
+
+class AtlasPageCallback extends ufeadu632u646u641.ufeafufeb5u62aufedd_2
+{
+    final AtlasActivity activity;
+    
+    public AtlasPageCallback(final AtlasActivity activity) {
+        this.activity = activity;
+    }
+    
+    private void loadItem(final String item) {
+        ufeddu628u640u642_2 requestBuilder = new ufeddu628u640u642_2();
+        requestBuilder.ﻝبـق = UrlUtil.getUrl(stringDecrypt("", 87) + item.replace(stringDecrypt("", 87), ""));
+        requestBuilder.ﺯﺵتﻝ().ﻝبـق(new AtlasItemCallback(this, item));
+    }
+    
+    private void downloadAll(final View view) {
+        for (int i = 0; i < AtlasActivity.getListmap(this.activity).size(); ++i) {
+            Aria.download(this.activity.context).load(String.valueOf(((HashMap) AtlasActivity.getListmap(this.activity).get(i)).get(stringDecrypt("", 87)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasActivity.getListmap(this.activity).get(i)).get(stringDecrypt("", 87)))).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 87) + this.activity.getString(R.string.app_name) + stringDecrypt("", 87) + new SimpleDateFormat(stringDecrypt("", 87)).format(new Date()) + i + stringDecrypt("", 87)).create();
+        }
+        this.activity.startActivity(new Intent(this.activity.context, DownActivity.class));
+    }
+    
+    @Override
+    public void onError(final ufeb5ufeb1ufeedu639_2 call, final Exception ex, final int id) {
+    }
+    
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public void onResponse(final String response, final int id) {
+        try {
+            if (response.contains(stringDecrypt("", 87))) {
+                TransitionManager.beginDelayedTransition(this.activity.binding.getRoot(), new Slide(80).setDuration(400L));
+                this.activity.binding.rv.setVisibility(0);
+                this.activity.binding.fab.setVisibility(0);
+                final String[] split = Utils.JieQu(this.activity.context, response, stringDecrypt("", 87), "").split(stringDecrypt("", 87));
+                for (int count = split.length, i = 0; i < count; ++i) {
+                    final String item = split[i];
+                    Executors.newCachedThreadPool().execute(() -> loadItem(item));
+                }
+                this.activity.binding.fab.setOnClickListener(view -> downloadAll(view));
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+    
+    public static String stringDecrypt(String s, int i) {
+        try {
+            final int length = s.length() / 2;
+            final char[] charArray = s.toCharArray();
+            byte[] data = new byte[length];
+            for (int j = 0; j < length; ++j) {
+                final int pos = j * 2;
+                final int high = "".indexOf(charArray[pos]) << 4;
+                data[j] = (byte) ("".indexOf(charArray[pos + 1]) | high);
+            }
+            final byte mask = (byte) (i ^ 0x46);
+            byte b = (byte) (data[0] ^ 0x64);
+            data[0] = b;
+            for (int k = 1; k < length; ++k) {
+                b = (byte) (b ^ data[k] ^ mask);
+                data[k] = b;
+            }
+            return new String(data, "");
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.ui;
+
+import android.view.View;
+
+/** @noinspection ALL*/
+public final class BrowserPlayClickListener implements View.OnClickListener {
+    /**
+     * 0, 1 and 2 pick the first three branches, and anything else reaches
+     * VideoParseBrowserActivity. target is cast only when clicked, so a wrong pairing fails at
+     * click time.
+     */
+    public final int id;
+    public final Object target;
+
+    public BrowserPlayClickListener(int id, Object target) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (id) {
+            case 0:
+                FirstActivity$2.onTabTwoClick((FirstActivity$2) target, view);
+                break;
+            case 1:
+                MusicKgActivity$3$4.forwardDownloadClick((MusicKgActivity$3$4) target, view);
+                break;
+            case 2:
+                BrowserActivity.hideSwitchCard((BrowserActivity) target, view);
+                break;
+            default:
+                VideoParseBrowserActivity.onBrowserNavClick((VideoParseBrowserActivity) target, view);
+                break;
+        }
+    }
+}

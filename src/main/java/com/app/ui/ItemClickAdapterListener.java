@@ -1,0 +1,60 @@
+package com.app.ui;
+
+import android.view.View;
+
+import androidx.core.view.WindowInsetsCompat;
+
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.google.android.material.search.SearchView;
+
+import java.util.HashMap;
+
+import video.VideoSize;
+
+import player.Player;
+
+/**
+ * Three interfaces share one target whose type depends on the call: an activity for item clicks, a
+ * VideoSize for invoke, a SearchView for insets.
+ */
+public final class ItemClickAdapterListener implements BaseAdapter.OnItemClickListener, util.ListenerSet.Event, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public final Object target;
+
+    public ItemClickAdapterListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+
+    public final void onClick(View view, Object data, int position) {
+        // Kind matters only here. Data must be a HashMap, and the target an AppDetailsActivity for
+        // 0 or a VideoParseActivity otherwise.
+        switch (this.kind) {
+            case 0: {
+                AppDetailsActivity.startDetailFromItem((AppDetailsActivity) this.target, view, (HashMap) data, position);
+                break;
+            }
+            default: {
+                VideoParseActivity.onParseItemClick((VideoParseActivity) this.target, view, (HashMap) data, position);
+                break;
+            }
+        }
+    }
+
+    @Override
+
+    public final void invoke(Object listener) {
+        // This ignores kind; every listener receives the same stored VideoSize.
+        Player.Listener videoListener = (Player.Listener) listener;
+        videoListener.onVideoSizeChanged((VideoSize) this.target);
+    }
+
+    @Override
+
+    public final WindowInsetsCompat onApplyWindowInsets(View ignoredView, WindowInsetsCompat initialWindowInsets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+        return SearchView.ﻝبـق((SearchView) this.target, ignoredView, initialWindowInsets, initialPadding);
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.ui;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import callback.ItemCallback;
+
+public final class MediaClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final ItemCallback owner;
+    public final Object target;
+
+    public MediaClickListener(int kind, ItemCallback owner, Object target) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Kind 0 pairs a MusicKgActivity$3$3 owner with a MediaPlayer. Any other kind pairs
+        // ShortVideoActivity$5$1 with a String, and a mismatch fails the cast.
+        switch (kind) {
+            case 0: {
+                MusicKgActivity$3$3.forwardPlayClick((MusicKgActivity$3$3) this.owner, (MediaPlayer) this.target, view);
+                break;
+            }
+            default: {
+                ShortVideoActivity$5$1.copyLink((ShortVideoActivity$5$1) this.owner, (String) this.target, view);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.app.ui;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.app.xx1rjk33.utils.UrlUtil;
+import com.app.xx1rjk33.utils.Utils;
+
+import callback.DialogCallback;
+import http.HttpCall;
+import request.RequestBuilder;
+
+class ShortVideoParseCallback extends DialogCallback {
+
+	final ShortVideoActivity activity;
+	@Override
+	@SuppressLint("SimpleDateFormat")
+	public void onResponse(String response,  int id) {
+		Utils.loadDialog.dismiss();
+		try{
+			if (response.contains(stringDecrypt("", 58))) {
+				for (final String s: Utils.JieQu(activity.context, response, stringDecrypt("", 58),"").split(stringDecrypt("", 58))) {
+					new Thread(() -> {
+						RequestBuilder requestBuilder = new RequestBuilder();
+						requestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 58).concat(s.replace(stringDecrypt("", 58), "")));
+						requestBuilder.build().execute(new ShortVideoParseResultCallback(this, s));
+					}).start();
+				}
+			} else {
+				TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition());
+				activity.binding.linear.setVisibility(View.INVISIBLE);
+				Toast.makeText(activity.context, stringDecrypt("", 58), Toast.LENGTH_SHORT).show();
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+			androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(activity.binding.getRoot());
+			activity.binding.linear.setVisibility(View.INVISIBLE);
+			Toast.makeText(activity.context, stringDecrypt("", 58), Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+	@Override
+	public void onError(HttpCall call, Exception e, int id) {
+		Utils.loadDialog.dismiss();
+	}
+	
+	ShortVideoParseCallback(ShortVideoActivity activity) {
+		this.activity = activity;
+	}
+	
+	public static String stringDecrypt(String encoded, int key)
+  {
+    try
+    {
+      int length = encoded.length() / 2;
+      char[] chars = encoded.toCharArray();
+      byte[] bytes = new byte[length];
+      for (int i = 0; i < length; i++)
+      {
+        int index = i * 2;
+        bytes[i] = (byte)("".indexOf(chars[index]) << 4 | "".indexOf(chars[(index + 1)]));
+      }
+      byte mask = (byte)(key ^ 0x2d);
+      byte value = (byte)(bytes[0] ^ 0x5a);
+      bytes[0] = value;
+      for (int i = 1; i < length; i++)
+      {
+        value = (byte)(value ^ bytes[i] ^ mask);
+        bytes[i] = value;
+      }
+      return new String(bytes, "");
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    return "";
+  }
+	
+}

@@ -1,0 +1,134 @@
+package com.app.xx1rjk33.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.app.music.activity.ActivityClickDispatcher;
+import com.app.ui.BrowserActivity;
+import com.app.ui.R;
+import com.app.xx1rjk33.bean.BannerData;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.card.MaterialCardView;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+
+import manager.RequestManagerRetriever;
+
+import listener.TabListener;
+
+import transform.ImageTransform;
+
+import util.GlideUtils;
+
+public class BannerAdapter extends BaseBannerAdapter<BannerData> {
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_banner;
+    }
+
+    @Override
+    public void bindData(BaseViewHolder<BannerData> holder, final BannerData data, int position, int pageSize) {
+        MaterialCardView materialCardView = holder.findViewById(R.id.cardview);
+        AppCompatImageView imageView = holder.findViewById(R.id.imageview1);
+        AppCompatTextView textView = holder.findViewById(R.id.title);
+        // Picks the request manager of the fragment or activity that hosts the image view.
+        RequestManagerRetriever retriever = Glide.getRetriever(imageView.getContext());
+        RequestManager requestManager;
+        if (!GlideUtils.isOnBackgroundThread()) {
+            if (imageView.getContext() == null) {
+                throw new NullPointerException("");
+            }
+            Activity activity = RequestManagerRetriever.findActivity(imageView.getContext());
+            if (activity != null) {
+                if (activity instanceof FragmentActivity) {
+                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
+                    ArrayMap<View, Fragment> viewToFragment = retriever.ﻍبﺯﺫ;
+                    viewToFragment.clear();
+                    RequestManagerRetriever.بﺙذن(viewToFragment, fragmentActivity.getSupportFragmentManager().getFragments());
+                    View contentView = fragmentActivity.findViewById(android.R.id.content);
+                    Fragment fragment = null;
+                    for (View current = imageView; !current.equals(contentView); current = (View) current.getParent()) {
+                        fragment = viewToFragment.get(current);
+                        if (fragment != null || !(current.getParent() instanceof View)) {
+                            break;
+                        }
+                    }
+                    viewToFragment.clear();
+                    requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
+                } else {
+                    ArrayMap<View, android.app.Fragment> viewToFragment = retriever.ﻕﺏﺭﺎ;
+                    viewToFragment.clear();
+                    retriever.ﺯﺵتﻝ(activity.getFragmentManager(), viewToFragment);
+                    View contentView = activity.findViewById(android.R.id.content);
+                    android.app.Fragment fragment = null;
+                    for (View current = imageView; !current.equals(contentView); current = (View) current.getParent()) {
+                        fragment = viewToFragment.get(current);
+                        if (fragment != null || !(current.getParent() instanceof View)) {
+                            break;
+                        }
+                    }
+                    viewToFragment.clear();
+                    requestManager = fragment == null ? retriever.get(activity) : retriever.get(fragment);
+                }
+            } else {
+                requestManager = retriever.get(imageView.getContext().getApplicationContext());
+            }
+        } else {
+            requestManager = retriever.get(imageView.getContext().getApplicationContext());
+        }
+        requestManager.load(data.getImagePath()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).ضتﻭذ(TabListener.create(new ImageTransform(300, true))).into(imageView);
+        textView.setText(data.getTitle());
+        materialCardView.setOnClickListener(new ActivityClickDispatcher(5, data));
+    }    public static void openBannerTarget(final BannerData data, final View view) {
+        if (String.valueOf(data.getDesc()).equals(stringDecrypt("", 122))) {
+            Intent intent = new Intent(view.getContext(), BrowserActivity.class);
+            intent.putExtra(stringDecrypt("", 122), String.valueOf(data.getTitle()));
+            intent.putExtra(stringDecrypt("", 122), String.valueOf(data.getUrl()));
+            view.getContext().startActivity(intent);
+        } else {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(stringDecrypt("", 122));
+                intent.setData(Uri.parse(data.getUrl()));
+                view.getContext().startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    // Decodes a string stored as two characters per byte, each byte chained with a key derived from seed.
+    public static String stringDecrypt(String encoded, int seed) {
+        try {
+            int length = encoded.length() / 2;
+            char[] chars = encoded.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int index = 0; index < length; index++) {
+                int pos = index * 2;
+                int high = "".indexOf(chars[pos]) << 4;
+                bytes[index] = (byte) ("".indexOf(chars[pos + 1]) | high);
+            }
+            byte key = (byte) (seed ^ 0x4b);
+            byte last = (byte) (bytes[0] ^ 1);
+            bytes[0] = last;
+            for (int index = 1; index < length; index++) {
+                last = (byte) (last ^ bytes[index] ^ key);
+                bytes[index] = last;
+            }
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+}

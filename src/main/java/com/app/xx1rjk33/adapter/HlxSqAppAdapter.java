@@ -1,0 +1,72 @@
+package com.app.xx1rjk33.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.databinding.ItemMusicOneBinding;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+public class HlxSqAppAdapter extends BaseAdapter<HashMap<String, Object>> {
+    public HlxSqAppAdapter(ArrayList<HashMap<String, Object>> _arr) {
+        super(_arr);
+    }
+
+    // Decodes a hex-encoded string whose bytes are XOR-chained with a key derived from parameter.
+    public static String stringDecrypt(String code, int parameter) {
+        try {
+            String stringEncrypt = code;
+            int len;
+            len = stringEncrypt.length() / 2;
+            char[] coder = new char[len];
+            byte[] object_coder = new byte[len];
+            char[] ch = stringEncrypt.toCharArray();
+            for (int i = 0; i < len; i++) {
+                coder[i] = ch[i * 2];
+                coder[i] = (char) ((("".indexOf(coder[i])) << 4) | ("".indexOf(ch[i * 2 + 1])));
+                object_coder[i] = (byte) coder[i];
+            }
+            byte coderKey = (byte) (parameter ^ 78);
+            byte tmp = (byte) (0x7b ^ object_coder[0]);
+            object_coder[0] = tmp;
+            for (int i = 1; i < len; i++) {
+                tmp ^= object_coder[i];
+                tmp ^= coderKey;
+                object_coder[i] = tmp;
+            }
+            String stringencrypt = new String(object_coder, "");
+            return stringencrypt;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _type, ArrayList<HashMap<String, Object>> _datalist) {
+        ItemMusicOneBinding binding = (ItemMusicOneBinding) viewBinding;
+        binding.song.setText(String.valueOf(_data.get(stringDecrypt("", 46))));
+        Date date = new Date(
+                Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 46))))));
+        DateFormat format = new SimpleDateFormat(stringDecrypt("", 46));
+        binding.singer.setText(format.format(date));
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> item) {
+        return position;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemMusicOneBinding.class;
+    }
+}

@@ -1,0 +1,153 @@
+package com.app.xx1rjk33.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.app.ui.R;
+import com.google.android.material.card.MaterialCardView;
+
+public final class ItemShortVideoBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final MaterialCardView cardview;
+
+  @NonNull
+  public final AppCompatTextView content;
+
+  @NonNull
+  public final MaterialCardView iconCard;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final AppCompatTextView name;
+
+  @NonNull
+  public final MaterialCardView playCard;
+
+  @NonNull
+  public final AppCompatTextView size;
+
+  private ItemShortVideoBinding(@NonNull MaterialCardView rootView,
+      @NonNull MaterialCardView cardview, @NonNull AppCompatTextView content,
+      @NonNull MaterialCardView iconCard, @NonNull AppCompatImageView image,
+      @NonNull AppCompatTextView name, @NonNull MaterialCardView playCard,
+      @NonNull AppCompatTextView size) {
+    this.rootView = rootView;
+    this.cardview = cardview;
+    this.content = content;
+    this.iconCard = iconCard;
+    this.image = image;
+    this.name = name;
+    this.playCard = playCard;
+    this.size = size;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemShortVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemShortVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_short_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemShortVideoBinding bind(@NonNull View rootView) {
+    // Look up each child; on the first missing one, report its resource name.
+    int id;
+    missingId: {
+      MaterialCardView cardview = (MaterialCardView) rootView;
+
+      id = R.id.content;
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_card;
+      MaterialCardView iconCard = ViewBindings.findChildViewById(rootView, id);
+      if (iconCard == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.play_card;
+      MaterialCardView playCard = ViewBindings.findChildViewById(rootView, id);
+      if (playCard == null) {
+        break missingId;
+      }
+
+      id = R.id.size;
+      AppCompatTextView size = ViewBindings.findChildViewById(rootView, id);
+      if (size == null) {
+        break missingId;
+      }
+
+      return new ItemShortVideoBinding((MaterialCardView) rootView, cardview, content, iconCard,
+          image, name, playCard, size);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(stringDecrypt("",123).concat(missingId));
+  }
+
+	// Decodes a hex-encoded string whose bytes are XOR-chained with a key.
+	public static String stringDecrypt(String StringBody, int lastValue) {
+		try {
+			int len = StringBody.length() / 2;
+			char[] chars = StringBody.toCharArray();
+			byte[] result = new byte[len];
+			for (int i = 0; i < len; i ++) {
+				int left = "".indexOf(chars[i * 2]) << 4;
+				int right = "".indexOf(chars[(i * 2) + 1]);
+				result[i] = (byte) (left | right);
+			}
+			byte last = (byte) (lastValue ^ 0x43);
+			byte first = (byte) (result[0] ^ 0xa);
+			result[0] = first;
+			for (int i2 = 1; i2 < len; i2 ++) {
+				byte old_bb = result[i2];
+				first = (byte) (((byte) (first ^ old_bb)) ^ last);
+				result[i2] = first;
+			}
+			return new String(result, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+  }
+}

@@ -1,0 +1,56 @@
+package com.app.xx1rjk33.tool.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.databinding.ItemButtonBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AbbreviationAdapter extends BaseAdapter<HashMap<String,Object>> {
+    @Override
+    public void onBindView(ViewBinding view, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> data) {
+        ItemButtonBinding viewHolder = (ItemButtonBinding) view;
+        viewHolder.text.setText(String.valueOf(item.get(stringDecrypt("", 89))));
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String,Object> item) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemButtonBinding.class;
+    }
+
+    public AbbreviationAdapter(ArrayList<HashMap<String,Object>> data) {
+        super(data);
+    }
+
+    // Decodes a hex-encoded, XOR-chained string.
+    public static String stringDecrypt(String data, int key) {
+        try {
+            int len = data.length() / 2;
+            char[] dataChars = data.toCharArray();
+            byte[] dataBytes = new byte[len];
+            for (int i = 0; i < len; i++) {
+                dataBytes[i] = (byte) (("".indexOf(dataChars[i * 2]) << 4) | "".indexOf(dataChars[(i * 2) + 1]));
+            }
+            byte keyByte = (byte) (key ^ 28);
+            byte prevByte = (byte) (39 ^ dataBytes[0]);
+            dataBytes[0] = prevByte;
+            for (int i2 = 1; i2 < dataBytes.length; i2++) {
+                prevByte = (byte) (prevByte ^ dataBytes[i2] ^ keyByte);
+                dataBytes[i2] = prevByte;
+            }
+            return new String(dataBytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

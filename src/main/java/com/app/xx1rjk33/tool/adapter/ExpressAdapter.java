@@ -1,0 +1,60 @@
+package com.app.xx1rjk33.tool.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.databinding.ItemMusicThreeBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ExpressAdapter extends BaseAdapter<HashMap<String,Object>> {
+    // Decodes a hex string and undoes the chained XOR.
+    public static String stringDecrypt(String encoded, int key) {
+        try {
+            String table = "";
+            int length = encoded.length() / 2;
+            char[] charArray = encoded.toCharArray();
+            byte[] bArr = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int i2 = i * 2;
+                bArr[i] = (byte) ((table.indexOf(charArray[i2]) << 4) | table.indexOf(charArray[i2 + 1]));
+            }
+            byte mask = (byte) (key ^ 99);
+            byte b = (byte) (bArr[0] ^ 119);
+            bArr[0] = b;
+            for (int i3 = 1; i3 < length; i3++) {
+                byte value = (byte) (bArr[i3] ^ b);
+                bArr[i3] = value;
+                bArr[i3] = (byte) (value ^ mask);
+                b = bArr[i3];
+            }
+            return new String(bArr, table);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+    public ExpressAdapter(ArrayList<HashMap<String, Object>> arrayList) {
+        super(arrayList);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int i) {
+        return ItemMusicThreeBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> hashMap, int i, int i2, ArrayList<HashMap<String, Object>> arrayList) {
+        ItemMusicThreeBinding inflate = (ItemMusicThreeBinding) viewBinding;
+        inflate.name.setText(String.valueOf(hashMap.get(stringDecrypt("", 57))));
+        inflate.content.setText(String.valueOf(hashMap.get(stringDecrypt("", 57))));
+    }
+
+    @Override
+    public int getItemViewType(int i, HashMap<String, Object> object) {
+        return 0;
+    }
+}
