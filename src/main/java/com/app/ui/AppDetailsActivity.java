@@ -21,7 +21,7 @@ import androidx.core.text.HtmlCompat;
 import com.app.movie.activity.MidiExtractorProvider;
 import com.app.music.activity.ActivityClickDispatcher;
 import com.app.xx1rjk33.adapter.AppListAdapter;
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityAppDetailsBinding;
 import com.app.xx1rjk33.databinding.DialogPermissionBinding;
 import com.app.xx1rjk33.utils.FileUtil;
@@ -37,14 +37,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.DialogCallback;
-import gson.Gson;
-import http.RequestBuilder;
-import network.HttpCall;
-import permission.PermissionCallback;
-import permission.PermissionRequest;
-import reflect.TypeToken;
-import transition.TabListener;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import okhttp3.Call;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> {
     private String url;
@@ -54,12 +54,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(com.app.ui.R.color.blue);
-        immersionBar.ﻭﻍﺫﻉ();
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(com.app.ui.R.color.blue);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(new BackClickListener(this, 0));
         Utils.CardViewShape(context, binding.cardOne, 18, 18, 0, 0);
         Utils.CardViewShape(context, binding.cardTwo, 24, 24, 24, 24);
@@ -137,10 +137,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 91)));
         MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 91))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 
-        RequestBuilder builder = new RequestBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url = getIntent().getStringExtra(stringDecrypt("", 91));
         builder.addHeader(stringDecrypt("", 91), WebSettings.getDefaultUserAgent(context));
-        builder.build().enqueue(new DialogCallback() {
+        builder.build().execute(new StringCallback() {
             @SuppressLint("")
             @Override
             public void onResponse(String response, int code) {
@@ -150,12 +150,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                         String result = Utils.JieQu(AppDetailsActivity.this, response, stringDecrypt("", 68), stringDecrypt("", 68));
                         binding.info.setText(HtmlCompat.fromHtml(Utils.JieQu(context, result.replace(UrlUtil.getUrl(result), "").trim(), stringDecrypt("", 68), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
                         if (UrlUtil.getUrl(result).contains(stringDecrypt("", 68))) {
-                            Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).load(Utils.JieQu(context, UrlUtil.getUrl(result), "", stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(TabListener.withCrossFade(new crossfade.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
+                            Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).load(Utils.JieQu(context, UrlUtil.getUrl(result), "", stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
                         } else {
-                            Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).ﺯﺵتﻝ().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(TabListener.withCrossFade(new crossfade.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
+                            Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).ﺯﺵتﻝ().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
                         }
                     } else {
-                        Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).ﺯﺵتﻝ().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(TabListener.withCrossFade(new crossfade.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
+                        Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).ﺯﺵتﻝ().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -191,7 +191,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int code) {
+            public void onError(Call call, Exception e, int code) {
 
             }
         });
@@ -199,10 +199,10 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private void onPermissionDialogConfirm(AlertDialog dialog, View v) {
-        PermissionRequest request = new PermissionRequest(this);
+        XXPermissions request = new XXPermissions(this);
         request.permission(stringDecrypt("", 91));
         request.showRationale = false;
-        request.callback(new PermissionCallback() {
+        request.callback(new OnPermissionCallback() {
             // Decodes an obfuscated hex string
             public static String stringDecrypt(String str, int key) {
                 try {
@@ -233,7 +233,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
-                    PermissionRequest.goToSettings(AppDetailsActivity.this, permissions);
+                    XXPermissions.goToSettings(AppDetailsActivity.this, permissions);
                 } else {
                     Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
                 }
@@ -310,7 +310,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private void onDownloadClicked(final View v) {
-        if (!PermissionRequest.hasPermission(this, stringDecrypt("", 91))) {
+        if (!XXPermissions.hasPermission(this, stringDecrypt("", 91))) {
             getPermission();
         } else {
             AlertDialog dialog = new MaterialAlertDialogBuilder(this).setPositiveButton(stringDecrypt("", 91), null).setNegativeButton(stringDecrypt("", 91), null).setNeutralButton(stringDecrypt("", 91), null).create();

@@ -26,12 +26,12 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
     public void initActivity(Bundle _savedInstanceState) {
         // 初始化沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(R.color.blue);
-        immersionBar.ﻭﻍﺫﻉ();
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
 
         // 设置返回按钮点击事件
@@ -87,8 +87,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
 
         //加载网络数据
-        getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), (new ufeb1ufe95ufec1u638.ufeedufecdufeabufec9_2()).ﺯﺵتﻝ(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, String>>() {
-        }.getType()), (new ufeb1ufe95ufec1u638.ufeedufecdufeabufec9_2()).ﺯﺵتﻝ(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))).replace(stringDecrypt("", 86), UrlUtil.getUrl(getIntent().getStringExtra(stringDecrypt("", 86)))), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, String>>() {
+        getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), (new com.google.gson.Gson()).ﺯﺵتﻝ(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
+        }.getType()), (new com.google.gson.Gson()).ﺯﺵتﻝ(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))).replace(stringDecrypt("", 86), UrlUtil.getUrl(getIntent().getStringExtra(stringDecrypt("", 86)))), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
         }.getType()), getIntent().getStringExtra(stringDecrypt("", 86)));
     }
 

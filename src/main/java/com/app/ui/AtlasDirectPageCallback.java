@@ -17,10 +17,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+import okhttp3.Call;
 import u640ufe8eu638u628.ufeddu628u640u642_2;
 
-class AtlasDirectPageCallback extends ufeadu632u646u641.ufeafufeb5u62aufedd_2
+class AtlasDirectPageCallback extends com.zhy.http.okhttp.callback.StringCallback
 {
     final AtlasActivity activity;
     
@@ -42,7 +42,7 @@ class AtlasDirectPageCallback extends ufeadu632u646u641.ufeafufeb5u62aufedd_2
     }
     
     @Override
-    public void onError(final ufeb5ufeb1ufeedu639_2 call, final Exception ex, final int id) {
+    public void onError(final Call call, final Exception ex, final int id) {
     }
     
     @Override

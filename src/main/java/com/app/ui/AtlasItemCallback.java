@@ -5,7 +5,7 @@ import com.app.xx1rjk33.utils.UrlUtil;
 
 import java.util.HashMap;
 
-import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+import okhttp3.Call;
 
 class AtlasItemCallback extends TypeCallback
 {
@@ -31,7 +31,7 @@ class AtlasItemCallback extends TypeCallback
     }
     
     @Override
-    public void onError(final ufeb5ufeb1ufeedu639_2 call, final Exception ex, final int id) {
+    public void onError(final Call call, final Exception ex, final int id) {
     }
     
     @Override

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.xx1rjk33.adapter.SwitchListAdapter;
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityBrowserBinding;
 import com.app.xx1rjk33.databinding.DialogPermissionBinding;
 import com.app.xx1rjk33.utils.FileUtil;
@@ -40,8 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     public AgentWeb mAgentWeb;
@@ -65,10 +65,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
     };
     private void confirmPermission(AlertDialog dialog, View view){
-        PermissionRequest request = new PermissionRequest(BrowserActivity.this);
+        XXPermissions request = new XXPermissions(BrowserActivity.this);
         request.permission(stringDecrypt("",101));
         request.checkMode = false;
-        request.request(new PermissionCallback() {
+        request.request(new OnPermissionCallback() {
             // Decodes an obfuscated string constant.
             public String stringDecrypt(String input, int key) {
                 try {
@@ -106,7 +106,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
-                    PermissionRequest.startPermissionActivity(BrowserActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(BrowserActivity.this, permissions);
                 } else {
                     Toast.makeText(context, stringDecrypt("",86), Toast.LENGTH_SHORT).show();
                 }
@@ -138,12 +138,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(R.color.blue);
-        immersionBar.ﻭﻍﺫﻉ();
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(v -> backButtonClick(v));
         Utils.CardViewShape(context, binding.cardOne,18,18,0,0);
         Utils.CardViewShape(context, binding.cardTwo,24,24,24,24);
@@ -162,7 +162,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         mAgentWeb.getWebCreator().getWebView().setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-                if (PermissionRequest.isGranted(BrowserActivity.this, stringDecrypt("",114))) {
+                if (XXPermissions.isGranted(BrowserActivity.this, stringDecrypt("",114))) {
                     if (Objects.equals(getIntent().getStringExtra(stringDecrypt("",114)), stringDecrypt("",114))) {
                         HttpBuilderTarget down = Aria.download(context)
                                 .load(url)

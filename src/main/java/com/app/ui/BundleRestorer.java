@@ -21,7 +21,7 @@ import collect.ReadOnlyList;
  * Kind only chooses what restoreFromBundle rebuilds: 2 gives a TrackGroup and anything else gives
  * a ColorInfo. The other methods ignore it.
  */
-public final class BundleRestorer implements format.ValueFormatter, ExtractorFactory, player.Bundleable.Creator, ufeddu628u640u642_2.ufeafufeb5u62aufedd_2 {
+public final class BundleRestorer implements com.google.android.material.slider.LabelFormatter, ExtractorFactory, player.Bundleable.Creator, ufeddu628u640u642_2.ufeafufeb5u62aufedd_2 {
     public final int kind;
 
     public BundleRestorer(int kind) {

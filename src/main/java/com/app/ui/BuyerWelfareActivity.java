@@ -15,7 +15,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.main.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityBuyerWeifareBinding;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.app.xx1rjk33.utils.Utils;
@@ -28,23 +28,23 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import cache.DiskCacheStrategy;
-import call.HttpCall;
-import callback.DialogCallback;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 import json.GsonHelper;
-import parser.JsonParseException;
-import reflect.TypeToken;
-import request.RequestBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBinding> {
 
     private void getImage() {
         Utils.LoadingDialog(context);
-        RequestBuilder request = new RequestBuilder();
+        GetBuilder request = new GetBuilder();
         request.url = stringDecrypt("", 37);
-        request.build().enqueue(new DialogCallback() {
+        request.build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception ex, int id) {
+            public void onError(Call call, Exception ex, int id) {
                 Utils.loadDialog.dismiss();
             }
 
@@ -179,11 +179,11 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     @SuppressLint("ResourceAsColor")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ViewCompat.setOnApplyWindowInsetsListener(binding.linear, new OnApplyWindowInsetsListener() {
             @NonNull
             @Override

@@ -6,10 +6,10 @@ import java.util.HashMap;
 public final class CallbackRunnable implements Runnable {
     public final int kind;
 
-    public final callback.DialogCallback task;
+    public final com.zhy.http.okhttp.callback.StringCallback task;
     public final Serializable payload;
 
-    public CallbackRunnable(callback.DialogCallback task, Serializable payload, int kind) {
+    public CallbackRunnable(com.zhy.http.okhttp.callback.StringCallback task, Serializable payload, int kind) {
         this.kind = kind;
         this.task = task;
         this.payload = payload;

@@ -14,16 +14,16 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.ResponseCallback;
-import crossfade.CrossFadeFactory;
-import fade.FadeTransitions;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import helper.GsonHelper;
-import json.JsonConverter;
-import json.JsonParseException;
-import net.HttpCall;
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import okhttp3.Call;
+import com.google.gson.reflect.TypeToken;
 
-class ConfigCallback extends ResponseCallback {
+class ConfigCallback extends StringCallback {
 
     final FirstActivity activity;
 
@@ -37,27 +37,27 @@ class ConfigCallback extends ResponseCallback {
         if (AppActivity.isAppConfig)
             try {
                 if (AppActivity.AppConfig.contains(stringDecrypt("", 42))) {
-                    HashMap < String,  Object > home = new JsonConverter().fromJson(AppActivity.AppConfig , new TypeToken < HashMap < String, Object >> () {
+                    HashMap < String,  Object > home = new Gson().fromJson(AppActivity.AppConfig , new TypeToken < HashMap < String, Object >> () {
                     }.getType());
-                    HashMap < String,  Object > data = new JsonConverter().fromJson(new JsonConverter().toJson(home.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
+                    HashMap < String,  Object > data = new Gson().fromJson(new Gson().toJson(home.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
                     }.getType());
-                    HashMap < String,  Object > app = new JsonConverter().fromJson(new JsonConverter().toJson(data.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
+                    HashMap < String,  Object > app = new Gson().fromJson(new Gson().toJson(data.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
                     }.getType());
-                    FirstActivity.config = new JsonConverter().fromJson(QQ1602965165.decry(String.valueOf(app.get(stringDecrypt("", 42))), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
+                    FirstActivity.config = new Gson().fromJson(QQ1602965165.decry(String.valueOf(app.get(stringDecrypt("", 42))), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
                     }.getType());
-                } else FirstActivity.config = new JsonConverter().fromJson(QQ1602965165.decry(AppActivity.AppConfig.trim(), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
+                } else FirstActivity.config = new Gson().fromJson(QQ1602965165.decry(AppActivity.AppConfig.trim(), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
                 }.getType());
-                FirstActivity.inform = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.inform = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
-                FirstActivity.fourItem = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.fourItem = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
-                FirstActivity.atlas_api = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.atlas_api = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
-                FirstActivity.banner = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.banner = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
-                FirstActivity.app_top = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.app_top = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
-                FirstActivity.lanzou = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.lanzou = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
                 FirstActivity.shortvideo_api = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
@@ -65,12 +65,12 @@ class ConfigCallback extends ResponseCallback {
                 }.getType());
                 FirstActivity.movies_api = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
-                FirstActivity.homeTools = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.homeTools = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
-                FirstActivity.link = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+                FirstActivity.link = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
                 TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition().setDuration(400));
-                Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(FadeTransitions.crossFade(new CrossFadeFactory(300,true))).into(activity.binding.image);
+                Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.crossFade(new DrawableCrossFadeFactory(300,true))).into(activity.binding.image);
                 activity.binding.image.setOnClickListener(v -> {
                     try {
                         Uri uri = Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42))));
@@ -105,27 +105,27 @@ class ConfigCallback extends ResponseCallback {
             }
         try {
             if (response.contains(stringDecrypt("", 42))) {
-                HashMap < String, Object > home = new JsonConverter().fromJson(response , new TypeToken < HashMap < String, Object >> () {
+                HashMap < String, Object > home = new Gson().fromJson(response , new TypeToken < HashMap < String, Object >> () {
                 }.getType());
-                HashMap < String, Object > data = new JsonConverter().fromJson(new JsonConverter().toJson(home.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
+                HashMap < String, Object > data = new Gson().fromJson(new Gson().toJson(home.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
                 }.getType());
-                HashMap < String,  Object > app = new JsonConverter().fromJson(new JsonConverter().toJson(data.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
+                HashMap < String,  Object > app = new Gson().fromJson(new Gson().toJson(data.get(stringDecrypt("", 42))) , new TypeToken < HashMap < String, Object >> () {
                 }.getType());
-                FirstActivity.config = new JsonConverter().fromJson(QQ1602965165.decry(String.valueOf(app.get(stringDecrypt("", 42))), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
+                FirstActivity.config = new Gson().fromJson(QQ1602965165.decry(String.valueOf(app.get(stringDecrypt("", 42))), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
                 }.getType());
-            } else FirstActivity.config = new JsonConverter().fromJson(QQ1602965165.decry(response.trim(), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
+            } else FirstActivity.config = new Gson().fromJson(QQ1602965165.decry(response.trim(), stringDecrypt("", 42), stringDecrypt("", 42)) , new TypeToken < HashMap < String, Object >> () {
             }.getType());
-            FirstActivity.inform = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.inform = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
-            FirstActivity.fourItem = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.fourItem = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
-            FirstActivity.atlas_api = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.atlas_api = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
-            FirstActivity.banner = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.banner = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
-            FirstActivity.app_top = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.app_top = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
-            FirstActivity.lanzou = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.lanzou = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
             FirstActivity.shortvideo_api = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
@@ -133,12 +133,12 @@ class ConfigCallback extends ResponseCallback {
             }.getType());
             FirstActivity.movies_api = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
-            FirstActivity.homeTools = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.homeTools = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
-            FirstActivity.link = new JsonConverter().fromJson(new JsonConverter().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
+            FirstActivity.link = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition().setDuration(400));
-            Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(FadeTransitions.crossFade(new CrossFadeFactory(300,true))).into(activity.binding.image);
+            Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.crossFade(new DrawableCrossFadeFactory(300,true))).into(activity.binding.image);
             activity.binding.image.setOnClickListener(v -> {
                 try {
                     Uri uri = Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42))));
@@ -172,7 +172,7 @@ class ConfigCallback extends ResponseCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         FirstActivity.setTries(activity, FirstActivity.getTries(activity) + 1);
         if (FirstActivity.getTries(activity) >= 6) {
             FirstActivity.getLoadDialog(activity).dismiss();

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.xx1rjk33.adapter.DownAdapter;
 import com.app.xx1rjk33.adapter.SwitchListAdapter;
-import com.app.main.base.BaseActivity;
-import com.app.main.base.BaseAdapter;
+import com.app.ui.base.BaseActivity;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityDownBinding;
 import com.app.xx1rjk33.utils.Utils;
 import com.arialyy.aria.core.Aria;
@@ -128,12 +128,12 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(R.color.blue);
-        immersionBar.ﻭﻍﺫﻉ();
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         binding.back.setOnClickListener(this::onBackClick);
         Utils.CardViewShape(context, binding.cardOne, 18, 18, 0, 0);

@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public static HashMap<String, Object> config = new HashMap<>();
@@ -75,11 +75,11 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             }
             immersionBar.يﺭسل.طكزﺹ = materialbutton1;
         }
-        immersionBar.ﺯكعض(android.R.color.transparent);
-        immersionBar.ﻭﻍﺫﻉ();
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         Utils.CardViewShape(context, binding.cardOne, 18, 18, 0, 0);
         Utils.CardViewShape(context, binding.cardTwo, 24, 24, 24, 24);
         LoadingDialog(context);
@@ -87,9 +87,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     }
 
     public void makeHttpRequest(String url) {
-        RequestBuilder builder = new RequestBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url = url;
-        builder.build().enqueue(new ConfigCallback(this));
+        builder.build().execute(new ConfigCallback(this));
     }
 
     private void LoadingDialog (Context context) {

@@ -60,11 +60,11 @@ public class GameActivity extends BaseActivity<ActivityGameBinding> {
 	@SuppressLint("ResourceAsColor")
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar sizer = ImmersionBar.with(this);
-		sizer.ﻍبﺯﺫ();
-		sizer.ﺵبهﺩ(binding.toolbar);
-		sizer.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		sizer.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		sizer.ﻝجﻭق();
+		sizer.transparentBar();
+		sizer.titleBar(binding.toolbar);
+		sizer.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		sizer.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		sizer.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 75));
 		binding.toolbar.setNavigationOnClickListener(this::onToolbarBack);

@@ -20,7 +20,7 @@ import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import themes.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding> {
 
@@ -30,16 +30,16 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 	@SuppressLint("ResourceAsColor")
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar sizer = ImmersionBar.with(this);
-		sizer.ﻍبﺯﺫ();
-		sizer.يﺭسل.ﻍبﺯﺫ = true;
-		sizer.ﻝجﻭق();
+		sizer.transparentBar();
+		sizer.fullScreen(true);
+		sizer.init();
 		WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(
 				getWindow(),
 				getWindow().getDecorView());
 		insetsController.hide(WindowInsetsCompat.Type.systemBars());
 		mAgentWeb = AgentWeb.with((Activity) context)//传入Activity
 				.setAgentWebParent(binding.web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
-				.useDefaultIndicator(ThemeColors.resolveColor(context, com.yalantis.ucrop.R.attr.colorPrimary, R.color.color_primary))// 设置 加载进度条颜色
+				.useDefaultIndicator(MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, R.color.color_primary))// 设置 加载进度条颜色
 				.setWebChromeClient(mWebChromeClient)// 设置客户端
 				.setWebViewClient(mWebViewClient)// 设置WebViewClient
 				.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

@@ -19,7 +19,7 @@ import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.GameAdapter;
 import com.app.ui.base.BaseActivity;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityGameSearchBinding;
 import com.app.xx1rjk33.utils.Utils;
 import com.app.xx1rjk33.widget.KWebView;
@@ -72,11 +72,11 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 	@SuppressLint("ResourceAsColor")
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar sizer = ImmersionBar.with(this);
-		sizer.ﻍبﺯﺫ();
-		sizer.ﺵبهﺩ(binding.toolbar);
-		sizer.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		sizer.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		sizer.ﻝجﻭق();
+		sizer.transparentBar();
+		sizer.titleBar(binding.toolbar);
+		sizer.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		sizer.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		sizer.init();
 		ViewCompat.setOnApplyWindowInsetsListener(binding.rv, new OnApplyWindowInsetsListener() {
 			@NonNull
 			@Override

@@ -29,12 +29,12 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar sizer = ImmersionBar.with(this);
-		sizer.ﺵﺱﻭع();
-		sizer.ﺯكعض(R.color.blue);
-		sizer.ﻭﻍﺫﻉ();
-		sizer.ﻝفﻱه(false);
-		sizer.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		sizer.ﻝجﻭق();
+		sizer.transparentStatusBar();
+		sizer.statusBarColor(R.color.blue);
+		sizer.transparentNavigationBar();
+		sizer.statusBarDarkFont(false);
+		sizer.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		sizer.init();
 		binding.back.setOnClickListener(this::onBackClick);
 
 		Utils.CardViewShape(context, binding.cardOne, 18, 18, 0, 0);

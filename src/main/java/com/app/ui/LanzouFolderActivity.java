@@ -20,7 +20,7 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.AppListAdapter;
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityLanzouFolderBinding;
 import com.app.xx1rjk33.databinding.DialogTextBinding;
@@ -33,19 +33,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.JsonConverter;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import net.HttpCall;
+import okhttp3.Call;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import request.PostRequestBuilder;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -68,13 +68,13 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         //沉浸式
-        ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(R.color.blue);
-        immersionBar.ﻭﻍﺫﻉ();
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﻝجﻭق();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.init();
 
         //监听事件
         binding.back.setOnClickListener(__ -> onBackPressed());
@@ -135,14 +135,14 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         list.clear();
         folder.clear();
         try {
-            RequestBuilder requestService = new RequestBuilder();
+            GetBuilder requestService = new GetBuilder();
             requestService.url = getIntent().getStringExtra(stringDecrypt("", 93));
             requestService.addHeader(stringDecrypt("", 93), WebSettings.getDefaultUserAgent(context));
             //1.获取页面参数
-            requestService.build().execute(new DialogCallback() {
+            requestService.build().execute(new StringCallback() {
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
@@ -185,7 +185,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             e.printStackTrace();
                         }
                         //获取主文件夹列表
-                        PostRequestBuilder requestService = new PostRequestBuilder();
+                        PostFormBuilder requestService = new PostFormBuilder();
                         String stringExtra = getIntent().getStringExtra(stringDecrypt("", 37));
                         Objects.requireNonNull(stringExtra);
                         requestService.url = stringDecrypt("", 37) + Utils.JieQu(context, stringExtra, stringDecrypt("", 37), stringDecrypt("", 37)) + stringDecrypt("", 37);
@@ -198,9 +198,9 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         requestService.addParam(stringDecrypt("", 37), getText());
                         requestService.addParam(stringDecrypt("", 37), getKey());
                         requestService.addParam(stringDecrypt("", 37), getUpload());
-                        requestService.buildCall().execute(new DialogCallback() {
+                        requestService.buildCall().execute(new StringCallback() {
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishRefresh(false);
                             }
 
@@ -208,9 +208,9 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             public void onResponse(String response, int id) {
                                 try {
                                     binding.srl.finishRefresh(true);
-                                    setMap(new JsonConverter().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                    setMap(new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                     }.getType()));
-                                    setList(new JsonConverter().fromJson(new JsonConverter().toJson(getMap().get(stringDecrypt("", 47))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                    setList(new Gson().fromJson(new Gson().toJson(getMap().get(stringDecrypt("", 47))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                     }.getType()));
                                     listmap.addAll(getList());
                                 } catch (JsonParseException | NullPointerException e) {
@@ -239,7 +239,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                                         detailsIntent.putExtra(stringDecrypt("", 47), String.valueOf(item.get(stringDecrypt("", 47))));
                                         detailsIntent.putExtra(stringDecrypt("", 47), stringDecrypt("", 47) + item.get(stringDecrypt("", 47)));
                                         detailsIntent.putExtra(stringDecrypt("", 47), stringDecrypt("", 47) + Utils.JieQu(context, getIntent().getStringExtra(stringDecrypt("", 47)), stringDecrypt("", 47), stringDecrypt("", 47)) + stringDecrypt("", 47) + listmap.get(position).get(stringDecrypt("", 47)));
-                                        detailsIntent.putExtra(stringDecrypt("", 47), new JsonConverter().toJson(getList()));
+                                        detailsIntent.putExtra(stringDecrypt("", 47), new Gson().toJson(getList()));
                                         detailsIntent.putExtra(stringDecrypt("", 47), getIntent().getIntExtra(stringDecrypt("", 47), 0));
                                         startActivity(detailsIntent);
                                     }
@@ -311,13 +311,13 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     private void loadMoreData(final RefreshLayout refreshlayout) {
         try {
             setPage(String.valueOf(Integer.parseInt(getPage()) + 1));
-            RequestBuilder easyHttp = new RequestBuilder();
+            GetBuilder easyHttp = new GetBuilder();
             easyHttp.url = getIntent().getStringExtra(stringDecrypt("", 93));
             easyHttp.addHeader(stringDecrypt("", 93), WebSettings.getDefaultUserAgent(context));
             //1.获取页面参数
-            easyHttp.build().execute(new DialogCallback() {
+            easyHttp.build().execute(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
 
                 }
 
@@ -326,7 +326,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                     try {
                         Utils.JieQu(context, res, stringDecrypt("", 96), stringDecrypt("", 96));
                         //获取主文件夹列表
-                        PostRequestBuilder requestService = new PostRequestBuilder();
+                        PostFormBuilder requestService = new PostFormBuilder();
                         String stringExtra = getIntent().getStringExtra(stringDecrypt("", 96));
                         Objects.requireNonNull(stringExtra);
                         requestService.url = stringDecrypt("", 96) + Utils.JieQu(context, stringExtra, stringDecrypt("", 96), stringDecrypt("", 96)) + stringDecrypt("", 96);
@@ -339,9 +339,9 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         requestService.addParam(stringDecrypt("", 96), getText());
                         requestService.addParam(stringDecrypt("", 96), getKey());
                         requestService.addParam(stringDecrypt("", 96), getUpload());
-                        requestService.buildCall().execute(new DialogCallback() {
+                        requestService.buildCall().execute(new StringCallback() {
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishLoadMore(false);
                             }
 
@@ -349,9 +349,9 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             public void onResponse(String response, int id) {
                                 try {
                                     binding.srl.finishLoadMore(true);
-                                    setMap1(new JsonConverter().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                    setMap1(new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                     }.getType()));
-                                    setListmap1(new JsonConverter().fromJson(new JsonConverter().toJson(getMap1().get(stringDecrypt("", 70))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                    setListmap1(new Gson().fromJson(new Gson().toJson(getMap1().get(stringDecrypt("", 70))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                     }.getType()));
                                     TransitionManager.beginDelayedTransition(binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
                                     listmap.addAll(getListmap1());

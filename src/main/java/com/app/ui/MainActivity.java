@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import permissions.PermissionRequest;
-import permissions.PermissionCallback;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.OnPermissionCallback;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.viewpager.setUserInputEnabled(false);
         binding.navigation.setOnItemSelectedListener(this::selectTabFromMenu);
 
-        if (!PermissionRequest.isGranted(this, stringDecrypt("", 18))) {
+        if (!XXPermissions.isGranted(this, stringDecrypt("", 18))) {
             //权限
             getPermission();
         } else {
@@ -215,10 +215,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     private void requestStoragePermission(Dialog dialog, View v) {
 
-        PermissionRequest permissionRequest = new PermissionRequest(this);
+        XXPermissions permissionRequest = new XXPermissions(this);
         permissionRequest.permission(stringDecrypt("", 18));
         permissionRequest.checkMode = false;
-        permissionRequest.request(new PermissionCallback() {
+        permissionRequest.request(new OnPermissionCallback() {
             // Decodes an obfuscated string
             public String stringDecrypt(String encoded, int key) {
                 try {
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
-                    PermissionRequest.startPermissionActivity(MainActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(MainActivity.this, permissions);
                 } else {
                     Toast.makeText(context, stringDecrypt("", 89), Toast.LENGTH_SHORT).show();
                 }

@@ -3,15 +3,15 @@ package com.app.ui;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import callback.ItemCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public final class MediaClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final ItemCallback owner;
+    public final StringCallback owner;
     public final Object target;
 
-    public MediaClickListener(int kind, ItemCallback owner, Object target) {
+    public MediaClickListener(int kind, StringCallback owner, Object target) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;

@@ -16,22 +16,22 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import java.io.IOException;
 import java.util.HashMap;
 
-import listener.TabListener;
-import transform.CornerTransform;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import json.GsonHelper;
-import http.HttpCall;
-import parser.JsonSyntaxException;
-import callback.DialogCallback;
-import reflect.TypeToken;
+import okhttp3.Call;
+import com.google.gson.JsonSyntaxException;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.reflect.TypeToken;
 
-class MusicKgActivity$3$3 extends DialogCallback{
+class MusicKgActivity$3$3 extends StringCallback{
 public MusicKgActivity$3$3(MusicKgActivity$3 parent){
 this.parent = parent;
 }
 MusicKgActivity$3 parent;
 
 @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -42,7 +42,7 @@ MusicKgActivity$3 parent;
                             parent.activity.binding.nameOne.setText(String.valueOf(map.get(stringDecrypt("", 77))));
                             parent.activity.binding.nameTwo.setText(String.valueOf(map.get(stringDecrypt("", 77))));
                             Glide.ﺙلﺩج(parent.activity.context)
-                                .load(String.valueOf(map.get(stringDecrypt("", 77)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ضتﻭذ(TabListener.wrap(new CornerTransform(300, true)))
+                                .load(String.valueOf(map.get(stringDecrypt("", 77)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ضتﻭذ(DrawableTransitionOptions.wrap(new DrawableCrossFadeFactory(300, true)))
                                 .into(parent.activity.binding.icon);
                             try {
                                 MusicKgActivity.getPlayer(parent.activity).reset();

@@ -11,12 +11,12 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.HashMap;
 
 import json.GsonHelper;
-import http.HttpCall;
-import parser.JsonSyntaxException;
-import callback.DialogCallback;
-import reflect.TypeToken;
+import okhttp3.Call;
+import com.google.gson.JsonSyntaxException;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.reflect.TypeToken;
 
-class MusicKgActivity$3$4 extends DialogCallback{
+class MusicKgActivity$3$4 extends StringCallback{
 public MusicKgActivity$3$4(MusicKgActivity$3 parent , HashMap itemData){
 this.parent = parent;
 this.itemData = itemData;
@@ -25,7 +25,7 @@ MusicKgActivity$3 parent;
 HashMap itemData;
 
 @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -47,7 +47,7 @@ HashMap itemData;
                                 snackbar.setAnchorView(parent.activity.binding.bottom);
                                 snackbar.setAction(stringDecrypt("", 12), 
                                 view -> onDownloadClick(view));
-                                snackbar.ﺝمحﺯ();
+                                snackbar.show();
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
                         }

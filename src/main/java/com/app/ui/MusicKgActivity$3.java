@@ -10,20 +10,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import json.GsonHelper;
-import http.HttpCall;
-import request.RequestBuilder;
-import parser.JsonSyntaxException;
-import callback.DialogCallback;
-import reflect.TypeToken;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.reflect.TypeToken;
 
-class MusicKgActivity$3 extends DialogCallback{
+class MusicKgActivity$3 extends StringCallback{
 public MusicKgActivity$3(MusicKgActivity activity){
 this.activity = activity;
 }
 MusicKgActivity activity;
 
 @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -38,15 +38,15 @@ MusicKgActivity activity;
                             MusicKgAdapter adapter = new MusicKgAdapter(MusicKgActivity.getListData(activity));
                             adapter.setOnItemClickListener((_view, _data, _position) -> {
                                 Utils.LoadingDialog(activity.context);
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 66) + MusicKgActivity.getTypes(activity)[MusicKgActivity.getTypeIndex(activity)] + stringDecrypt("", 66) + (_position + 1) + stringDecrypt("", 66) + activity.binding.textInputEditText1.getText();
-            requestBuilder.build().enqueue(new MusicKgActivity$3$3(this));
+            requestBuilder.build().execute(new MusicKgActivity$3$3(this));
                             });
                             adapter.setOnMoreClickListener((_view, _data, _position) -> {
                                 Utils.LoadingDialog(activity.context);
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 66) + MusicKgActivity.getTypes(activity)[MusicKgActivity.getTypeIndex(activity)] + stringDecrypt("", 66) + (_position + 1) + stringDecrypt("", 66) + activity.binding.textInputEditText1.getText();
-            requestBuilder.build().enqueue(new MusicKgActivity$3$4(this, _data));
+            requestBuilder.build().execute(new MusicKgActivity$3$4(this, _data));
                             });
             activity.binding.rv.setAdapter(adapter);
                         } catch (JsonSyntaxException | NullPointerException e) {

@@ -21,11 +21,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import options.TabListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import load.LoadOption;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
@@ -34,11 +34,11 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar selection = ImmersionBar.with(this);
-		selection.ﻍبﺯﺫ();
-		selection.ﺵبهﺩ(binding.toolbar);
-		selection.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		selection.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		selection.ﻝجﻭق();
+		selection.transparentBar();
+		selection.titleBar(binding.toolbar);
+		selection.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		selection.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		selection.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 85));
 		binding.ctl.setSubtitle(stringDecrypt("", 85));
@@ -48,9 +48,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 					.load(stringDecrypt("", 85))
 					.ﺙلﺩج()
 					.ﻕﺏﺭﺎ(true)
-					.ﺵﺱﻭع(LoadOption.DEFAULT)
+					.ﺵﺱﻭع(DiskCacheStrategy.DEFAULT)
 					.priority(Priority.IMMEDIATE)
-					.ضتﻭذ(TabListener.of(new ImageTransformation(300, true)))
+					.ضتﻭذ(DrawableTransitionOptions.of(new DrawableCrossFadeFactory(300, true)))
 					.into(binding.image);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,13 +24,13 @@ import java.util.HashMap;
 
 import json.GsonHelper;
 
-import network.HttpCall;
+import okhttp3.Call;
 
-import http.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 
@@ -75,9 +75,9 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 		}
 		else {
 			Utils.LoadingDialog(activity.context);
-			RequestBuilder b = new RequestBuilder();
+			GetBuilder b = new GetBuilder();
 			b.url = stringDecrypt("", 39) + activity.binding.textInputEditText1.getText();
-			b.build().execute(new DialogCallback() {
+			b.build().execute(new StringCallback() {
 				@Override
 				@SuppressLint("")
 				public void onResponse(String response, int id) {
@@ -120,7 +120,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 				}
 
 				@Override
-				public void onError(HttpCall call, Exception e, int id) {
+				public void onError(Call call, Exception e, int id) {
 					Utils.loadDialog.dismiss();
 					Utils.CopyDialog(activity.context, "", e.toString());
 				}
@@ -145,11 +145,11 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 	@SuppressLint("ResourceAsColor")
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar selection = ImmersionBar.with(this);
-		selection.ﻍبﺯﺫ();
-		selection.ﺵبهﺩ(binding.toolbar);
-		selection.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		selection.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		selection.ﻝجﻭق();
+		selection.transparentBar();
+		selection.titleBar(binding.toolbar);
+		selection.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		selection.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		selection.init();
 		ViewCompat.setOnApplyWindowInsetsListener(binding.linear, new OnApplyWindowInsetsListener() {
 			@Override
 			@NonNull

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 
-import builder.RequestBuilder;
-import callback.DialogCallback;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityRandomBeautiesBinding;
 import com.app.utility.tool.Utils;
@@ -13,18 +13,18 @@ import com.app.xx1rjk33.utils.FileUtil;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
-import controls.CompleteView;
-import controls.ErrorView;
-import controls.PrepareView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import controls.StatusView;
-import controls.TitleView;
-import controls.VodControlView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import jsonhelper.GsonHelper;
-import network.HttpCall;
-import parsing.InvalidJsonException;
-import themes.ThemeColors;
-import typing.TypeHolder;
-import videocontrol.PlayerController;
+import okhttp3.Call;
+import com.google.gson.JsonParseException;
+import com.google.android.material.color.MaterialColors;
+import com.google.gson.reflect.TypeToken;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,7 +35,7 @@ import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 
 public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesBinding> {
 
-    private PlayerController controller;
+    private StandardVideoController controller;
     private String url;
 
     @Override
@@ -43,10 +43,10 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     public void initActivity(Bundle savedInstanceState) {
         // Set immersion bar
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
         // Title
         binding.toolbar.setTitle(stringDecrypt("", 54));
@@ -60,7 +60,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Utils.setShape(
                 context,
                 binding.bottom,
-                ThemeColors.getColor(
+                MaterialColors.getColor(
                         context, android.R.attr.colorBackground, R.color.md_theme_background),
                 0,
                 3,
@@ -73,7 +73,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         Utils.setBottomViewPadding(binding.bottom, 10);
         // Video view
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        controller = new PlayerController(this);
+        controller = new StandardVideoController(this);
         controller.addControlComponent(new StatusView(this));
         controller.addControlComponent(new CompleteView(this));
         controller.addControlComponent(new ErrorView(this));
@@ -112,13 +112,13 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     private void getVideo() {
         if (!Utils.isVPNConnected(this)) {
             binding.videoview.release();
-            RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             request.url = stringDecrypt("", 54);
             request.build().execute(new QueryListener());
         }
     }
 
-    public class QueryListener extends DialogCallback {
+    public class QueryListener extends StringCallback {
 
         // Decodes a hex-encoded, XOR-chained string
         public static String stringDecrypt(String encoded, int key) {
@@ -146,7 +146,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         }
 
         @Override
-        public void onError(HttpCall call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             Utils.loadDialog.dismiss();
         }
 
@@ -158,11 +158,11 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
                         GsonHelper.getInstance()
                                 .fromJson(
                                         response,
-                                        new TypeHolder<HashMap<String, Object>>() {}.getType());
+                                        new TypeToken<HashMap<String, Object>>() {}.getType());
                 setUrl2(String.valueOf(data.get(stringDecrypt("", 38))));
                 binding.videoview.setUrl(String.valueOf(data.get(stringDecrypt("", 38))));
                 binding.videoview.start();
-            } catch (InvalidJsonException | NullPointerException e) {
+            } catch (JsonParseException | NullPointerException e) {
                 e.printStackTrace();
             }
         }

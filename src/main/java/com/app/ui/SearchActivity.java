@@ -64,13 +64,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(R.color.color_background);
-        immersionBar.ﻭﻍﺫﻉ();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.color_background);
+        immersionBar.transparentNavigationBar();
         // 33 is night mode combined with the normal UI type
-        immersionBar.ﻝفﻱه((getResources().getConfiguration().uiMode != 33));
-        immersionBar.غﻝزث((getResources().getConfiguration().uiMode != 33));
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode != 33));
+        immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 33));
+        immersionBar.init();
         binding.searchEdit.addTextChangedListener(
                 new TextWatcher() {
                     // Same scheme as the outer decoder, with this listener's own keys

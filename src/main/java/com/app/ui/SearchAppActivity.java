@@ -15,7 +15,7 @@ import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.AppListAdapter;
 import com.app.ui.base.BaseActivity;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivitySearchAppBinding;
 import com.app.xx1rjk33.utils.Utils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -25,16 +25,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import request.FormRequestBuilder;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     private String url;
@@ -52,7 +52,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
     private void loadSearchConfig() {
         listmap.clear();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = String.valueOf(FirstActivity.config.get(decryptString("", 24)));
         requestBuilder.addHeader(decryptString("", 24),
                 WebSettings.getDefaultUserAgent(context));
@@ -62,12 +62,12 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.ﺯكعض(R.color.blue);
-        immersionBar.ﻭﻍﺫﻉ();
-        immersionBar.ﻝفﻱه(false);
-        immersionBar.غﻝزث( getResources().getConfiguration().uiMode == 33 ? false : true);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarColor(R.color.blue);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon( getResources().getConfiguration().uiMode == 33 ? false : true);
+        immersionBar.init();
         binding.back.setOnClickListener(new FirstSearchClickListener(1,this));
         Utils.CardViewShape(context, binding.cardOne, 18, 18, 0, 0);
         Utils.CardViewShape(context, binding.cardTwo, 24, 24, 24, 24);
@@ -98,26 +98,26 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                     if (position != -1) {
                                         url = String.valueOf(FirstActivity.lanzou.get(position).get(decryptString("", 24)));
                                        Utils.LoadingDialog(context);
-                                        RequestBuilder loadBuilder = new RequestBuilder();
+                                        GetBuilder loadBuilder = new GetBuilder();
                                         loadBuilder.url = url;
                                         loadBuilder.addHeader(decryptString("", 24),
                                                 WebSettings.getDefaultUserAgent(context));
-                                        loadBuilder.build().execute(new DialogCallback() {
+                                        loadBuilder.build().execute(new StringCallback() {
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 try {
                                                     String key = Utils.JieQu(context, response, decryptString("", 54), decryptString("", 54));
-                                                    FormRequestBuilder requestBuilder = new FormRequestBuilder();
+                                                    PostFormBuilder requestBuilder = new PostFormBuilder();
                                                     requestBuilder.url = decryptString("", 54) + Utils.JieQu(context, url, decryptString("", 54), decryptString("", 54)) + decryptString("", 54);
                                                     requestBuilder.addParam(decryptString("", 54), Utils.JieQu(context, key, decryptString("", 54), decryptString("", 54)));
                                                     requestBuilder.addParam(decryptString("", 54), String.valueOf(binding.searchText.getText()));
-                                                    requestBuilder.build().execute(new DialogCallback() {
+                                                    requestBuilder.build().execute(new StringCallback() {
                                                         @Override
                                                         public void onResponse(String response, int id) {
                                                             Utils.loadDialog.dismiss();
-                                                            map = new JsonParser().parse(response, new TypeToken<HashMap<String, Object>>() {
+                                                            map = new Gson().parse(response, new TypeToken<HashMap<String, Object>>() {
                                                             }.getType());
-                                                            listmap = new JsonParser().parse(new JsonParser().toJson(map.get(decryptString("", 19))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                                            listmap = new Gson().parse(new Gson().toJson(map.get(decryptString("", 19))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                                             }.getType());
                                                             TransitionManager.beginDelayedTransition(binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
                                                             BaseAdapter adapter = new AppListAdapter(listmap);
@@ -167,7 +167,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                                         }
 
                                                         @Override
-                                                        public void onError(HttpCall call, Exception e, int id) {
+                                                        public void onError(Call call, Exception e, int id) {
                                                             Utils.loadDialog.dismiss();
                                                         }
                                                     });
@@ -202,7 +202,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                             }
 
                                             @Override
-                                            public void onError(HttpCall call, Exception e, int id) {
+                                            public void onError(Call call, Exception e, int id) {
                                             }
                                         });
                                     }

@@ -4,13 +4,13 @@ import android.webkit.WebSettings;
 
 import com.app.xx1rjk33.utils.Utils;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import request.FormRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-class SearchConfigCallback extends DialogCallback {
+class SearchConfigCallback extends StringCallback {
     final SearchAppActivity outer;
 
     SearchConfigCallback(SearchAppActivity outer) {
@@ -30,7 +30,7 @@ class SearchConfigCallback extends DialogCallback {
             SearchAppActivity.setT(outer, Utils.JieQu(outer.context, response, Utils.JieQu(outer.context, key, decryptString("", 40), decryptString("", 40)) + decryptString("", 40), decryptString("", 40)));
             SearchAppActivity.setK(outer, Utils.JieQu(outer.context, response, Utils.JieQu(outer.context, key, decryptString("", 40), decryptString("", 40)) + decryptString("", 40), decryptString("", 40)));
             SearchAppActivity.setUp(outer, Utils.JieQu(outer.context, key, decryptString("", 40), decryptString("", 40)));
-            FormRequestBuilder loadBuilder = new FormRequestBuilder();
+            PostFormBuilder loadBuilder = new PostFormBuilder();
             loadBuilder.url = decryptString("", 40) + Utils.JieQu(outer.context, String.valueOf(FirstActivity.config.get(decryptString("", 40))), decryptString("", 40), decryptString("", 40)) + decryptString("", 40);
             loadBuilder.addHeader(decryptString("", 40), WebSettings.getDefaultUserAgent(outer.context));
             loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getLx(outer));
@@ -48,7 +48,7 @@ class SearchConfigCallback extends DialogCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         outer.runOnUiThread(() -> Utils.loadDialog.dismiss());
     }
 

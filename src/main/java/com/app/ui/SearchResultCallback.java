@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.app.xx1rjk33.adapter.AppListAdapter;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.JsonParseException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-class SearchResultCallback extends DialogCallback {
+class SearchResultCallback extends StringCallback {
     final SearchConfigCallback parent;
 
     SearchResultCallback(SearchConfigCallback parent) {
@@ -31,9 +31,9 @@ class SearchResultCallback extends DialogCallback {
     public void onResponse(String response, int id) {
         try {
             Utils.loadDialog.dismiss();
-            SearchAppActivity.setMap(parent.outer, (HashMap) new JsonParser().parse(response, new TypeToken<HashMap<String, Object>>() {
+            SearchAppActivity.setMap(parent.outer, (HashMap) new Gson().parse(response, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            SearchAppActivity.setList(parent.outer, (ArrayList) new JsonParser().parse(new JsonParser().toJson(SearchAppActivity.getMap(parent.outer).get(decryptString("", 77))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            SearchAppActivity.setList(parent.outer, (ArrayList) new Gson().parse(new Gson().toJson(SearchAppActivity.getMap(parent.outer).get(decryptString("", 77))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             SearchAppActivity.getListmap(parent.outer).addAll(SearchAppActivity.getList(parent.outer));
         } catch (JsonParseException | NullPointerException e) {
@@ -43,7 +43,7 @@ class SearchResultCallback extends DialogCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         parent.outer.runOnUiThread(() -> Utils.loadDialog.dismiss());
     }
 
@@ -76,7 +76,7 @@ class SearchResultCallback extends DialogCallback {
                 details.putExtra(decryptString("", 77), String.valueOf(item.get(decryptString("", 77))));
                 details.putExtra(decryptString("", 77), decryptString("", 77) + item.get(decryptString("", 77)));
                 details.putExtra(decryptString("", 77), decryptString("", 77) + Utils.JieQu(parent.outer.context, String.valueOf(FirstActivity.config.get(decryptString("", 77))), decryptString("", 77), decryptString("", 77)) + decryptString("", 77) + ((HashMap) SearchAppActivity.getListmap(parent.outer).get(index)).get(decryptString("", 77)));
-                details.putExtra(decryptString("", 77), new JsonParser().toJson(SearchAppActivity.getListmap(parent.outer)));
+                details.putExtra(decryptString("", 77), new Gson().toJson(SearchAppActivity.getListmap(parent.outer)));
                 details.putExtra(decryptString("", 77), 0);
                 parent.outer.startActivity(details);
             }

@@ -24,17 +24,17 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 
-import component.CompleteComponent;
-import component.GestureComponent;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.GestureView;
 import component.LoadingComponent;
-import component.PrepareComponent;
+import xyz.doikki.videocontroller.component.PrepareView;
 import component.StatusComponent;
-import component.TitleComponent;
+import xyz.doikki.videocontroller.component.TitleView;
 import json.GsonHelper;
-import reflect.TypeToken;
-import request.RequestBuilder;
-import request.ShortVideoRequest;
-import videocontroller.VideoController;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import xyz.doikki.videocontroller.StandardVideoController;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
@@ -42,7 +42,7 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> {
 
 	private String api;
-	private VideoController controller;
+	private StandardVideoController controller;
 	private int position = 0;
 	
 	@Override
@@ -50,12 +50,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	public void initActivity(Bundle savedInstState) {
 		
 		final ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
+        immersionBar.transparentBar();
         // 使用 Toolbar
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 		
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 17));
@@ -65,12 +65,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		
-        controller = new VideoController(this);
-        controller.addControlComponent(new TitleComponent(this));
-        controller.addControlComponent(new CompleteComponent(this));
-        controller.addControlComponent(new PrepareComponent(this));
+        controller = new StandardVideoController(this);
+        controller.addControlComponent(new TitleView(this));
+        controller.addControlComponent(new CompleteView(this));
+        controller.addControlComponent(new PrepareView(this));
         controller.addControlComponent(new LoadingComponent(this));
-        controller.addControlComponent(new GestureComponent(this));
+        controller.addControlComponent(new GestureView(this));
         controller.addControlComponent(new StatusComponent(this));
         binding.videoview.setVideoController(controller);
 		
@@ -125,14 +125,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		binding.videoview.release();
 		Utils.LoadingDialog(context);
 		if (apiString.equals(stringDecrypt("", 17))) {
-			RequestBuilder requestBuilder = new RequestBuilder();
+			GetBuilder requestBuilder = new GetBuilder();
 			requestBuilder.headers = head;
 			requestBuilder.params = body;
 			requestBuilder.url = api + UrlUtil.getUrl(id);
 			requestBuilder.build().execute(new ShortVideoResponseCallback(this));
 		}
 		if (apiString.equals(stringDecrypt("", 17))) {
-			ShortVideoRequest request = new ShortVideoRequest();
+			PostFormBuilder request = new PostFormBuilder();
 			request.headers = head;
 			request.params = body;
 			request.url = api;

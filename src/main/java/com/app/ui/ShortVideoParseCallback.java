@@ -10,11 +10,11 @@ import androidx.transition.TransitionManager;
 import com.app.xx1rjk33.utils.UrlUtil;
 import com.app.xx1rjk33.utils.Utils;
 
-import callback.DialogCallback;
-import http.HttpCall;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-class ShortVideoParseCallback extends DialogCallback {
+class ShortVideoParseCallback extends StringCallback {
 
 	final ShortVideoActivity activity;
 	@Override
@@ -25,7 +25,7 @@ class ShortVideoParseCallback extends DialogCallback {
 			if (response.contains(stringDecrypt("", 58))) {
 				for (final String s: Utils.JieQu(activity.context, response, stringDecrypt("", 58),"").split(stringDecrypt("", 58))) {
 					new Thread(() -> {
-						RequestBuilder requestBuilder = new RequestBuilder();
+						GetBuilder requestBuilder = new GetBuilder();
 						requestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 58).concat(s.replace(stringDecrypt("", 58), "")));
 						requestBuilder.build().execute(new ShortVideoParseResultCallback(this, s));
 					}).start();
@@ -45,7 +45,7 @@ class ShortVideoParseCallback extends DialogCallback {
 	}
 
 	@Override
-	public void onError(HttpCall call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 		Utils.loadDialog.dismiss();
 	}
 	

@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 //最后的视频解析
 	class ShortVideoParseResultCallback extends TypeCallback {
@@ -50,7 +50,7 @@ import http.HttpCall;
 		}
 
 		@Override
-		public void onError(HttpCall call, Exception e, int id) {
+		public void onError(Call call, Exception e, int id) {
 
 		}
 
@@ -64,7 +64,7 @@ import http.HttpCall;
 			DownloadTaskHelper.appendPathAndCreate(savePath, stringDecrypt("", 66), s);
 			Snackbar snackbar = Snackbar.make(parent.activity.binding.getRoot(), stringDecrypt("", 66), 0);
 			snackbar.setAction(stringDecrypt("", 66), v -> openDownloads(v));
-			snackbar.ﺝمحﺯ();
+			snackbar.show();
 		}
 
 		private void copyLink(String url, View view) {

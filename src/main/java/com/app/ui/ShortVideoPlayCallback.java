@@ -19,7 +19,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 	class ShortVideoPlayCallback extends TypeCallback {
 
@@ -68,13 +68,13 @@ import http.HttpCall;
 					DownloadTaskHelper.appendPathAndCreate(savePath, stringDecrypt("", 60), s);
 					Snackbar snackbar = Snackbar.make(parent.activity.binding.getRoot(), stringDecrypt("", 60), 0);
 					snackbar.setAction(stringDecrypt("", 60), v -> openDownloads(v));
-					snackbar.ﺝمحﺯ();
+					snackbar.show();
 				});
 			}
 		}
 
 		@Override
-		public void onError(HttpCall call, Exception e, int id) {
+		public void onError(Call call, Exception e, int id) {
 
 		}
 

@@ -10,14 +10,14 @@ import androidx.transition.TransitionManager;
 import com.app.xx1rjk33.utils.UrlUtil;
 import com.app.xx1rjk33.utils.Utils;
 
-import callback.DialogCallback;
-import http.HttpCall;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-class ShortVideoResponseCallback extends DialogCallback {
+class ShortVideoResponseCallback extends StringCallback {
 
 		private void startDetailRequest(final String s) {
-			RequestBuilder requestBuilder = new RequestBuilder();
+			GetBuilder requestBuilder = new GetBuilder();
 			requestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 27).concat(s.replace(stringDecrypt("", 27), "")));
 			requestBuilder.build().execute(new ShortVideoPlayCallback(this, s));
 		}
@@ -48,7 +48,7 @@ class ShortVideoResponseCallback extends DialogCallback {
 	}
 
 	@Override
-	public void onError(HttpCall call, Exception e, int id) {
+	public void onError(Call call, Exception e, int id) {
 		Utils.loadDialog.dismiss();
 	}
 	

@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.xx1rjk33.adapter.VideoParseAdapter;
 import com.app.ui.base.BaseActivity;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityVideoParsseBinding;
 import com.app.xx1rjk33.utils.Utils;
 import com.app.xx1rjk33.widget.VodControlView;
@@ -37,14 +37,14 @@ import com.lxj.xpopup.core.PopupInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import component.Selection;
-import component.TitleView;
-import controller.StandardVideoController;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.StandardVideoController;
 import filter.SniffFilter;
-import popup.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 import sniffer.SniffResult;
 import sniffer.VideoSniffer;
 
@@ -164,11 +164,11 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 37));
 		binding.ctl.setSubtitle(stringDecrypt("", 37));

@@ -2,15 +2,15 @@ package com.app.media.fragment;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import slider.ValueLabelFormatter;
+import com.google.android.material.slider.LabelFormatter;
 
 /**
  * There is no type field, so the caller decides the role. Target is a MusicOneSliderCallback for
  * slider labels, or an AppListFragment for refresh.
  */
-public final class AppListCallback implements ValueLabelFormatter, ItemChangeListener {
+public final class AppListCallback implements LabelFormatter, OnRefreshListener {
     public final Object target;
 
     public AppListCallback(Object target) {

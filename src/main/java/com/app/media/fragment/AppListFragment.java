@@ -21,7 +21,7 @@ import com.app.ui.FirstActivity;
 import com.app.ui.LanzouFolderActivity;
 import com.app.ui.R;
 import com.app.xx1rjk33.adapter.AppListAdapter;
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentAppListBinding;
 import com.app.xx1rjk33.utils.Utils;
@@ -32,19 +32,19 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import network.HttpCall;
+import okhttp3.Call;
 
-import request.RequestBuilder;
-import request.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.JsonMapper;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -97,10 +97,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         this.list.clear();
         this.folder.clear();
         this.listmap.addAll(this.app_top);
-        RequestBuilder uphttp = new RequestBuilder();
+        GetBuilder uphttp = new GetBuilder();
         uphttp.url = path;
         uphttp.addHeader(stringDecrypt("", 109), WebSettings.getDefaultUserAgent(requireContext()));
-        uphttp.createCall().enqueue(new DialogCallback() {
+        uphttp.createCall().enqueue(new StringCallback() {
             // each callback decodes its strings with its own key
             public static String stringDecrypt(String str, int i) {
                 String strCr = "";
@@ -130,7 +130,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 context.runOnUiThread(() -> {
                     binding.srl.finishRefresh(false);
                     binding.layout.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    VideoSniffRunnable uphttp2 = new VideoSniffRunnable();
+                    PostFormBuilder uphttp2 = new PostFormBuilder();
                     uphttp2.url = stringDecrypt("", 98) + Utils.JieQu(context, path, stringDecrypt("", 98), stringDecrypt("", 98)) + stringDecrypt("", 98);
                     uphttp2.addHeader(stringDecrypt("", 98), WebSettings.getDefaultUserAgent(context));
                     uphttp2.addModel(stringDecrypt("", 98), type);
@@ -184,7 +184,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     uphttp2.addModel(stringDecrypt("", 98), token);
                     uphttp2.addModel(stringDecrypt("", 98), key);
                     uphttp2.addModel(stringDecrypt("", 98), updateUrl);
-                    uphttp2.createCall2().enqueue(new DialogCallback() {
+                    uphttp2.createCall2().enqueue(new StringCallback() {
                         public static String stringDecrypt(String str, int i) {
                             String strCr = "";
                             try {
@@ -213,7 +213,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         }
 
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             context.runOnUiThread(() -> {
                                 binding.srl.finishRefresh(false);
                                 binding.layout.setVisibility(View.VISIBLE);
@@ -231,9 +231,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 binding.srl.finishRefresh(true);
                                 binding.layout.setVisibility(View.GONE);
                                 binding.rv.setVisibility(View.VISIBLE);
-                                map = new JsonMapper().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
-                                list = new JsonMapper().fromJson(new JsonMapper().toJson(map.get(stringDecrypt("", 121))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                list = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt("", 121))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                 }.getType());
                                 listmap.addAll(list);
                             } catch (JsonParseException | NullPointerException e) {
@@ -265,7 +265,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                         intent.putExtra(stringDecrypt("", 121), String.valueOf(item.get(stringDecrypt("", 121))));
                                         intent.putExtra(stringDecrypt("", 121), stringDecrypt("", 121) + item.get(stringDecrypt("", 121)));
                                         intent.putExtra(stringDecrypt("", 121), stringDecrypt("", 121) + Utils.JieQu(context, path, stringDecrypt("", 121), stringDecrypt("", 121)) + stringDecrypt("", 121) + listmap.get(i).get(stringDecrypt("", 121)));
-                                        intent.putExtra(stringDecrypt("", 121), new JsonMapper().toJson(list));
+                                        intent.putExtra(stringDecrypt("", 121), new Gson().toJson(list));
                                         intent.putExtra(stringDecrypt("", 121), position);
                                         startActivity(intent);
                                     }
@@ -289,13 +289,13 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     private void loadMore(FragmentAppListBinding binding, RefreshLayout it) {
-        RequestBuilder uphttp;
+        GetBuilder uphttp;
         try {
             this.page = String.valueOf(Integer.parseInt(this.page) + 1);
-            uphttp = new RequestBuilder();
+            uphttp = new GetBuilder();
             uphttp.url = this.str.get(this.strposition);
             uphttp.addHeader(stringDecrypt("", 109), WebSettings.getDefaultUserAgent(requireContext()));
-            uphttp.createCall().enqueue(new DialogCallback() {
+            uphttp.createCall().enqueue(new StringCallback() {
                 public static String stringDecrypt(String str, int i) {
                     String strCr = "";
                     try {
@@ -324,7 +324,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                 }
 
                 @SuppressLint("NewApi")
@@ -332,7 +332,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 public void onResponse(String response, int id) {
                     try {
                         Utils.JieQu(requireContext(), response, stringDecrypt("", 45), stringDecrypt("", 45));
-                        VideoSniffRunnable uphttp2 = new VideoSniffRunnable();
+                        PostFormBuilder uphttp2 = new PostFormBuilder();
                         uphttp2.url = stringDecrypt("", 45) + Utils.JieQu(context, str.get(strposition), stringDecrypt("", 45), stringDecrypt("", 45)) + stringDecrypt("", 45);
                         uphttp2.addHeader(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(context));
                         uphttp2.addModel(stringDecrypt("", 45), type);
@@ -343,7 +343,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         uphttp2.addModel(stringDecrypt("", 45), token);
                         uphttp2.addModel(stringDecrypt("", 45), key);
                         uphttp2.addModel(stringDecrypt("", 45), updateUrl);
-                        uphttp2.createCall2().enqueue(new DialogCallback() {
+                        uphttp2.createCall2().enqueue(new StringCallback() {
                             public static String stringDecrypt(String str, int i) {
                                 String strCr = "";
                                 try {
@@ -372,7 +372,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             }
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishLoadMore(false);
                             }
 
@@ -380,9 +380,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             public void onResponse(String response1, int id) {
                                 try {
                                     binding.srl.finishLoadMore(true);
-                                    map1 = new JsonMapper().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
+                                    map1 = new Gson().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
                                     }.getType());
-                                    listmap1 = new JsonMapper().fromJson(new JsonMapper().toJson(map1.get(stringDecrypt("", 52))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                    listmap1 = new Gson().fromJson(new Gson().toJson(map1.get(stringDecrypt("", 52))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                     }.getType());
                                     TransitionManager.beginDelayedTransition(binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
                                     listmap.addAll(listmap1);

@@ -8,17 +8,17 @@ import detail.EventDetail;
 
 import dispatch.ListenerDispatcher;
 
-import listener.ItemActionListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import playback.PlaybackListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * The fields are shared between roles. For load-more they are a fragment and its binding. For
  * dispatch they are event info and an EventDetail.
  */
-public final class AvatarMusicCallback implements ItemActionListener, ListenerDispatcher.ListenerCall {
+public final class AvatarMusicCallback implements OnLoadMoreListener, ListenerDispatcher.ListenerCall {
     public final int type;
     public final Object target;
     public final Object binding;

@@ -5,12 +5,12 @@ import com.app.xx1rjk33.databinding.FragmentPanBinding;
 import com.app.xx1rjk33.tool.fragment.PanThreeFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.ItemActionListener;
-import refresh.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import music.MusicPlayer;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import player.ItemInfo;
 
@@ -20,7 +20,7 @@ import util.Functions;
  * Both fields change meaning per callback: item and info for invoke, fragment and binding for the
  * refresh callbacks, each with its own required types.
  */
-public final class ColorClickListener implements ItemChangeListener, ItemActionListener, Functions.Function1 {
+public final class ColorClickListener implements OnRefreshListener, OnLoadMoreListener, Functions.Function1 {
     public final Object first;
     public final Object second;
 

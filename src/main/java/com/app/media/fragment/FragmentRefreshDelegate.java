@@ -8,16 +8,16 @@ import com.app.xx1rjk33.databinding.FragmentPanBinding;
 import com.app.xx1rjk33.tool.fragment.PanTwoFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.ItemActionListener;
-import refresh.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Each callback casts both fields to a different pair of types, so an instance only works for the
  * callback whose fragment and binding types it was built with.
  */
-public final class FragmentRefreshDelegate implements ItemActionListener, ItemChangeListener {
+public final class FragmentRefreshDelegate implements OnLoadMoreListener, OnRefreshListener {
     public final BaseFragment fragment;
     public final ViewBinding binding;
 

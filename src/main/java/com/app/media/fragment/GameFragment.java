@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class GameFragment extends BaseFragment<FragmentMovieBinding> {
 
@@ -49,11 +49,11 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             String requestUrl = url.replace(stringDecrypt("", 23), String.valueOf(pageIndex));
-            RequestBuilder request = new RequestBuilder();
+            GetBuilder request = new GetBuilder();
             request.url = requestUrl;
             request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
             request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
-            request.build().enqueue(new GameRefreshCallback(GameFragment.this, binding, executor));
+            request.build().execute(new GameRefreshCallback(GameFragment.this, binding, executor));
         });
     }
 
@@ -61,11 +61,11 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         this.pageIndex++;
         String requestUrl = url.replace(stringDecrypt("", 23), String.valueOf(pageIndex));
         
-        RequestBuilder request = new RequestBuilder();
+        GetBuilder request = new GetBuilder();
         request.url = requestUrl;
         request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
         request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
-        request.build().enqueue(new GameLoadMoreCallback(GameFragment.this, binding));
+        request.build().execute(new GameLoadMoreCallback(GameFragment.this, binding));
     }
 
     // 解码混淆后的字符串，失败时返回空串

@@ -11,11 +11,11 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class GameLoadMoreCallback extends DialogCallback {
+class GameLoadMoreCallback extends StringCallback {
 
    final GameFragment fragment;
    final FragmentMovieBinding binding;
@@ -62,7 +62,7 @@ class GameLoadMoreCallback extends DialogCallback {
    }
 
    @Override
-   public void onError(HttpCall call, Exception e, int id) {
+   public void onError(Call call, Exception e, int id) {
       this.binding.getRoot().finishLoadMore(false);
    }
 

@@ -10,18 +10,18 @@ import androidx.transition.TransitionManager;
 
 import com.app.ui.GameBrowserActivity;
 import com.app.xx1rjk33.adapter.GameAdapter;
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.FragmentMovieBinding;
 import com.app.xx1rjk33.utils.Utils;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class GameRefreshCallback extends DialogCallback {
+class GameRefreshCallback extends StringCallback {
 
    final GameFragment fragment;
    final FragmentMovieBinding binding;
@@ -80,7 +80,7 @@ class GameRefreshCallback extends DialogCallback {
    }
 
    @Override
-   public void onError(HttpCall call, Exception e, int id) {
+   public void onError(Call call, Exception e, int id) {
       this.binding.srl.finishRefresh(false);
    }
 

@@ -6,18 +6,18 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dispatch.ListenerDispatcher;
 
-import listener.ItemActionListener;
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import playback.PlaybackListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * For list callbacks, target and binding are a fragment and its binding. For dispatch, target is
  * event info and binding is unused.
  */
-public final class GameVxatCallback implements ItemChangeListener, ItemActionListener, ListenerDispatcher.ListenerCall {
+public final class GameVxatCallback implements OnRefreshListener, OnLoadMoreListener, ListenerDispatcher.ListenerCall {
     public final Object target;
     public final Object binding;
 

@@ -11,7 +11,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.HcWallAdapter;
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentWallBinding;
 import com.app.xx1rjk33.utils.Utils;
@@ -21,9 +21,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();

@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.HlxSqAppAdapter;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentMusicTwoBinding;
 import com.google.android.material.slider.Slider;
 import com.google.gson.Gson;
@@ -25,11 +25,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpCall;
+import okhttp3.Call;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private MediaPlayer mediaPlayer;
@@ -76,9 +76,9 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void onRefresh(FragmentMusicTwoBinding _binding, RefreshLayout _l) {
         pageOffset = 0;
 
-        final RequestBuilder request = new RequestBuilder();
+        final GetBuilder request = new GetBuilder();
         request.url = stringDecrypt("", 103) + string;
-        request.build().enqueue(new DialogCallback() {
+        request.build().execute(new StringCallback() {
             // Decodes a hex string and undoes the chained XOR obfuscation.
             private String stringDecrypt(String text, int key) {
                 try {
@@ -109,7 +109,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onError(final HttpCall call, final Exception e, final int id) {
+            public void onError(final Call call, final Exception e, final int id) {
                 _binding.getRoot().finishRefresh(false);
             }
 
@@ -140,9 +140,9 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private void onLoadMore(FragmentMusicTwoBinding _binding, RefreshLayout _l) {
         pageOffset += 20;
 
-        final RequestBuilder request = new RequestBuilder();
+        final GetBuilder request = new GetBuilder();
         request.url = stringDecrypt("", 103) + pageOffset + stringDecrypt("", 103) + string;
-        request.build().enqueue(new DialogCallback() {
+        request.build().execute(new StringCallback() {
             // Decodes a hex string and undoes the chained XOR obfuscation.
             private String stringDecrypt(String text, int key) {
                 try {
@@ -173,7 +173,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
 
             @Override
-            public void onError(final HttpCall call, final Exception e, final int id) {
+            public void onError(final Call call, final Exception e, final int id) {
                 _binding.getRoot().finishLoadMore(false);
             }
 

@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager;
 import com.app.ui.BrowserActivity;
 import com.app.xx1rjk33.adapter.InformListAdapter;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentInformBinding;
 
 import java.util.ArrayList;

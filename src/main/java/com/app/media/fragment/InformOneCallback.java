@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.tool.activity.AppSearchActivity;
 import com.app.tool.activity.WordBoardActivity;
 import com.app.xx1rjk33.tool.utils.BitmapSlicer;

@@ -32,16 +32,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import u636u627u630ufeb1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+import okhttp3.Call;
 
 import u640ufe8eu638u628.ufeddu628u640u642_2;
 
-import ufeadu632u646u641.ufeafufeb5u62aufedd_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2;
-import ufeb1ufe95ufec1u638.ufeedufecdufeabufec9_2;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
@@ -110,11 +110,11 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void refreshFirstPage(FragmentMusicOneBinding binding, ufe99u644ufea9u62c_2 refreshLayout) {
+    private void refreshFirstPage(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         page = 0;
         ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
         builder.ﻝبـق = stringDecrypt("", 85) + page + stringDecrypt("", 85) + category + stringDecrypt("", 85);
-        builder.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2() {
+        builder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
             // Decodes a hex-encoded string with a chained XOR.
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -141,7 +141,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishRefresh(false);
             }
 
@@ -149,10 +149,10 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             public void onResponse(String response, int id) {
                 binding.getRoot().finishRefresh(true);
                 try {
-                    ufeedufecdufeabufec9_2 gson = new ufeedufecdufeabufec9_2();
-                    HashMap<String, Object> map = gson.ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>() {
+                    Gson gson = new Gson();
+                    HashMap<String, Object> map = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    listmap = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map.get(stringDecrypt("", 102))), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {
+                    listmap = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map.get(stringDecrypt("", 102))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicOneAdapter appAdapter = new MusicOneAdapter(listmap);
@@ -160,7 +160,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         Utils.LoadingDialog(context);
                         ufeddu628u640u642_2 songBuilder = new ufeddu628u640u642_2();
                         songBuilder.ﻝبـق = stringDecrypt("", 102) + Utils.JieQu(context, String.valueOf(item.get(stringDecrypt("", 102))), stringDecrypt("", 102), "") + stringDecrypt("", 102);
-                        songBuilder.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2() {
+                        songBuilder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
                             // Decodes a hex-encoded string with a chained XOR.
                             public static String stringDecrypt(String s, int i) {
                                 try {
@@ -187,40 +187,40 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             }
 
                             @Override
-                            public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 Utils.loadDialog.dismiss();
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
                                 try {
-                                    ufeedufecdufeabufec9_2 gson = new ufeedufecdufeabufec9_2();
-                                    HashMap<String, Object> map1 = gson.ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>() {
+                                    Gson gson = new Gson();
+                                    HashMap<String, Object> map1 = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                                     }.getType());
-                                    HashMap<String, Object> map2 = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map1.get(stringDecrypt("", 19))), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>() {
+                                    HashMap<String, Object> map2 = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map1.get(stringDecrypt("", 19))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                                     }.getType());
-                                    HashMap<String, Object> map3 = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map2.get(stringDecrypt("", 19))), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>() {
+                                    HashMap<String, Object> map3 = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map2.get(stringDecrypt("", 19))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                                     }.getType());
                                     playMusic(map3);
-                                } catch (ufecdu63au62cufea1_2 | NullPointerException error) {
+                                } catch (JsonParseException | NullPointerException error) {
                                     error.printStackTrace();
                                 }
                             }
                         });
                     });
                     binding.rv.setAdapter(appAdapter);
-                } catch (ufecdu63au62cufea1_2 | NullPointerException error) {
+                } catch (JsonParseException | NullPointerException error) {
                     error.printStackTrace();
                 }
             }
         });
     }
 
-    private void loadMore(FragmentMusicOneBinding binding, ufe99u644ufea9u62c_2 refreshLayout) {
+    private void loadMore(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         page++;
         ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
         builder.ﻝبـق = stringDecrypt("", 85) + page + stringDecrypt("", 85) + category + stringDecrypt("", 85);
-        builder.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2() {
+        builder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
             // Decodes a hex-encoded string with a chained XOR.
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -247,7 +247,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
             }
 
@@ -255,15 +255,15 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             public void onResponse(String response, int id) {
                 binding.getRoot().finishLoadMore(true);
                 try {
-                    ufeedufecdufeabufec9_2 gson = new ufeedufecdufeabufec9_2();
-                    HashMap<String, Object> map = gson.ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>() {
+                    Gson gson = new Gson();
+                    HashMap<String, Object> map = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    morelistmap = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map.get(stringDecrypt("", 30))), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {
+                    morelistmap = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map.get(stringDecrypt("", 30))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                } catch (ufecdu63au62cufea1_2 | NullPointerException error) {
+                } catch (JsonParseException | NullPointerException error) {
                     error.printStackTrace();
                 }
             }
@@ -280,7 +280,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         builder.ﻝبـق = stringDecrypt("", 85) + map.get(stringDecrypt("", 85)) + stringDecrypt("", 85);
         builder.ﻝبـق(stringDecrypt("", 85), WebSettings.getDefaultUserAgent(context));
         builder.ﻝبـق(stringDecrypt("", 85), stringDecrypt("", 85) + category);
-        builder.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2() {
+        builder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
             // Decodes a hex-encoded string with a chained XOR.
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -307,7 +307,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             }
 
             @Override
-            public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
 
@@ -315,8 +315,8 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             public void onResponse(String response, int id) {
                 Utils.loadDialog.dismiss();
                 try {
-                    ufeedufecdufeabufec9_2 gson = new ufeedufecdufeabufec9_2();
-                    HashMap<String, Object> data = gson.ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>() {
+                    Gson gson = new Gson();
+                    HashMap<String, Object> data = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                     }.getType());
                     DialogMusicPlayBinding playBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetEdit);
@@ -380,7 +380,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         e.printStackTrace();
                     }
                     playBinding.button1.setOnClickListener(v -> dialog.dismiss());
-                } catch (ufecdu63au62cufea1_2 | NullPointerException error) {
+                } catch (JsonParseException | NullPointerException error) {
                     error.printStackTrace();
                 }
             }

@@ -2,11 +2,11 @@ package com.app.media.fragment;
 
 import com.app.xx1rjk33.databinding.FragmentMusicOneBinding;
 
-import refresh.ItemActionListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import music.MusicPlayer;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import util.Functions;
 
@@ -14,7 +14,7 @@ import util.Functions;
  * invoke pauses the given player and ignores both fields; onLoadMore needs a MusicOneFragment and
  * a FragmentMusicOneBinding.
  */
-public final class MusicOneListener implements ItemActionListener, Functions.Function1 {
+public final class MusicOneListener implements OnLoadMoreListener, Functions.Function1 {
     public final Object fragment;
     public final Object binding;
 

@@ -16,7 +16,7 @@ import androidx.transition.TransitionManager;
 
 import com.app.ui.R;
 import com.app.xx1rjk33.adapter.MusicTwoAdapter;
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.DialogMusicPlayBinding;
 import com.app.xx1rjk33.databinding.FragmentMusicTwoBinding;
@@ -37,11 +37,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import http.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import network.HttpCall;
+import okhttp3.Call;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -88,7 +88,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         page = 1;
-        VideoSniffRunnable runnable = new VideoSniffRunnable();
+        PostFormBuilder runnable = new PostFormBuilder();
         runnable.url = stringDecrypt("", 95);
         runnable.addParam(stringDecrypt("", 95), stringDecrypt("", 95));
         runnable.addParam(stringDecrypt("", 95), String.valueOf(page));
@@ -100,15 +100,15 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     private void doLoadMore(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         page++;
-        VideoSniffRunnable runnable = new VideoSniffRunnable();
+        PostFormBuilder runnable = new PostFormBuilder();
         runnable.url = stringDecrypt("", 95);
         runnable.addParam(stringDecrypt("", 95), stringDecrypt("", 95));
         runnable.addParam(stringDecrypt("", 95), String.valueOf(page));
         runnable.addParam(stringDecrypt("", 95), stringDecrypt("", 95));
         runnable.addParam(stringDecrypt("", 95), string);
-        runnable.execute().enqueue(new DialogCallback() {
+        runnable.execute().enqueue(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
             }
 
@@ -129,7 +129,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     }
 
-    class ItemDetailCallback extends DialogCallback {
+    class ItemDetailCallback extends StringCallback {
 
         private final HashMap itemData;
         ItemDetailCallback(HashMap itemData) {
@@ -137,7 +137,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
 
         @Override
-        public void onError(HttpCall call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             Utils.loadDialog.dismiss();
         }
 
@@ -243,7 +243,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     }
 
-    class ListCallback extends DialogCallback {
+    class ListCallback extends StringCallback {
         private final FragmentMusicTwoBinding binding;
 
         ListCallback(FragmentMusicTwoBinding binding) {
@@ -251,7 +251,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
 
         @Override
-        public void onError(HttpCall call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             binding.getRoot().finishRefresh(false);
         }
 
@@ -272,7 +272,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
         private void onItemClick(View view, HashMap obj, int pos) {
             Utils.LoadingDialog(context);
-            VideoSniffRunnable runnable = new VideoSniffRunnable();
+            PostFormBuilder runnable = new PostFormBuilder();
             runnable.url = stringDecrypt("", 66);
             runnable.addParam(stringDecrypt("", 66), String.valueOf(Math.round(Double.parseDouble(String.valueOf(obj.get(stringDecrypt("", 66)))))));
             runnable.addParam(stringDecrypt("", 66), stringDecrypt("", 66));

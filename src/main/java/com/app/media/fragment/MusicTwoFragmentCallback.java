@@ -7,17 +7,17 @@ import com.app.xx1rjk33.databinding.FragmentAppListBinding;
 import com.app.xx1rjk33.databinding.FragmentMusicTwoBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.ItemActionListener;
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Forwards list callbacks to static screen handlers. Each callback casts the stored fragment and
  * binding to a different type, so an instance serves only the callback matching what it was built
  * with.
  */
-public final class MusicTwoFragmentCallback implements ItemActionListener, ItemChangeListener {
+public final class MusicTwoFragmentCallback implements OnLoadMoreListener, OnRefreshListener {
     public final BaseFragment fragment;
     public final ViewBinding binding;
 

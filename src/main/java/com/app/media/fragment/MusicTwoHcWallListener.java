@@ -2,18 +2,18 @@ package com.app.media.fragment;
 
 import android.view.View;
 
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Target is a MusicTwoListCallback for clicks or an HcWallFragment for refresh. Nothing checks
  * which one it is.
  */
-public final class MusicTwoHcWallListener implements BaseAdapter.OnItemClickListener, ItemChangeListener {
+public final class MusicTwoHcWallListener implements BaseAdapter.OnItemClickListener, OnRefreshListener {
     public final Object target;
 
     public MusicTwoHcWallListener(Object target) {

@@ -15,7 +15,7 @@ import com.app.ui.SearchAppActivity;
 import com.app.xx1rjk33.adapter.BannerAdapter;
 import com.app.xx1rjk33.adapter.HomeToolsAdapter;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.bean.BannerData;
 import com.app.xx1rjk33.databinding.FragmentOneBinding;
 import com.app.xx1rjk33.utils.Utils;

@@ -9,14 +9,14 @@ import com.app.tool.activity.PictureTextActivity;
 
 import music.MusicPlayer;
 
-import format.ValueFormatter;
+import com.google.android.material.slider.LabelFormatter;
 
 import util.Functions;
 
 /**
  * Target is read as a different type by each callback; index only matters for activity results.
  */
-public final class ResultCallbackTask implements ValueFormatter, ActivityResultCallback, Functions.Function1 {
+public final class ResultCallbackTask implements LabelFormatter, ActivityResultCallback, Functions.Function1 {
     public final int index;
     public final Object target;
 

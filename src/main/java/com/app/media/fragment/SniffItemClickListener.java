@@ -2,7 +2,7 @@ package com.app.media.fragment;
 
 import android.view.View;
 
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 
 import java.util.HashMap;
 

@@ -9,7 +9,7 @@ import com.app.xx1rjk33.utils.TypeCallback;
 import java.util.HashMap;
 import java.util.Objects;
 
-import request.HttpCall;
+import okhttp3.Call;
 
 class SniffWebFragment$2$1 extends TypeCallback {
     final SniffWebFragment$2 client;
@@ -82,7 +82,7 @@ class SniffWebFragment$2$1 extends TypeCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
 }

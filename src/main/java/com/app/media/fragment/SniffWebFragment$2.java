@@ -9,13 +9,13 @@ import com.just.agentweb.WebViewClient;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import http.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 class SniffWebFragment$2 extends WebViewClient {
     final SniffWebFragment fragment;
 
     private void checkResource(String url) {
-      RequestBuilder requestBuilder = new RequestBuilder();
+      GetBuilder requestBuilder = new GetBuilder();
       requestBuilder.url = url;
       requestBuilder.build().execute(new SniffWebFragment$2$1(this, url));
   }

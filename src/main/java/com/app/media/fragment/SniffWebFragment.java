@@ -14,12 +14,12 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.DefaultWebClient;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
-import com.yalantis.ucrop.R;
+import androidx.appcompat.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         private String url;
@@ -49,7 +49,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
             mAgentWeb = AgentWeb.with(context)
                     .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
-                    .useDefaultIndicator(ThemeColors.getColor(context, R.attr.colorPrimary, com.app.media.R.color.color_primary))
+                    .useDefaultIndicator(MaterialColors.getColor(context, R.attr.colorPrimary, com.app.ui.R.color.color_primary))
                     .setWebChromeClient(mWebChromeClient)
                     .setWebViewClient(mWebViewClient)
                     .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

@@ -5,7 +5,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dispatch.ListenerDispatcher;
 
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import playback.PlaybackListener;
 
@@ -13,7 +13,7 @@ import playback.PlaybackListener;
  * The error field holds a FragmentWallBinding for refresh and an Exception for dispatch. One
  * instance fits only one role.
  */
-public final class StickerErrorCallback implements ItemChangeListener, ListenerDispatcher.ListenerCall {
+public final class StickerErrorCallback implements OnRefreshListener, ListenerDispatcher.ListenerCall {
     public final Object target;
     public final Object error;
 

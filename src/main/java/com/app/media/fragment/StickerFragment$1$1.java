@@ -3,7 +3,7 @@ package com.app.media.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class StickerFragment$1$1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
       final StickerFragment$1 callback;

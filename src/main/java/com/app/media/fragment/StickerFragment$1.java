@@ -9,19 +9,19 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.StickerAdapter;
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.FragmentWallBinding;
 
 import java.util.HashMap;
 
-import request.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import json.GsonHelper;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
-class StickerFragment$1 extends DialogCallback {
+class StickerFragment$1 extends StringCallback {
     final StickerFragment fragment;
     final FragmentWallBinding binding;
 
@@ -57,7 +57,7 @@ class StickerFragment$1 extends DialogCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         binding.srl.finishRefresh(false);
     }
 

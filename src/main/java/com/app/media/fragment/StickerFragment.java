@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import request.HttpCall;
+import okhttp3.Call;
 
-import http.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import json.GsonHelper;
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -52,7 +52,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
     private void refreshData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
         offset = 0;
-        RequestBuilder requestBuilder = new RequestBuilder();
+        GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = stringDecrypt("", 24) + offset + stringDecrypt("", 24) + string;
         requestBuilder.addParam(stringDecrypt("", 24), stringDecrypt("", 24));
         requestBuilder.build().execute(new StickerFragment$1(this, binding));
@@ -60,12 +60,12 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
     private void loadMoreData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
         offset += 100;
-        RequestBuilder requestBuilder = new RequestBuilder();
+        GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = stringDecrypt("", 24) + offset + stringDecrypt("", 24) + string;
         requestBuilder.addParam(stringDecrypt("", 24), stringDecrypt("", 24));
-        requestBuilder.build().execute(new DialogCallback() {
+        requestBuilder.build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

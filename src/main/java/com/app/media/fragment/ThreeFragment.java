@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.app.ui.FirstActivity;
 import com.app.xx1rjk33.adapter.ViewPager2Adapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentThreeBinding;
 import com.app.xx1rjk33.utils.Utils;
 import com.google.android.material.tabs.TabLayoutMediator;

@@ -22,7 +22,7 @@ import com.app.ui.UrlActivity;
 import com.app.ui.VideoParseActivity;
 import com.app.xx1rjk33.adapter.ToolAdapter;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentToolBinding;
 import com.app.utility.tool.ToolActivity;
 import com.just.agentweb.AgentWeb;

@@ -23,9 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
 
@@ -58,7 +58,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
      */
     private void loadAppLists(FragmentTwoBinding binding) {
         for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-            JsonConverter gs = new JsonConverter();
+            Gson gs = new Gson();
             ArrayList<String> list = gs.fromJson(gs.toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 0x45))), new TypeToken<ArrayList<String>>() {
             }.getType());
             AppListFragment fragment1 = new AppListFragment(list, i, gs.fromJson(gs.toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 0x45))), new TypeToken<ArrayList<HashMap<String, Object>>>() {

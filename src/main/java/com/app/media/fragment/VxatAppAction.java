@@ -5,7 +5,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import dispatch.ListenerDispatcher;
 
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import playback.PlaybackListener;
 
@@ -13,7 +13,7 @@ import playback.PlaybackListener;
  * Both target and value change meaning by role. For refresh they are a fragment and its binding.
  * For dispatch they are event info and a name string.
  */
-public final class VxatAppAction implements ItemChangeListener, ListenerDispatcher.ListenerCall {
+public final class VxatAppAction implements OnRefreshListener, ListenerDispatcher.ListenerCall {
     public final int type;
     public final Object target;
     public final Object value;

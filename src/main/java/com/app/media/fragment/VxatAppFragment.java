@@ -16,15 +16,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private final String category;
@@ -75,9 +75,9 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
     private void refreshList(FragmentVxatAppBinding binding, RefreshLayout refreshLayout) {
         page = 1;
-        RequestBuilder request = new RequestBuilder();
+        GetBuilder request = new GetBuilder();
         request.url = stringDecrypt("", 0x39) + category + stringDecrypt("", 0x39) + page;
-        request.build().enqueue(new DialogCallback() {
+        request.build().execute(new StringCallback() {
             // Decodes an obfuscated string constant.
             private String stringDecrypt(String encoded, int key) {
                 try {
@@ -104,7 +104,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             }
 
             @Override
-            public void onError(HttpCall request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -142,9 +142,9 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
     private void loadMore(FragmentVxatAppBinding binding, RefreshLayout refreshLayout) {
         page++;
-        RequestBuilder request = new RequestBuilder();
+        GetBuilder request = new GetBuilder();
         request.url = stringDecrypt("", 0x39) + category + stringDecrypt("", 0x39) + page;
-        request.build().enqueue(new DialogCallback() {
+        request.build().execute(new StringCallback() {
             // Decodes an obfuscated string constant.
             private String stringDecrypt(String encoded, int key) {
                 try {
@@ -171,7 +171,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             }
 
             @Override
-            public void onError(HttpCall request, Exception e, int id) {
+            public void onError(Call request, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

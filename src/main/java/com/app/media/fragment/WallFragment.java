@@ -11,7 +11,7 @@ import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.WallOneAdapter;
 import com.app.xx1rjk33.adapter.WallTwoAdapter;
-import com.app.media.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentWallBinding;
 
@@ -19,20 +19,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import ufeddu64au632u62b.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import u628ufeadu644ufe99.ufeddu62cufeedu642_2;
+import com.zhy.http.okhttp.request.RequestCall;
 
-import u636u627u630ufeb1.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+import okhttp3.Call;
 
 import u640ufe8eu638u628.ufeddu628u640u642_2;
 
-import ufeadu632u646u641.ufeafufeb5u62aufedd_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2;
-import ufeb1ufe95ufec1u638.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -83,8 +83,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 pageOffset += 30;
                 ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
                 builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-                ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
-                call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+                RequestCall call = builder.ﺯﺵتﻝ();
+                call.ﻝبـق(new StringCallback() {
                     public static String stringDecrypt(String encoded, int key) {
                         try {
                             int length = encoded.length() / 2;
@@ -110,7 +110,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     }
 
                     @Override
-                    public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         binding.srl.finishLoadMore(false);
                     }
 
@@ -132,7 +132,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                        } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }
@@ -141,8 +141,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 pageOffset += 30;
                 ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
                 builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-                ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
-                call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+                RequestCall call = builder.ﺯﺵتﻝ();
+                call.ﻝبـق(new StringCallback() {
                     public static String stringDecrypt(String encoded, int key) {
                         try {
                             int length = encoded.length() / 2;
@@ -168,7 +168,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     }
 
                     @Override
-                    public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         binding.srl.finishLoadMore(false);
                     }
 
@@ -190,7 +190,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                        } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                        } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }
@@ -204,8 +204,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             pageOffset = 0;
             ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
             builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-            ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
-            call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+            RequestCall call = builder.ﺯﺵتﻝ();
+            call.ﻝبـق(new StringCallback() {
                 public static String stringDecrypt(String encoded, int key) {
                     try {
                         int length = encoded.length() / 2;
@@ -231,7 +231,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishRefresh(false);
                 }
 
@@ -261,7 +261,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
-                    } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -270,8 +270,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             pageOffset = 0;
             ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
             builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-            ufeddu62cufeedu642_2 call = builder.ﺯﺵتﻝ();
-            call.ﻝبـق(new ufeafufeb5u62aufedd_2() {
+            RequestCall call = builder.ﺯﺵتﻝ();
+            call.ﻝبـق(new StringCallback() {
                 public static String stringDecrypt(String encoded, int key) {
                     try {
                         int length = encoded.length() / 2;
@@ -297,7 +297,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 }
 
                 @Override
-                public void onError(ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishRefresh(false);
                 }
 
@@ -327,7 +327,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                         });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(adapter);
-                    } catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

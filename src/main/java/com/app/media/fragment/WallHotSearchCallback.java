@@ -9,16 +9,16 @@ import com.app.xx1rjk33.tool.fragment.HotSearchFragment;
 import com.app.xx1rjk33.widget.KWebView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.ItemActionListener;
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Routes HTML, refresh and load-more events to three different screens. Each cast expects the
  * fragment and binding its screen owns, so an instance is built for one of them.
  */
-public final class WallHotSearchCallback implements KWebView.HtmlCallback, ItemActionListener, ItemChangeListener {
+public final class WallHotSearchCallback implements KWebView.HtmlCallback, OnLoadMoreListener, OnRefreshListener {
     public final BaseFragment fragment;
     public final ViewBinding binding;
 

@@ -3,7 +3,7 @@ package com.app.movie.activity;
 import android.view.View;
 
 import com.app.music.activity.MusicActivity;
-import com.app.core.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 final public class ActivityClickListener implements View.OnClickListener {
     // Selects which handler runs on click.

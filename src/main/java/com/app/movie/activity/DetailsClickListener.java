@@ -3,7 +3,7 @@ package com.app.movie.activity;
 import android.view.View;
 
 import com.app.music.activity.MusicActivity;
-import com.app.core.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.HashMap;

@@ -15,16 +15,16 @@ import extractor.ContainerExtractor;
 import extractor.ExtractorFactory;
 import extractor.ExtractorRegistry;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import label.ValueFormatter;
+import com.google.android.material.slider.LabelFormatter;
 
 import player.BundleValue;
 import player.PlayerController;
 
 import sniffer.VideoSniffRunnable;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import video.VideoFrameSize;
 
@@ -32,10 +32,10 @@ import video.VideoFrameSize;
  * One object serves several single-method interfaces. The constructor argument is not stored, so
  * all instances behave alike.
  */
-public final class MidiExtractorProvider implements ValueFormatter, ListenerGroup.Event, BundleValue.Creator, ExtractorRegistry.Loader.ConstructorSource, ExtractorFactory {
+public final class MidiExtractorProvider implements LabelFormatter, ListenerGroup.Event, BundleValue.Creator, ExtractorRegistry.Loader.ConstructorSource, ExtractorFactory {
 
     public static u641ufecdufea5ufed9_2 getExtractorFactory(int a, boolean b, u641ufecdufea5ufed9_2 c) {
-        return c.ضتﻭذ(ImageOptions.fromTransformation(new ImageTransformation(a, b)));
+        return c.ضتﻭذ(DrawableTransitionOptions.fromTransformation(new DrawableCrossFadeFactory(a, b)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.app.movie.activity;
 
 import android.view.View;
 
-import com.app.core.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.tool.activity.DiskSearchActivity;
 import com.app.xx1rjk33.tool.utils.BitmapSlicer;
 import com.google.android.material.tabs.TabLayout;

@@ -2,7 +2,7 @@ package com.app.music.activity;
 
 import android.view.View;
 
-import com.app.ui.widget.AppListFragment;
+import com.app.media.fragment.AppListFragment;
 import com.google.android.material.sidesheet.ufe99u644ufea9u62c_2;
 
 /**

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.ui.R;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemMovieButtonFlBinding;
 import com.app.xx1rjk33.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class MovieButtonAdapter extends BaseAdapter<HashMap<String,Object>> {
 
@@ -49,7 +49,7 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String,Object>> {
         Utils.CardViewShape(context,binding.getRoot(),0,22,0,22);
         // Only the row at the selected position gets the first theme colour; all others use the
         // theme's colorBackground.
-        binding.getRoot().setCardBackgroundColor(selected == position ? ThemeColors.getThemeColor(context,2130903381,R.color.color_surfaceVariant):ThemeColors.getThemeColor(context,android.R.attr.colorBackground,R.color.color_background));
+        binding.getRoot().setCardBackgroundColor(selected == position ? MaterialColors.getColor(context,2130903381,R.color.color_surfaceVariant):MaterialColors.getColor(context,android.R.attr.colorBackground,R.color.color_background));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.movie.activity.MidiExtractorProvider;
 import com.app.ui.R;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemMusicKwBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -17,9 +17,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import effect.ImageEffect;
-import options.TabListener;
-import theme.ThemeColors;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Rows come in two map shapes. If "name" is present, the row uses "name", "artist" and "img";
@@ -72,7 +72,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String,Object>> {
                 binding.iconCard.setVisibility(View.GONE);
             }else {
                 binding.iconCard.setVisibility(View.VISIBLE);
-                Glide.with(context).load(String.valueOf(data.get("img"))).ﺙلﺩج().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ضتﻭذ(TabListener.withEffect(new ImageEffect(300,true))).into(binding.image);
+                Glide.with(context).load(String.valueOf(data.get("img"))).ﺙلﺩج().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ضتﻭذ(DrawableTransitionOptions.withEffect(new DrawableCrossFadeFactory(300,true))).into(binding.image);
             }
         }else {
             // A short picture name containing "120" has every "120" replaced with "240" before the
@@ -81,11 +81,11 @@ public class MusicAdapter extends BaseAdapter<HashMap<String,Object>> {
             binding.name.setText(String.valueOf(data.get("SONGNAME")));
             binding.content.setText(String.valueOf(data.get("ARTIST")));
             // Album cover, else artist picture, else the app icon
-            (!data.containsKey("web_albumpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_albumpic_short"))) ? (!data.containsKey("web_artistpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_artistpic_short")))?Glide.with(context).load(R.mipmap.ic_launcher):Glide.with(context).load(String.valueOf(data.get("web_artistpic_short")).contains("120") ? ("https://img1.kuwo.cn/star/starheads/"+String.valueOf(data.get("web_artistpic_short")).replace("120","240")):("https://img1.kuwo.cn/star/starheads/"+data.get("web_artistpic_short")))) : Glide.with(context).load(String.valueOf(data.get("web_albumpic_short")).contains("120") ? ("https://img4.kuwo.cn/star/albumcover/"+String.valueOf(data.get("web_albumpic_short")).replace("120","240")):("https://img4.kuwo.cn/star/albumcover/"+data.get("web_albumpic_short")))).ﺙلﺩج().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ضتﻭذ(TabListener.withEffect(new ImageEffect(300,true))).into(binding.image);
+            (!data.containsKey("web_albumpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_albumpic_short"))) ? (!data.containsKey("web_artistpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_artistpic_short")))?Glide.with(context).load(R.mipmap.ic_launcher):Glide.with(context).load(String.valueOf(data.get("web_artistpic_short")).contains("120") ? ("https://img1.kuwo.cn/star/starheads/"+String.valueOf(data.get("web_artistpic_short")).replace("120","240")):("https://img1.kuwo.cn/star/starheads/"+data.get("web_artistpic_short")))) : Glide.with(context).load(String.valueOf(data.get("web_albumpic_short")).contains("120") ? ("https://img4.kuwo.cn/star/albumcover/"+String.valueOf(data.get("web_albumpic_short")).replace("120","240")):("https://img4.kuwo.cn/star/albumcover/"+data.get("web_albumpic_short")))).ﺙلﺩج().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ضتﻭذ(DrawableTransitionOptions.withEffect(new DrawableCrossFadeFactory(300,true))).into(binding.image);
         }
         // Both text lines use the same colour lookup regardless of selection.
-        binding.name.setTextColor(ThemeColors.getThemeColor(context,2130903349,R.color.color_onBackground));
-        binding.content.setTextColor(ThemeColors.getThemeColor(context,2130903349,R.color.color_onBackground));
+        binding.name.setTextColor(MaterialColors.getColor(context,2130903349,R.color.color_onBackground));
+        binding.content.setTextColor(MaterialColors.getColor(context,2130903349,R.color.color_onBackground));
         // The listener is read at bind time, so setting it later affects only rows bound
         // afterwards. A click reports the map and position captured at that bind.
         if (onMoreClickListener != null) {

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.ui.R;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemMusicBangListBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Accepts the same two row map shapes as MusicAdapter, keyed on the presence of "name", but shows
@@ -64,8 +64,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String,Object>> {
         }
         // Ranks are 1-based: position 0 shows "1".
         binding.text.setText(String.valueOf(position+1));
-        binding.name.setTextColor(ThemeColors.getThemeColor(context,2130903349,R.color.color_onBackground));
-        binding.content.setTextColor(ThemeColors.getThemeColor(context,2130903349,R.color.color_onBackground));
+        binding.name.setTextColor(MaterialColors.getColor(context,2130903349,R.color.color_onBackground));
+        binding.content.setTextColor(MaterialColors.getColor(context,2130903349,R.color.color_onBackground));
         // The listener is read at bind time, so rows bound before setOnMoreClickListener keep no
         // click handler from it. A click reports the map and position captured when the row was
         // bound.

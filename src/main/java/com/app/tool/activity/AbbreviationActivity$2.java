@@ -16,13 +16,13 @@ import com.app.xx1rjk33.tool.adapter.AbbreviationAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
-import callback.DialogCallback;
+import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 import json.GsonHelper;
-import parse.JsonSyntaxException;
-import reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
-class AbbreviationActivity$2 extends DialogCallback {
+class AbbreviationActivity$2 extends StringCallback {
     final AbbreviationActivity activity;
 
     public AbbreviationActivity$2(AbbreviationActivity activity) {
@@ -30,7 +30,7 @@ class AbbreviationActivity$2 extends DialogCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityAbbreviationBinding;
 import com.app.media.fragment.ActivityLaunchClickListener;
 import com.app.utility.tool.Utils;
@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBinding> {
 
@@ -26,11 +26,11 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
     public void initActivity(Bundle savedInstanceState) {
 
         final ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 76));
@@ -68,7 +68,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
                                 return true;
                             }
                             Utils.LoadingDialog(context);
-                            final VideoSniffRunnable photo = new VideoSniffRunnable();
+                            final PostFormBuilder photo = new PostFormBuilder();
                             photo.url = stringDecrypt("", 76);
                             photo.addParams(
                                     stringDecrypt("", 76),

@@ -2,7 +2,7 @@ package com.app.tool.activity;
 
 import android.view.View;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 public final class ActivityClickListener implements View.OnClickListener {
 

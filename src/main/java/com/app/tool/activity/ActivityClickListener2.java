@@ -2,7 +2,7 @@ package com.app.tool.activity;
 
 import android.view.View;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 /**
  * Click listener that holds a BaseActivity and a selector. The activity is downcast to the

@@ -1,6 +1,6 @@
 package com.app.tool.activity;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 /**
  * 通用Activity点击监听适配器

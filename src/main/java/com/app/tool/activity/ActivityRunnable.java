@@ -1,6 +1,6 @@
 package com.app.tool.activity;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 /**
  * Runnable that calls the runTask chosen by selector. Any value other than 0 or 1 runs the

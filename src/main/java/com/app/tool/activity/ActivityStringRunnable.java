@@ -1,6 +1,6 @@
 package com.app.tool.activity;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 public final class ActivityStringRunnable implements Runnable {
 

@@ -2,11 +2,11 @@ package com.app.tool.activity;
 
 import android.view.View;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Has no selector. Clicks need an AbbreviationActivity$2 target and load-more needs an

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import json.GsonHelper;
-import refresh.RefreshLayout;
-import network.HttpCall;
-import request.RequestBuilder;
-import parse.JsonParseException;
-import callback.DialogActionListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.google.gson.JsonParseException;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
 
@@ -47,11 +47,11 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar miBar = ImmersionBar.with(this);
-        miBar.ﻍبﺯﺫ();
-        miBar.ﺵبهﺩ(binding.toolbar);
-        miBar.ﻝفﻱه((getResources().getConfiguration().uiMode) != 0x21);
-        miBar.غﻝزث(!((getResources().getConfiguration().uiMode) == 0x21));
-        miBar.ﻝجﻭق();
+        miBar.transparentBar();
+        miBar.titleBar(binding.toolbar);
+        miBar.statusBarDarkFont((getResources().getConfiguration().uiMode) != 0x21);
+        miBar.navigationBarDarkIcon(!((getResources().getConfiguration().uiMode) == 0x21));
+        miBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 30));
         binding.ctl.setSubtitle(stringDecrypt("", 30));
@@ -86,9 +86,9 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             // The request is only sent while no VPN is connected
             if (!Utils.isVPNConnected(context)) {
                 pageOffset = 0;
-                RequestBuilder searchRequest = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                GetBuilder searchRequest = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
                 searchRequest.url = stringDecrypt("", 30) + keyword;
-                searchRequest.build().enqueue(new SearchResultListener(AppSearchActivity.this));
+                searchRequest.build().execute(new SearchResultListener(AppSearchActivity.this));
             }
         } else {
             binding.textInputLayout.setErrorEnabled(true);
@@ -101,9 +101,9 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
      */
     private void loadMoreData(RefreshLayout srl) {
         pageOffset += 20;
-        RequestBuilder loadMoreRequest = new RequestBuilder();
+        GetBuilder loadMoreRequest = new GetBuilder();
         loadMoreRequest.url = stringDecrypt("", 30) + pageOffset + stringDecrypt("", 30) + keyword;
-        loadMoreRequest.build().enqueue(new DialogActionListener() {
+        loadMoreRequest.build().execute(new StringCallback() {
             public static String stringDecrypt(String result, int _seed) {
                 try {
                     int k, c, seed = (byte) (_seed ^ 0x5b);
@@ -128,7 +128,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
                 pageOffset -= 20;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.app.xx1rjk33.adapter.ViewPager2Adapter;
-import com.app.main.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityAvatarBinding;
 import com.app.xx1rjk33.tool.fragment.AvatarFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -20,11 +20,11 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﻍبﺯﺫ();
-    immersionBar.ﺵبهﺩ(binding.toolbar);
-    immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-    immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﻝجﻭق();
+    immersionBar.transparentBar();
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("",1));
     binding.ctl.setSubtitle(stringDecrypt("",1));

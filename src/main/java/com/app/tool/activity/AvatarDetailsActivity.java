@@ -13,17 +13,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import callback.DialogCallback;
-import http.HttpCall;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.app.ui.BrowserActivity;
 import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
 import com.app.ui.R;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.AvatarDetailsAdapter;
-import com.app.main.base.BaseActivity;
-import com.app.main.base.BaseAdapter;
+import com.app.ui.base.BaseActivity;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityAvatarDetailsBinding;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.arialyy.aria.core.Aria;
@@ -46,11 +46,11 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﻍبﺯﺫ();
-    immersionBar.ﺵبهﺩ(binding.toolbar);
-    immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-    immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﻝجﻭق();
+    immersionBar.transparentBar();
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+    immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("",44)));
     binding.ctl.setSubtitle("");
@@ -58,9 +58,9 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     
     Utils.setBottomViewPadding(binding.rv, 10);
     binding.rv.setItemViewCacheSize(999);
-    RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+    GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
     requestBuilder.id = getIntent().getStringExtra(stringDecrypt("",44));
-    requestBuilder.build().execute(new DialogCallback() {
+    requestBuilder.build().execute(new StringCallback() {
       private void startDownload(AlertDialog alertDialog, HashMap map, View view) {
         alertDialog.dismiss();
         HttpBuilderTarget httpBuilderTarget = Aria.download(context).load(String.valueOf(map.get(stringDecrypt("",3)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(stringDecrypt("",3))));
@@ -69,7 +69,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
       
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("",3), 0);
         snackbar.setAction(stringDecrypt("",3), v -> openDownloads(v));
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
       }
 
       private void openInBrowser(AlertDialog alertDialog, HashMap map, View view) {
@@ -160,7 +160,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
       }
 
       @Override
-      public void onError(HttpCall call, Exception e, int id) {
+      public void onError(Call call, Exception e, int id) {
       Utils.loadDialog.dismiss();
       }
     });

@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class AvatarOneActivity$1$3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
     final AvatarOneActivity$1 this$1;

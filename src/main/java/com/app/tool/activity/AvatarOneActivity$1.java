@@ -14,12 +14,12 @@ import com.app.utility.tool.Utils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.DialogCallback;
-import http.HttpCall;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 import json.GsonHelper;
-import parser.JsonParseException;
+import com.google.gson.JsonParseException;
 
-class AvatarOneActivity$1 extends DialogCallback {
+class AvatarOneActivity$1 extends StringCallback {
     final AvatarOneActivity this$0;
 
     public AvatarOneActivity$1(AvatarOneActivity this$0) {
@@ -53,7 +53,7 @@ class AvatarOneActivity$1 extends DialogCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int requestCode) {
+    public void onError(Call call, Exception e, int requestCode) {
         Utils.loadDialog.dismiss();
     }
 

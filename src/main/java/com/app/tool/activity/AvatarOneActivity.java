@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityAvatarOneBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -20,12 +20,12 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(((ActivityAvatarOneBinding) binding).toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(((ActivityAvatarOneBinding) binding).toolbar);
         // uiMode 33 is a normal UI in night mode; dark bar fonts are used otherwise
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(((ActivityAvatarOneBinding) binding).toolbar);
         ((ActivityAvatarOneBinding) binding).ctl.setTitle(stringDecrypt("", 0));
         ((ActivityAvatarOneBinding) binding).ctl.setSubtitle(stringDecrypt("", 0));
@@ -35,7 +35,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
         // The avatar list is only requested when no VPN is active
         if (!Utils.isVPNConnected(this)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = stringDecrypt("", 0);
             requestBuilder.execute().enqueue(new AvatarOneActivity$1(this));
         }

@@ -18,7 +18,7 @@ import com.app.ui.BrowserActivity;
 import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
 import com.app.ui.R;
-import com.app.main.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityAvatarTwoBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.AvatarTwoAdapter;
@@ -35,13 +35,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.ResponseCallback;
-import http.HttpCall;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 import json.GsonHelper;
-import parsing.JsonParsingException;
-import reflect.TypeToken;
-import refresh.RefreshLayout;
-import request.RequestBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -53,21 +53,21 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar config = ImmersionBar.with(this);
-        config.ﻍبﺯﺫ();
-        config.ﺵبهﺩ(binding.toolbar);
-        config.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        config.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        config.ﻝجﻭق();
+        config.transparentBar();
+        config.titleBar(binding.toolbar);
+        config.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        config.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        config.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 42)));
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
         Utils.setBottomViewPadding(binding.rv, 10);
         if (!Utils.isVPNConnected(this)) {
-            RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.build().enqueue(new ResponseCallback() {
+            request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
@@ -81,12 +81,12 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         adapter.setOnItemClickListener((view, item, position) -> showDetail(view, item, position));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonParsingException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
                     private void showDetail(View v, HashMap<String, Object> m, int p) {
@@ -124,7 +124,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 32)).append(getString(R.string.app_name)).append(stringDecrypt("", 32)).append(new SimpleDateFormat(stringDecrypt("", 32)).format(new Date())), stringDecrypt("", 32), target);
                         Snackbar snackBar = Snackbar.make(binding.getRoot(), stringDecrypt("", 32), Snackbar.LENGTH_LONG);
                         snackBar.setAction(stringDecrypt("", 32), v1 -> openDownloads(v1));
-                        snackBar.ﺝمحﺯ();
+                        snackBar.show();
                     }
                     private void openDownloads(View v) {
                         startActivity(new Intent(context, DownActivity.class));
@@ -164,11 +164,11 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     private void refreshData(RefreshLayout r) {
         if (!Utils.isVPNConnected(this)) {
             ye = 0;
-            RequestBuilder request = new RequestBuilder();
+            GetBuilder request = new GetBuilder();
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.build().enqueue(new ResponseCallback() {
+            request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     binding.srl.finishRefresh(true);
@@ -182,12 +182,12 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         adapter.setOnItemClickListener((view, item, position) -> showDetail(view, item, position));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonParsingException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishRefresh(false);
                 }
                     private void showDetail(View v, HashMap<String, Object> m, int p) {
@@ -225,7 +225,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 59)).append(getString(R.string.app_name)).append(stringDecrypt("", 59)).append(new SimpleDateFormat(stringDecrypt("", 59)).format(new Date())), stringDecrypt("", 59), target);
                         Snackbar snackBar = Snackbar.make(binding.getRoot(), stringDecrypt("", 59), Snackbar.LENGTH_LONG);
                         snackBar.setAction(stringDecrypt("", 59), v1 -> openDownloads(v1));
-                        snackBar.ﺝمحﺯ();
+                        snackBar.show();
                     }
                     private void openDownloads(View v) {
                         startActivity(new Intent(context, DownActivity.class));
@@ -259,11 +259,11 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
     private void loadMore(RefreshLayout r) {
         if (!Utils.isVPNConnected(context)) {
             ye += 30;
-            RequestBuilder request = new RequestBuilder();
+            GetBuilder request = new GetBuilder();
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.build().enqueue(new ResponseCallback() {
+            request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     binding.srl.finishLoadMore(true);
@@ -274,12 +274,12 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-                    } catch (JsonParsingException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
                 }
                     private String stringDecrypt(String encrypted, int key) {

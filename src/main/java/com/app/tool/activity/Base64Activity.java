@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.ufeabufecdu630u635_2;
 
 import com.app.music.activity.ActivityClickDispatcher;
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityBase64Binding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -141,11 +141,11 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 30));
         binding.ctl.setSubtitle(stringDecrypt("", 30));

@@ -13,7 +13,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityBilibiliCoverBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.FileUtil;
@@ -23,19 +23,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import net.HttpCall;
+import okhttp3.Call;
 
 public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBinding>{
 
     @Override
     public void initActivity(Bundle bundle){
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = night mode with the normal UI type
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode!= 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode!= 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode!= 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode!= 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 70));
         binding.ctl.setSubtitle(stringDecrypt("", 70));
@@ -68,15 +68,15 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
             binding.textInputLayout.setError(stringDecrypt("", 70));
             binding.textInputLayout.setErrorEnabled(true);
         }else {
-            http.HttpRequestBuilder builder= androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            com.zhy.http.okhttp.builder.GetBuilder builder= androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             builder.url= stringDecrypt("", 70)+binding.textInputEditText.getText();
             builder.addHeader(stringDecrypt("", 70), WebSettings.getDefaultUserAgent(context));
-            builder.build().execute(new callback.ResponseCallback() {
+            builder.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     try {
-                        HashMap<String,Object> map= json.GsonHelper.getInstance().fromJson(response, new reflect.TypeHolder<HashMap<String,Object>>() {}.getType());
-                        HashMap<String,Object> map1= json.GsonHelper.getInstance().fromJson(json.GsonHelper.getInstance().toJson(map.get(stringDecrypt("", 70))), new reflect.TypeHolder<HashMap<String, Object>>() {}.getType());
+                        HashMap<String,Object> map= json.GsonHelper.getInstance().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String,Object>>() {}.getType());
+                        HashMap<String,Object> map1= json.GsonHelper.getInstance().fromJson(json.GsonHelper.getInstance().toJson(map.get(stringDecrypt("", 70))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {}.getType());
                         com.bumptech.glide.RequestBuilder<Bitmap> glideBuilder=com.bumptech.glide.Glide.with(BilibiliCoverActivity.this.context).ﻝبـق().load(String.valueOf(map1.get(stringDecrypt("", 70))));
                         glideBuilder.ﺵكـﻅ(new com.bumptech.glide.request.target.BitmapImageViewTarget(binding.img) {
                             @Override
@@ -87,7 +87,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                                 }
                             }
                         }, glideBuilder);
-                    } catch (parse.MalformedDataException e) {
+                    } catch (com.google.gson.JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
@@ -118,7 +118,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                 }
 
                 @Override
-                public void onError(HttpCall request, Exception exception, int id) {
+                public void onError(Call request, Exception exception, int id) {
                     Utils.loadDialog.dismiss();
                 }
             });
@@ -131,7 +131,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
     }
 
     private void saveImageToGallery(){
-        String path= Utils.SaveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 70)+getString(com.app.toolbox.R.string.app_name)+stringDecrypt("", 70), stringDecrypt("", 70)+ (new SimpleDateFormat(stringDecrypt("", 70))).format(new Date())+stringDecrypt("", 70));
+        String path= Utils.SaveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 70)+getString(com.app.ui.R.string.app_name)+stringDecrypt("", 70), stringDecrypt("", 70)+ (new SimpleDateFormat(stringDecrypt("", 70))).format(new Date())+stringDecrypt("", 70));
         if(path!= null){
             MediaScannerConnection.scanFile(context, new String[]{path}, null, (scannedPath, uri) -> scanCompleted(path, scannedPath, uri));
         }else Utils.loadDialog.dismiss();

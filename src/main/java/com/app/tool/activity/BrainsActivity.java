@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityBrainsBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.utils.Gb2312StringCallback;
@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Random;
 
-import net.HttpCall;
+import okhttp3.Call;
 
 public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
 	private Random random;
@@ -22,12 +22,12 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
 	@Override
 	public void initActivity(Bundle bundle){
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
+		immersionBar.transparentBar();
+		immersionBar.titleBar(binding.toolbar);
 		// 33 = night mode with the normal UI type
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode!=33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode!=33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode!=33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode!=33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 83));
 		binding.ctl.setSubtitle(stringDecrypt("", 83));
@@ -54,11 +54,11 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
 		s=number%(max-min+1)+min;
 		new Thread(() -> {
 			try {
-				http.HttpRequestBuilder builder = new http.HttpRequestBuilder();
+				com.zhy.http.okhttp.builder.GetBuilder builder = new com.zhy.http.okhttp.builder.GetBuilder();
 				builder.url= stringDecrypt("", 83)+s;
 				builder.build().execute(new Gb2312StringCallback() {
 					@Override
-					public void onError(HttpCall request, Exception exception, int id) {
+					public void onError(Call request, Exception exception, int id) {
 						Utils.loadDialog.dismiss();
 					}
 

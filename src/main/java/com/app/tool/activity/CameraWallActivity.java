@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.app.utility.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityCameraWallBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.service.CameraWallpaperService;
@@ -16,25 +16,25 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		
 		binding.ctl.setTitle(stringDecrypt("", 100));
 		binding.ctl.setSubtitle(stringDecrypt("", 100));
 		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
 		Utils.setBottomViewPadding(binding.linear, 10);
-		if (PermissionRequest.isGranted(CameraWallActivity.this, stringDecrypt("", 100))) {
+		if (XXPermissions.isGranted(CameraWallActivity.this, stringDecrypt("", 100))) {
 			binding.qxCard.setVisibility(View.GONE);
 		}
 		
@@ -43,9 +43,9 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
 	}
 	
 	private void requestPermission(View v) {
-		PermissionRequest permissionRequest = new PermissionRequest(CameraWallActivity.this);
+		XXPermissions permissionRequest = new XXPermissions(CameraWallActivity.this);
 		permissionRequest.permission(stringDecrypt("", 100));
-		permissionRequest.request(new PermissionCallback() {
+		permissionRequest.request(new OnPermissionCallback() {
 			@Override
 			public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
 				if (allGranted) {
@@ -56,13 +56,13 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
 			
 			@Override
 			public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-				if (doNotAskAgain) PermissionRequest.openPermissionSettings(CameraWallActivity.this, permissions);
+				if (doNotAskAgain) XXPermissions.openPermissionSettings(CameraWallActivity.this, permissions);
 			}
 		});
 	}
 	
 	private void startWallpaper(View v) {
-		if (PermissionRequest.isGranted(CameraWallActivity.this, stringDecrypt("", 100))) {
+		if (XXPermissions.isGranted(CameraWallActivity.this, stringDecrypt("", 100))) {
 			try {
 				Intent intent = new Intent(stringDecrypt("", 100));
 				intent.putExtra(stringDecrypt("", 100), new ComponentName(context, CameraWallpaperService.class));

@@ -1,6 +1,6 @@
 package com.app.tool.activity;
 
-import com.app.toolbox.tool.utils.appmanager.AppInfo;
+import com.app.xx1rjk33.tool.utils.appmanager.AppInfo;
 
 import java.util.Comparator;
 

@@ -7,26 +7,26 @@ import androidx.core.text.HtmlCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.utility.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityDayReadBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		
 		binding.ctl.setTitle("");
@@ -38,7 +38,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 	
 	private void get() {
 		if (!Utils.isVPNConnected(context)) {
-			RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+			GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
 			requestBuilder.url = stringDecrypt("", 59);
 			requestBuilder.addHeader(stringDecrypt("", 59), WebSettings.getDefaultUserAgent(context));
 			requestBuilder.build().execute(new StringCallback() {
@@ -88,7 +88,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 				}
 				
 				@Override
-				public void onError(HttpCall HttpCall, Exception e, int errid) {
+				public void onError(Call Call, Exception e, int errid) {
 					Utils.loadDialog.dismiss();
 				}
 			});

@@ -2,7 +2,7 @@ package com.app.tool.activity;
 
 import android.content.DialogInterface;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 public final class DialogButtonClickDispatcher implements DialogInterface.OnClickListener {
     public final int mode;

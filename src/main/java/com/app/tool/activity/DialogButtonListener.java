@@ -13,11 +13,11 @@ public final class DialogButtonListener implements android.view.View.OnClickList
      * negatives included, calls the copy handler.
      */
     public final int selector;
-    public final dialoghelper.DialogActionListener target;
+    public final com.zhy.http.okhttp.callback.StringCallback target;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final java.util.HashMap map;
 
-    public DialogButtonListener(dialoghelper.DialogActionListener listener, AlertDialog alertDialog, HashMap data, int index) {
+    public DialogButtonListener(com.zhy.http.okhttp.callback.StringCallback listener, AlertDialog alertDialog, HashMap data, int index) {
         selector = index;
         target = listener;
         dialog = alertDialog;

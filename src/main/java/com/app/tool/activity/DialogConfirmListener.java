@@ -12,11 +12,11 @@ public final class DialogConfirmListener implements android.view.View.OnClickLis
      * 0 routes to the confirm handler. Any other value, negatives included, routes to copyLink.
      */
     public final int selector;
-    public final dialoghelper.DialogActionListener target;
+    public final com.zhy.http.okhttp.callback.StringCallback target;
     public final androidx.appcompat.app.AlertDialog dialog;
     public final java.util.HashMap map;
 
-    public DialogConfirmListener(dialoghelper.DialogActionListener listener, AlertDialog alertDialog, HashMap data, int index) {
+    public DialogConfirmListener(com.zhy.http.okhttp.callback.StringCallback listener, AlertDialog alertDialog, HashMap data, int index) {
         selector = index;
         target = listener;
         dialog = alertDialog;

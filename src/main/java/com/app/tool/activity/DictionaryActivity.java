@@ -9,19 +9,19 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.toolkit.base.BaseActivity;
-import com.app.toolkit.base.BaseAdapter;
+import com.app.ui.base.BaseActivity;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityDictionaryBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.ExpressAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 
-import callback.DialogCallback;
-import http.HttpCall;
-import json.JsonParseException;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.google.gson.JsonParseException;
 import jsonutil.GsonHelper;
-import reflect.TypeToken;
-import request.RequestBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +32,13 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar selection = ImmersionBar.غطدس(this);
-		selection.ﻍبﺯﺫ();
-		selection.ﺵبهﺩ(binding.toolbar);
+		ImmersionBar selection = ImmersionBar.with(this);
+		selection.transparentBar();
+		selection.titleBar(binding.toolbar);
 		// 33 is night mode on a normal-type device
-		selection.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		selection.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		selection.ﻝجﻭق();
+		selection.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		selection.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		selection.init();
 		
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 15));
@@ -70,11 +70,11 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 	private void onSearchClick(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 			if (!Utils.isVPNConnected(this)) {
-				RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+				GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
 				request.url = stringDecrypt("", 15) + binding.textInputEditText.getText() + stringDecrypt("", 15);
-				request.build().enqueue(new DialogCallback() {
+				request.build().execute(new StringCallback() {
 					@Override
-					public void onError(final HttpCall call, final Exception e, final int id) {
+					public void onError(final Call call, final Exception e, final int id) {
 						// loading dialog dismiss
 						Utils.loadDialog.dismiss();
 					}

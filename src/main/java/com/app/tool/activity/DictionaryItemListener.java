@@ -2,7 +2,7 @@ package com.app.tool.activity;
 
 import android.view.View;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 
 import java.util.HashMap;
 

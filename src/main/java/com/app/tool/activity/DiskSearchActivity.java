@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
 import com.app.xx1rjk33.adapter.ViewPager2Adapter;
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityDiskSearchBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.fragment.PanFourFragment;
@@ -94,11 +94,11 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
     @SuppressLint("RestrictedApi")
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.ﻍبﺯﺫ();
-        statusBar.ﺵبهﺩ(binding.toolbar);
-        statusBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        statusBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        statusBar.ﻝجﻭق();
+        statusBar.transparentBar();
+        statusBar.titleBar(binding.toolbar);
+        statusBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        statusBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        statusBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 116));
         binding.ctl.setSubtitle(stringDecrypt("", 116));

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.ui.R;
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityDrawBinding;
 import com.app.xx1rjk33.databinding.DialogSeekbarBinding;
 import com.app.utility.tool.Utils;
@@ -32,7 +32,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
 
@@ -52,14 +52,14 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     }
 
     private void onDrawModeClick(View v) {
-        binding.card3.setCardBackgroundColor(ThemeColors.resolveColor(context,
+        binding.card3.setCardBackgroundColor(MaterialColors.getColor(context,
             R.attr.colorSurfaceVariant, R.color.md_theme_surfaceVariant));
         binding.card4.setCardBackgroundColor(Color.TRANSPARENT);
         binding.paletteView.setMode(PaletteView.Mode.DRAW);
     }
 
     private void onEraserModeClick(View v) {
-        binding.card4.setCardBackgroundColor(ThemeColors.resolveColor(context,
+        binding.card4.setCardBackgroundColor(MaterialColors.getColor(context,
             R.attr.colorSurfaceVariant, R.color.md_theme_surfaceVariant));
         binding.card3.setCardBackgroundColor(Color.TRANSPARENT);
         binding.paletteView.setMode(PaletteView.Mode.ERASER);
@@ -82,7 +82,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
                 }
             }
         );
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
     }
 
     private void onMediaScanned(String savedPath, String path, Uri data) {
@@ -168,16 +168,16 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.ﻍبﺯﺫ();
-        statusBar.ﺵبهﺩ(binding.toolbar);
-        statusBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        statusBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        statusBar.ﻝجﻭق();
+        statusBar.transparentBar();
+        statusBar.titleBar(binding.toolbar);
+        statusBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        statusBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        statusBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 42));
         binding.toolbar.setSubtitle(stringDecrypt("", 42));
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-        binding.card3.setCardBackgroundColor(ThemeColors.resolveColor(context,
+        binding.card3.setCardBackgroundColor(MaterialColors.getColor(context,
             R.attr.colorSurfaceVariant, R.color.md_theme_surfaceVariant));
         binding.card1.setOnClickListener(v -> onUndoClick(v));
         binding.card2.setOnClickListener(v -> onRedoClick(v));
@@ -185,7 +185,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         binding.card4.setOnClickListener(v -> onEraserModeClick(v));
         binding.card5.setOnClickListener(v -> onClearClick(v));
         Utils.setShape(context, binding.bottom,
-            ThemeColors.resolveColor(context,
+            MaterialColors.getColor(context,
                 android.R.attr.colorBackground, R.color.md_theme_background),
             0, 3, 0, 0, 0, 0, 0);
         Utils.setBottomViewPadding(binding.bottom, 0);

@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 /**
  * The boolean from the chosen handler is returned as-is and tells TextView whether the editor

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.app.ui.FirstActivity;
-import com.app.main.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityExpressBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.UrlUtil;
@@ -28,35 +28,35 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yalantis.ucrop.R;
+import androidx.appcompat.R;
 
 import java.util.HashMap;
 
-import component.CompleteView;
-import component.ErrorView;
-import component.GestureView;
-import component.PrepareView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import component.Selection;
-import component.TitleView;
+import xyz.doikki.videocontroller.component.TitleView;
 
-import corner.CornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
 import corner.CornerTreatments;
 
 import json.GsonHelper;
 
-import player.VideoController;
+import xyz.doikki.videocontroller.StandardVideoController;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import request.RequestBuilder;
-import request.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     private String api;
-    private VideoController controller;
+    private StandardVideoController controller;
     private int position = 0;
 
     private void getVideoUrl(String apiUrl, final String type, HashMap<String, String> params, HashMap<String, String> headers, final String input) {
@@ -66,14 +66,14 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         ((ActivityExpressBinding) this.binding).videoview.release();
         Utils.LoadingDialog(this.context);
         if (type.equals(stringDecrypt("", 59))) {
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.params = params;
             requestBuilder.headers = headers;
             requestBuilder.url = apiUrl + UrlUtil.getUrl(input);
             requestBuilder.execute().enqueue(new ExpressRequestCallback(this));
         }
         if (type.equals(stringDecrypt("", 59))) {
-            VideoSniffRunnable videoSniffRunnable = new VideoSniffRunnable();
+            PostFormBuilder videoSniffRunnable = new PostFormBuilder();
             videoSniffRunnable.params = params;
             videoSniffRunnable.headers = headers;
             videoSniffRunnable.url = apiUrl;
@@ -137,11 +137,11 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @SuppressLint("RestrictedApi")
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(((ActivityExpressBinding) this.binding).toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(((ActivityExpressBinding) this.binding).toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(((ActivityExpressBinding) this.binding).toolbar);
         ((ActivityExpressBinding) this.binding).ctl.setTitle(stringDecrypt("", 59));
         ((ActivityExpressBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 59));
@@ -168,12 +168,12 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         Drawable background = ((ActivityExpressBinding) this.binding).textInputEditText2.getDropDownBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
-            materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, com.app.main.R.color.md_theme_background));
+            materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, com.app.ui.R.color.md_theme_background));
             materialShapeDrawable.setShapeAppearanceModel(build);
         }
         ((ActivityExpressBinding) this.binding).textInputEditText2.setAdapter(arrayAdapter);
         ((ActivityExpressBinding) this.binding).videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-        this.controller = new VideoController(this);
+        this.controller = new StandardVideoController(this);
         this.controller.addControlComponent(new Selection(this));
         this.controller.addControlComponent(new ErrorView(this));
         this.controller.addControlComponent(new CompleteView(this));
@@ -235,7 +235,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, stringDecrypt("", 59)).setIcon(com.app.main.R.drawable.twotone_format_list_numbered_24).setShowAsAction(2);
+        menu.add(0, 0, 0, stringDecrypt("", 59)).setIcon(com.app.ui.R.drawable.twotone_format_list_numbered_24).setShowAsAction(2);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
-import com.app.main.R;
+import com.app.ui.R;
 import com.app.xx1rjk33.databinding.ActivityExpressBinding;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.app.xx1rjk33.utils.TypeCallback;
@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 class ExpressRequestVideoCallback extends TypeCallback {
     final ExpressRequestCallback callback;
@@ -68,7 +68,7 @@ class ExpressRequestVideoCallback extends TypeCallback {
     }
 
     @Override
-    public void onError(HttpCall httpCall, Exception exc, int id) {
+    public void onError(Call httpCall, Exception exc, int id) {
     }
 
     private void showVideo(String[] results, String videoUrl) {
@@ -112,7 +112,7 @@ class ExpressRequestVideoCallback extends TypeCallback {
                 openDownloads(view2);
             }
         });
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
     }
 
     private void openDownloads(View view) {

@@ -11,13 +11,13 @@ import com.app.xx1rjk33.databinding.ActivityExpressBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.UrlUtil;
 
-import callback.DialogActionListener;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-class ExpressSniffCallback extends DialogActionListener {
+class ExpressSniffCallback extends StringCallback {
     final ExpressActivity activity;
 
     ExpressSniffCallback(ExpressActivity expressActivity) {
@@ -76,13 +76,13 @@ class ExpressSniffCallback extends DialogActionListener {
     }
 
     private void requestVideoUrl(String url) {
-        RequestBuilder requestBuilder = new RequestBuilder();
+        GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 106) + url.replace(stringDecrypt("", 106), ""));
         requestBuilder.execute().enqueue(new ExpressSniffVideoCallback(this, url));
     }
 
     @Override
-    public void onError(HttpCall httpCall, Exception exc, int id) {
+    public void onError(Call httpCall, Exception exc, int id) {
         Utils.loadDialog.dismiss();
     }
 }

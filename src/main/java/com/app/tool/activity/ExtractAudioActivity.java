@@ -13,7 +13,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.app.music.activity.ActivityClickDispatcher;
 import com.app.ui.R;
-import com.app.main.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityExtractAudioBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.utils.VideoProcessorUtils;
@@ -34,7 +34,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
         );
         snackbar.setAction(stringDecrypt("",117), v -> {
         });
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
     }
 
     private void applySelectedFile(Uri uri) {
@@ -135,11 +135,11 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",117));
         binding.ctl.setSubtitle(stringDecrypt("",117));

@@ -10,7 +10,7 @@ import parser.TabListener;
 /**
  * 提取器工厂适配器
  */
-public final class ExtractorFactory implements slider.SliderLabelFormatter, extractor.StreamExtractorFactory,
+public final class ExtractorFactory implements com.google.android.material.slider.LabelFormatter, extractor.StreamExtractorFactory,
         com.google.android.material.internal.MultiViewUpdateListener.Listener {
     public final int selector;
 
@@ -36,7 +36,7 @@ public final class ExtractorFactory implements slider.SliderLabelFormatter, extr
         // PictureTextActivity.
         switch (selector) {
             case 0:
-                return com.app.toolbox.tool.activity.DrawActivity.formatSliderLabel(v);
+                return com.app.tool.activity.DrawActivity.formatSliderLabel(v);
             default:
                 return PictureTextActivity.formatSliderLabel(v);
         }

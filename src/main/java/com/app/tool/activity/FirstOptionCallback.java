@@ -4,12 +4,12 @@ import com.app.utility.tool.Utils;
 
 import java.util.HashMap;
 
-import callback.DialogActionListener;
-import errors.JsonParseException;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.JsonParseException;
 import json.GsonHelper;
-import net.TabListener;
+import okhttp3.Call;
 
-class FirstOptionCallback extends DialogActionListener {
+class FirstOptionCallback extends StringCallback {
     final SkinListCallback listener;
 
     public FirstOptionCallback(SkinListCallback listener) {
@@ -17,7 +17,7 @@ class FirstOptionCallback extends DialogActionListener {
     }
 
     @Override
-    public void onError(TabListener tabListener, Exception e, int i) {
+    public void onError(Call tabListener, Exception e, int i) {
         Utils.loadDialog.dismiss();
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.app.media.fragment.ActivityLaunchClickListener;
 import com.app.movie.activity.MenuClickListener;
-import com.app.main.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityFloatTimeBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.service.FloatingTimeService;
@@ -20,16 +20,16 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.List;
 
 import permissions.ActivityStarter;
-import permissions.PermissionCallback;
-import permissions.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 import permissions.PermissionUtils;
 
 public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
 
     private void onPermissionClick(View v) {
-        PermissionRequest permissionRequest = new PermissionRequest(this);
+        XXPermissions permissionRequest = new XXPermissions(this);
         permissionRequest.permission(stringDecrypt("",91));
-        permissionRequest.request(new PermissionCallback() {
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
@@ -43,7 +43,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
                     Context context1 = context;
                     Activity activity = PermissionUtils.getActivity(context1);
                     if (activity != null) {
-                        PermissionRequest.startSettings(activity, permissions);
+                        XXPermissions.startSettings(activity, permissions);
                     } else {
                         Intent intent = PermissionUtils.createIntent(context1, permissions);
                         if (!(context1 instanceof Activity)) {
@@ -62,7 +62,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
 
     private void startFloat(View v) {
         String message;
-        if (PermissionRequest.hasPermission(this, stringDecrypt("",91))) {
+        if (XXPermissions.hasPermission(this, stringDecrypt("",91))) {
             Intent intent = new Intent(this, FloatingTimeService.class);
             startService(intent);
             message = "";
@@ -75,7 +75,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
 
     private void stopFloat(View v) {
         String message;
-        if (PermissionRequest.hasPermission(this, stringDecrypt("",91))) {
+        if (XXPermissions.hasPermission(this, stringDecrypt("",91))) {
             Intent intent = new Intent();
             intent.setClass(this, FloatingTimeService.class);
             stopService(intent);
@@ -130,17 +130,17 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",91));
         binding.ctl.setSubtitle(stringDecrypt("",91));
         binding.toolbar.setNavigationOnClickListener(new ToolClickDispatcher(4, this));
         Utils.setBottomViewPadding(binding.linear, 10);
-        if (PermissionRequest.hasPermission(this, stringDecrypt("",91))) {
+        if (XXPermissions.hasPermission(this, stringDecrypt("",91))) {
             binding.qxCard.setVisibility(View.GONE);
         }
         binding.qx.setOnClickListener(new ToolClickListener(this, 2));

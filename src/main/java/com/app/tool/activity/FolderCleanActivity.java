@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.movie.activity.BackClickListener;
-import com.app.movie.adapter.MovieButtonAdapter;
-import com.app.main.base.BaseActivity;
+import com.app.music.adapter.MovieButtonAdapter;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityFolderCleanBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -117,11 +117,11 @@ public class FolderCleanActivity extends BaseActivity<ActivityFolderCleanBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",51));
         binding.ctl.setSubtitle(stringDecrypt("",51));

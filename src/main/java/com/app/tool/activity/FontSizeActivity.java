@@ -15,8 +15,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import permission.PermissionCallback;
-import permission.PermissionRequest;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     private final Float[] selectedScale = {1.0F};
@@ -35,7 +35,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        if (PermissionRequest.isGranted(this, stringDecrypt("", 65))) {
+        if (XXPermissions.isGranted(this, stringDecrypt("", 65))) {
             binding.qxCard.setVisibility(View.GONE);
         }
 
@@ -88,7 +88,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     }
 
     private void resetFontSize(View view) {
-        if (PermissionRequest.isGranted(this, stringDecrypt("", 65))) {
+        if (XXPermissions.isGranted(this, stringDecrypt("", 65))) {
             try {
                 Settings.System.putFloat(getContentResolver(), stringDecrypt("", 65), 1.0F);
             } catch (Exception e) {
@@ -100,7 +100,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     }
 
     private void applyFontSize(View view) {
-        if (PermissionRequest.isGranted(this, stringDecrypt("", 65))) {
+        if (XXPermissions.isGranted(this, stringDecrypt("", 65))) {
             try {
                 Settings.System.putFloat(getContentResolver(), stringDecrypt("", 65), selectedScale[0]);
             } catch (Exception e) {
@@ -112,10 +112,10 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     }
 
     private void requestPermission(View view) {
-        PermissionRequest request = new PermissionRequest(this);
+        XXPermissions request = new XXPermissions(this);
         request.addPermission(stringDecrypt("", 65));
 
-        request.request(new PermissionCallback() {
+        request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissionsList, boolean allGranted) {
                 if (allGranted) {
@@ -127,7 +127,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             @Override
             public void onDenied(@NonNull List<String> permissionsList, boolean doNotAskAgain) {
                 if (doNotAskAgain) {
-                    PermissionRequest.openPermissionSettings(FontSizeActivity.this, permissionsList);
+                    XXPermissions.openPermissionSettings(FontSizeActivity.this, permissionsList);
                 }
             }
         });

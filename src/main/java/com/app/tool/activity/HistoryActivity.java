@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityHistoryBinding;
 import com.app.utility.tool.Utils;
@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import callback.DialogActionListener;
-import http.HttpCall;
-import parser.JsonParseException;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.google.gson.JsonParseException;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
@@ -52,9 +52,9 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 selection -> {
                     binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 53), selection));
                     if (!Utils.isVPNConnected(this)) {
-                        RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                        GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
                         requestBuilder.url = stringDecrypt("", 53) + DateFormat.format(stringDecrypt("", 53), selection) + stringDecrypt("", 53);
-                        requestBuilder.build().enqueue(new DialogActionListener() {
+                        requestBuilder.build().execute(new StringCallback() {
 
                             @Override
                             public void onResponse(String respond, int tag) {
@@ -83,7 +83,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int tag) {
+                            public void onError(Call call, Exception e, int tag) {
                                 Utils.loadDialog.dismiss();
                             }
 
@@ -127,11 +127,11 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
     public void initActivity(Bundle savedInstanceState) {
         // 33 is night mode with the normal UI type
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -146,9 +146,9 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         binding.rv.setItemViewCacheSize(999);
         Utils.LoadingDialog(context);
         if (!Utils.isVPNConnected(this)) {
-            final RequestBuilder requestBuilder = new RequestBuilder();
+            final GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 53);
-            requestBuilder.build().enqueue(new DialogActionListener() {
+            requestBuilder.build().execute(new StringCallback() {
 
                 @Override
                 public void onResponse(String respond, int tag) {
@@ -177,7 +177,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
 
                 @Override
-                public void onError(HttpCall call, Exception e, int tag) {
+                public void onError(Call call, Exception e, int tag) {
                     Utils.loadDialog.dismiss();
                 }
 

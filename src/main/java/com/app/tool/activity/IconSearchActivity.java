@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityIconSearchBinding;
 import com.app.utility.tool.Utils;
@@ -26,19 +26,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import request.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import json.GsonHelper;
 
-import gson.JsonParseException;
+import com.google.gson.JsonParseException;
 
-import callback.DialogActionListener;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -50,7 +50,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             if (!TextUtils.isEmpty(String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()))) {
                 Utils.LoadingDialog(this.context);
                 this.page = 1;
-                VideoSniffRunnable request = new VideoSniffRunnable();
+                PostFormBuilder request = new PostFormBuilder();
                 request.url = stringDecrypt("", 55);
                 request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
                 request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
@@ -65,9 +65,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
                 request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
                 request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-                request.build().execute(new DialogActionListener() {
+                request.build().execute(new StringCallback() {
                     @Override
-                    public void onError(HttpCall call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Utils.loadDialog.dismiss();
                     }
 
@@ -136,7 +136,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     private void refreshData(RefreshLayout refreshLayout) {
         this.page = 1;
-        VideoSniffRunnable request = new VideoSniffRunnable();
+        PostFormBuilder request = new PostFormBuilder();
         request.url = stringDecrypt("", 55);
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
@@ -151,9 +151,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.build().execute(new DialogActionListener() {
+        request.build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ((ActivityIconSearchBinding) IconSearchActivity.this.binding).srl.finishRefresh(false);
             }
 
@@ -213,7 +213,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     private void loadMore(RefreshLayout refreshLayout) {
         this.page++;
-        VideoSniffRunnable request = new VideoSniffRunnable();
+        PostFormBuilder request = new PostFormBuilder();
         request.url = stringDecrypt("", 55);
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
@@ -228,9 +228,9 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.build().execute(new DialogActionListener() {
+        request.build().execute(new StringCallback() {
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 ((ActivityIconSearchBinding) IconSearchActivity.this.binding).srl.finishLoadMore(false);
                 IconSearchActivity activity = IconSearchActivity.this;
                 activity.page--;
@@ -318,8 +318,8 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(((ActivityIconSearchBinding) this.binding).toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(((ActivityIconSearchBinding) this.binding).toolbar);
         boolean darkContent;
         if (this.getResources().getConfiguration().uiMode == 33) {
             darkContent = false;
@@ -327,15 +327,15 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             darkContent = true;
         }
 
-        immersionBar.ﻝفﻱه(darkContent);
+        immersionBar.statusBarDarkFont(darkContent);
         if (this.getResources().getConfiguration().uiMode == 33) {
             darkContent = false;
         } else {
             darkContent = true;
         }
 
-        immersionBar.غﻝزث(darkContent);
-        immersionBar.ﻝجﻭق();
+        immersionBar.navigationBarDarkIcon(darkContent);
+        immersionBar.init();
         this.setSupportActionBar(((ActivityIconSearchBinding) this.binding).toolbar);
         ((ActivityIconSearchBinding) this.binding).ctl.setTitle(stringDecrypt("", 55));
         ((ActivityIconSearchBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 55));

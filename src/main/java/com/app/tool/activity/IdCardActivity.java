@@ -7,28 +7,28 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityIdCardBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import network.HttpCall;
+import okhttp3.Call;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
  
     @Override
     public void initActivity(Bundle savedInstanceState) {
-    ImmersionBar selection = ImmersionBar.غطدس(this);
-    selection.ﻍبﺯﺫ();
-    selection.ﺵبهﺩ(binding.toolbar);
+    ImmersionBar selection = ImmersionBar.with(this);
+    selection.transparentBar();
+    selection.titleBar(binding.toolbar);
     android.content.res.Configuration configuration = getResources().getConfiguration();
-    selection.ﻝفﻱه(configuration.uiMode != 33);
-    selection.غﻝزث(configuration.uiMode != 33);
-    selection.ﻝجﻭق();
+    selection.statusBarDarkFont(configuration.uiMode != 33);
+    selection.navigationBarDarkIcon(configuration.uiMode != 33);
+    selection.init();
     this.setSupportActionBar(this.binding.toolbar);
     this.binding.ctl.setTitle(stringDecrypt("", 39));
     this.binding.ctl.setSubtitle(stringDecrypt("", 39));
@@ -42,11 +42,11 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
     Toast.makeText(this.context, stringDecrypt("", 39), Toast.LENGTH_SHORT).show();
 } else {
-    RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(this.context);
+    GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(this.context);
     request.url = stringDecrypt("", 39) + this.binding.textInputEditText.getText();
-    request.build().enqueue(new DialogCallback() {
+    request.build().execute(new StringCallback() {
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     Utils.loadDialog.dismiss();
     Utils.CopyDialog(IdCardActivity.this.context, "", e.toString());
 }

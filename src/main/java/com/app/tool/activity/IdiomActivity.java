@@ -10,32 +10,32 @@ import android.webkit.WebSettings;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityIdiomBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import json.GsonHelper;
 
-import network.HttpCall;
+import okhttp3.Call;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
  
     @Override
     public void initActivity(Bundle savedInstanceState) {
-    ImmersionBar selection = ImmersionBar.غطدس(this);
-    selection.ﻍبﺯﺫ();
-    selection.ﺵبهﺩ(binding.toolbar);
+    ImmersionBar selection = ImmersionBar.with(this);
+    selection.transparentBar();
+    selection.titleBar(binding.toolbar);
     android.content.res.Configuration configuration = getResources().getConfiguration();
-    selection.ﻝفﻱه(configuration.uiMode != 33);
-    selection.غﻝزث(configuration.uiMode != 33);
-    selection.ﻝجﻭق();
+    selection.statusBarDarkFont(configuration.uiMode != 33);
+    selection.navigationBarDarkIcon(configuration.uiMode != 33);
+    selection.init();
     this.setSupportActionBar(this.binding.toolbar);
     this.binding.ctl.setTitle(stringDecrypt("", 114));
     this.binding.ctl.setSubtitle(stringDecrypt("", 114));
@@ -60,10 +60,10 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
     this.binding.textInputLayout.setError(stringDecrypt("", 114));
     this.binding.textInputLayout.setErrorEnabled(true);
 } else if (!Utils.isVPNConnected(context)) {
-    RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(this.context);
+    GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(this.context);
     request.url = stringDecrypt("", 114) + this.binding.textInputEditText.getText();
     request.addHeader(stringDecrypt("", 114), WebSettings.getDefaultUserAgent(this.context));
-    request.build().enqueue(new DialogCallback() {
+    request.build().execute(new StringCallback() {
     // Decodes a hex string and reverses the chained XOR applied to its bytes
     public static String stringDecrypt(String encrypted, int num) {
     try {
@@ -86,7 +86,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 }
 }
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
     Utils.loadDialog.dismiss();
 }
     @Override
@@ -96,7 +96,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
     TransitionManager.beginDelayedTransition(IdiomActivity.this.binding.getRoot(), new AutoTransition());
     (IdiomActivity.this.binding.layout).setVisibility(View.VISIBLE);
     String parseString = Utils.JieQu(IdiomActivity.this.context, response, stringDecrypt("", 77), stringDecrypt("", 77)).concat(stringDecrypt("", 77));
-    java.lang.reflect.Type data = new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType();
+    java.lang.reflect.Type data = new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType();
     HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(parseString, data);
     (IdiomActivity.this.binding.textview1).setText(String.valueOf(map.get(stringDecrypt("", 77))).trim());
     (IdiomActivity.this.binding.textview2).setText(String.valueOf(map.get(stringDecrypt("", 77))).trim());
@@ -105,7 +105,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
     (IdiomActivity.this.binding.textview5).setText(String.valueOf(map.get(stringDecrypt("", 77))).trim());
     (IdiomActivity.this.binding.textview6).setText(String.valueOf(map.get(stringDecrypt("", 77))).trim());
     (IdiomActivity.this.binding.textview7).setText(String.valueOf(map.get(stringDecrypt("", 77))).trim());
-} catch (ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2 e) {
+} catch (com.google.gson.JsonParseException e) {
     e.printStackTrace();
 }
 }

@@ -11,16 +11,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import listener.ItemClickCallback;
-import listener.ItemSelectCallback;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Implements four callbacks on one object. Only onClick reads selector; each of the other three
  * always casts target to one fixed screen type, so target must suit whichever callback the
  * instance is registered for.
  */
-public final class ItemClickAndInsetsListener implements BaseAdapter.OnItemClickListener, ItemClickCallback, ViewUtils.OnApplyWindowInsetsListener, ItemSelectCallback {
+public final class ItemClickAndInsetsListener implements BaseAdapter.OnItemClickListener, OnRefreshListener, ViewUtils.OnApplyWindowInsetsListener, OnLoadMoreListener {
 
     public final int selector;
 

@@ -2,19 +2,19 @@ package com.app.tool.activity;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.toolbox.base.BaseAdapter;
-import com.app.toolbox.tool.utils.appmanager.AppInfo;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.tool.utils.appmanager.AppInfo;
 
 import java.util.HashMap;
 
-import u636u627u630ufeb1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 通用列表点击处理器适配器
  */
 public final class ItemClickHandler implements BaseAdapter.OnItemClickListener,
         com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
-        refresh.ItemActionListener {
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     /**
      * Only onClick reads selector. The insets and load-more methods cast the target directly.
      */
@@ -45,7 +45,7 @@ public final class ItemClickHandler implements BaseAdapter.OnItemClickListener,
     }
 
     @Override
-    public final void onLoadMore(ufe99u644ufea9u62c_2 rl) {
+    public final void onLoadMore(RefreshLayout rl) {
         ((WallpaperSearchActivity) target).onLoadMore(rl);
     }
 }

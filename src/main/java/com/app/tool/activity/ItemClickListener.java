@@ -2,11 +2,11 @@ package com.app.tool.activity;
 
 import android.view.View;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * One class serves as both item click listener and load-more callback. Only onClick reads the

@@ -2,17 +2,17 @@ package com.app.tool.activity;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.toolbox.base.BaseAdapter;
-import com.app.toolbox.tool.utils.appmanager.AppInfo;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.tool.utils.appmanager.AppInfo;
 
 import java.util.HashMap;
 
-import permission.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * 列表点击 + 权限回调适配器
  */
-public final class ItemPermissionCallback implements BaseAdapter.OnItemClickListener, PermissionCallback,
+public final class ItemPermissionCallback implements BaseAdapter.OnItemClickListener, OnPermissionCallback,
         com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener {
     /**
      * Selector only affects onClick. The permission and insets callbacks cast the target without

@@ -4,18 +4,18 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.app.toolbox.base.BaseAdapter;
-import com.app.toolbox.tool.utils.appmanager.AppInfo;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.tool.utils.appmanager.AppInfo;
 
 import java.util.HashMap;
 
-import u636u627u630ufeb1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 列表点击 + 结果回调适配器
  */
 public final class ItemResultCallback implements BaseAdapter.OnItemClickListener, ActivityResultCallback,
-        refresh.ItemActionListener {
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final int selector;
     public final Object target;
 
@@ -56,7 +56,7 @@ public final class ItemResultCallback implements BaseAdapter.OnItemClickListener
     }
 
     @Override
-    public final void onLoadMore(ufe99u644ufea9u62c_2 rl) {
+    public final void onLoadMore(RefreshLayout rl) {
         ((WallpaperTwoActivity) target).onLoadMore(rl);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 
 import java.util.HashMap;
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityJsonFormatBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -22,13 +22,13 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
  
     @Override
     public void initActivity(Bundle savedInstanceState) {
-    ImmersionBar selection = ImmersionBar.غطدس(this);
-    selection.ﻍبﺯﺫ();
-    selection.ﺵبهﺩ(binding.toolbar);
+    ImmersionBar selection = ImmersionBar.with(this);
+    selection.transparentBar();
+    selection.titleBar(binding.toolbar);
     android.content.res.Configuration configuration = getResources().getConfiguration();
-    selection.ﻝفﻱه(configuration.uiMode != 33);
-    selection.غﻝزث(configuration.uiMode != 33);
-    selection.ﻝجﻭق();
+    selection.statusBarDarkFont(configuration.uiMode != 33);
+    selection.navigationBarDarkIcon(configuration.uiMode != 33);
+    selection.init();
     this.setSupportActionBar(this.binding.toolbar);
     this.binding.ctl.setTitle(stringDecrypt("", 100));
     this.binding.ctl.setSubtitle(stringDecrypt("", 100));

@@ -13,16 +13,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.app.utility.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityLanzouUrlBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import httpcall.HttpCall;
+import okhttp3.Call;
 
-import httpcallback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import httprequest.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
 
@@ -31,12 +31,12 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
     public void initActivity(Bundle savedInstanceState) {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 = night mode with the normal UI type
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 
@@ -65,10 +65,10 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                     if (!Utils.isVPNConnected(context)) {
-                        RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                        GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
                         requestBuilder.url = String.valueOf(binding.textInputEditText.getText()).replace(stringDecrypt("", 89), stringDecrypt("", 89));
                         requestBuilder.addHeader(stringDecrypt("", 89), WebSettings.getDefaultUserAgent(context));
-                        requestBuilder.build().execute(new DialogCallback() {
+                        requestBuilder.build().execute(new StringCallback() {
                                     // Decodes an obfuscated string constant
                                     public static String stringDecrypt(String s, int key) {
                                         try {
@@ -95,7 +95,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
                                     }
 
                                     @Override
-                                    public void onError(HttpCall call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         Utils.loadDialog.dismiss();
                                     }
 

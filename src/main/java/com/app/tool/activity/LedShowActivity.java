@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.app.utility.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityLedShowBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -13,9 +13,9 @@ public class LedShowActivity extends BaseActivity<ActivityLedShowBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.يﺭسل.ﻍبﺯﺫ = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.mv.setContent(getIntent().getStringExtra(stringDecrypt("", 94)));
         binding.mv.setTextColor(getIntent().getIntExtra(stringDecrypt("", 94), Color.WHITE));
         binding.mv.setTextSize(getIntent().getIntExtra(stringDecrypt("", 94), 120));

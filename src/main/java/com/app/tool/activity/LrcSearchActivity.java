@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityLrcSearchBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import callback.DialogCallback;
-import http.HttpCall;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
@@ -36,9 +36,9 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
             Toast.makeText(context, stringDecrypt("", 36), Toast.LENGTH_SHORT).show();
         } else {
 
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = stringDecrypt("", 36) + binding.textInputEditText.getText();
-            requestBuilder.build().execute(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
@@ -47,7 +47,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                     Utils.CopyDialog(context, "", e.toString());
                 }
@@ -104,11 +104,11 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
         // 沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
 

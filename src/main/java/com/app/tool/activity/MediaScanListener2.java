@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 public final class MediaScanListener2
 implements MediaScannerConnection.OnScanCompletedListener {

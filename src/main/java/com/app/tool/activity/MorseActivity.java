@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityMorseBinding;
 import com.app.media.fragment.ActivityLaunchClickListener;
 import com.app.utility.tool.Utils;
@@ -98,11 +98,11 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar selection = ImmersionBar.with(this);
-        selection.ﻍبﺯﺫ();
-        selection.ﺵبهﺩ(binding.toolbar);
-        selection.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        selection.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        selection.ﻝجﻭق();
+        selection.transparentBar();
+        selection.titleBar(binding.toolbar);
+        selection.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        selection.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        selection.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 111));
         binding.ctl.setSubtitle(stringDecrypt("", 111));

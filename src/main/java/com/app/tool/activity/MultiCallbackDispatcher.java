@@ -10,13 +10,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Only onClick reads mode. The other three callbacks each cast target to one fixed type, so an
  * instance registered for results, refresh or load-more must carry exactly that target.
  */
-public final class MultiCallbackDispatcher implements BaseAdapter.OnItemClickListener, ActivityResultCallback, refreshlistener.ItemClickCallback, refreshlistener.ItemSelectCallback {
+public final class MultiCallbackDispatcher implements BaseAdapter.OnItemClickListener, ActivityResultCallback, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final int mode;
 
     public final Object target;

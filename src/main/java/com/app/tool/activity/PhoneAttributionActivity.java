@@ -10,18 +10,18 @@ import android.widget.Toast;
 
 import com.app.movie.activity.BackClickListener;
 import com.app.movie.activity.MenuClickListener;
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityPhoneAttributionBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 
-import callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import json.GsonHelper;
-import network.HttpCall;
-import reflect.TypeToken;
-import request.RequestBuilder;
+import okhttp3.Call;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttributionBinding> {
 
@@ -35,11 +35,11 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 0), Toast.LENGTH_SHORT).show();
         } else {
-            RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             request.url = stringDecrypt("", 0) + binding.textInputEditText.getText();
-            request.build().execute(new ResponseCallback() {
+            request.build().execute(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
 
                     Utils.CopyDialog(context, "", e.toString());
@@ -136,11 +136,11 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar selection = ImmersionBar.with(this);
-        selection.ﻍبﺯﺫ();
-        selection.ﺵبهﺩ(binding.toolbar);
-        selection.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        selection.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        selection.ﻝجﻭق();
+        selection.transparentBar();
+        selection.titleBar(binding.toolbar);
+        selection.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        selection.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        selection.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 0));
         binding.ctl.setSubtitle(stringDecrypt("", 0));

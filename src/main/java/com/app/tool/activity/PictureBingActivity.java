@@ -19,7 +19,7 @@ import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
 import com.app.ui.R;
 import com.app.ui.base.BaseActivity;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityPictureBingBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.BingWallpaperAdapter;
@@ -36,19 +36,19 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.HttpCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import httpcall.HttpCall;
+import okhttp3.Call;
 
 import json.GsonHelper;
 
-import jsonerror.JsonParseException;
+import com.google.gson.JsonParseException;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * @ClassName: PictureBingActivity
@@ -61,7 +61,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
 
     private void refresh(RefreshLayout refreshLayout) {
         pageNo = 1;
-        RequestBuilder builder = new RequestBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url = stringDecrypt("", 29) + pageNo + stringDecrypt("", 29);
         builder.build()
                 .execute(new RefreshCallback(this));
@@ -69,10 +69,10 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
 
     private void loadMore(RefreshLayout refreshLayout) {
         pageNo++;
-        RequestBuilder builder = new RequestBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url = stringDecrypt("", 29) + pageNo + stringDecrypt("", 29);
         builder.build()
-                .execute(new HttpCallback() {
+                .execute(new StringCallback() {
                     // Decodes a hex-encoded, XOR-chained string
                     public String stringDecrypt(String s, int i) {
                         try {
@@ -99,7 +99,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                     }
 
                     @Override
-                    public void onError(HttpCall request, Exception e, int id) {
+                    public void onError(Call request, Exception e, int id) {
                         binding.srl.finishLoadMore(false);
                     }
 
@@ -135,11 +135,11 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         final ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﻍبﺯﺫ();
-        bar.ﺵبهﺩ(binding.toolbar);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        bar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        bar.ﻝجﻭق();
+        bar.transparentBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 29));
         binding.ctl.setSubtitle(stringDecrypt("", 29));
@@ -148,7 +148,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
 
-        RequestBuilder builder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+        GetBuilder builder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
         builder.url = stringDecrypt("", 29) + pageNo + stringDecrypt("", 29);
         builder.build()
                 .execute(new InitialLoadCallback(this));
@@ -185,7 +185,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         }
     }
 
-    static class InitialLoadCallback extends HttpCallback {
+    static class InitialLoadCallback extends StringCallback {
         final PictureBingActivity activity;
 
         public InitialLoadCallback(PictureBingActivity activity) {
@@ -218,7 +218,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         }
 
         @Override
-        public void onError(HttpCall request, Exception e, int id) {
+        public void onError(Call request, Exception e, int id) {
             Utils.loadDialog.dismiss();
         }
 
@@ -307,7 +307,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
 
     }
 
-    static class RefreshCallback extends HttpCallback {
+    static class RefreshCallback extends StringCallback {
         final PictureBingActivity activity;
 
         public RefreshCallback(PictureBingActivity activity) {
@@ -340,7 +340,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         }
 
         @Override
-        public void onError(HttpCall request, Exception e, int id) {
+        public void onError(Call request, Exception e, int id) {
             activity.binding.srl.finishRefresh(false);
         }
 

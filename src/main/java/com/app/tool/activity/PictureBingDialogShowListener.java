@@ -13,11 +13,11 @@ import java.util.HashMap;
 public final class PictureBingDialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
 
-    public final dialoghelper.DialogActionListener target;
+    public final com.zhy.http.okhttp.callback.StringCallback target;
     public final AlertDialog dialog;
     public final HashMap map;
 
-    public PictureBingDialogShowListener(dialoghelper.DialogActionListener target, AlertDialog dialog, HashMap map, int mode) {
+    public PictureBingDialogShowListener(com.zhy.http.okhttp.callback.StringCallback target, AlertDialog dialog, HashMap map, int mode) {
         this.mode = mode;
         this.target = target;
         this.dialog = dialog;

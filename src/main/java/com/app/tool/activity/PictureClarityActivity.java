@@ -34,17 +34,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import json.JsonHelper;
 
-import parse.JsonReadException;
+import com.google.gson.JsonParseException;
 
-import reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-import request.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityBinding> {
     private String base64;
@@ -55,11 +55,11 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",34));
         binding.ctl.setSubtitle(stringDecrypt("",34));
@@ -106,10 +106,10 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
     }
 
     private void requestImageUpload() {
-        VideoSniffRunnable videoSniffRunnable = new VideoSniffRunnable();
+        PostFormBuilder videoSniffRunnable = new PostFormBuilder();
         videoSniffRunnable.url = stringDecrypt("",34) + FirstActivity.config.get(stringDecrypt("",34));
         videoSniffRunnable.put(stringDecrypt("",34), base64);
-        videoSniffRunnable.getCall().enqueue(new DialogCallback() {
+        videoSniffRunnable.getCall().enqueue(new StringCallback() {
             // Same scheme as the outer decoder, with this callback's own key constants.
             public static String stringDecrypt(String encrypted, int key) {
                 try {
@@ -136,7 +136,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Utils.loadDialog.dismiss();
             }
 
@@ -144,13 +144,13 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
             public void onResponse(String response, int id) {
                 Utils.loadDialog.dismiss();
                 try {
-                    HashMap<String, Object> data = JsonHelper.getInstance().fromJson(response, new TypeHolder<HashMap<String, Object>>() {
+                    HashMap<String, Object> data = JsonHelper.getInstance().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                     binding.imgCard.setVisibility(View.VISIBLE);
                     binding.img.setImageBitmap(base64ToFile(String.valueOf(data.get(stringDecrypt("",73)))));
                     firstMenuItem.setVisible(true);
-                } catch (JsonReadException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
             }
@@ -214,7 +214,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         // The action does nothing beyond closing the snackbar.
         snackbar.setAction(stringDecrypt("",34), view -> {
         });
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
     }
 
     private void broadcastSavedImage(String path, String scannedPath, Uri uri) {

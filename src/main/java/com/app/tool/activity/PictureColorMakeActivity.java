@@ -22,7 +22,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
-import slider.BaseOnSliderTouchListener;
+import com.google.android.material.slider.BaseOnSliderTouchListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,11 +36,11 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     public void initActivity(Bundle savedInstanceState) {
         // System bar setup; the two flags depend on the current uiMode
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 61));
         binding.ctl.setSubtitle(stringDecrypt("", 61));
@@ -128,7 +128,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         });
 
 
-        snackbar.ﺝمحﺯ();
+        snackbar.show();
     }
 
     public static String stringDecrypt(String inputStr, int key) {

@@ -21,7 +21,7 @@ import com.app.xx1rjk33.databinding.ActivityPictureGreyBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
-import themes.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -158,18 +158,18 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     public void initActivity(Bundle savedInstanceState) {
         // System bar setup; the two flags depend on the current uiMode
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("", 58));
         binding.toolbar.setSubtitle(stringDecrypt("", 58));
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(v -> closeActivity(v));
-        Utils.setShape(context, binding.bottom, ThemeColors.getColor(context,
+        Utils.setShape(context, binding.bottom, MaterialColors.getColor(context,
                         android.R.attr.colorBackground, R.color.md_theme_background), 0, 3,
                 0, 0, 0, 0, 0);
         Utils.setBottomViewPadding(binding.bottom, 10);

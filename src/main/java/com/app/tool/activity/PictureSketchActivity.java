@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.app.ui.R;
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityPictureSketchBinding;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.gyf.immersionbar.ImmersionBar;
@@ -22,11 +22,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import filter.SketchTransformation;
+import jp.wasabeef.glide.transformations.gpu.SketchFilterTransformation;
 
-import imageloader.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBinding> {
     
@@ -44,10 +44,10 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                     .ﻝبـق()
                     .ﺕفات(bitmap)
                     .ﺯظﺕح(
-                            new LoadOptions().cacheStrategy(
-                                    CacheStrategy.DEFAULT))
-                    .ﺯظﺕح(new LoadOptions().transform(
-                            new SketchTransformation(), true))
+                            new RequestOptions().cacheStrategy(
+                                    DiskCacheStrategy.DEFAULT))
+                    .ﺯظﺕح(new RequestOptions().transform(
+                            new SketchFilterTransformation(), true))
                     .طكزﺹ(((ActivityPictureSketchBinding) binding).img);
         }
     }
@@ -169,11 +169,11 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar _immersionBar = ImmersionBar.with(this);
-        _immersionBar.ﻍبﺯﺫ();
-        _immersionBar.ﺵبهﺩ(((ActivityPictureSketchBinding) binding).toolbar);
-        _immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        _immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        _immersionBar.ﻝجﻭق();
+        _immersionBar.transparentBar();
+        _immersionBar.titleBar(((ActivityPictureSketchBinding) binding).toolbar);
+        _immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.init();
         setSupportActionBar(((ActivityPictureSketchBinding) binding).toolbar);
         ((ActivityPictureSketchBinding) binding).ctl.setTitle(stringDecrypt("", 111));
         ((ActivityPictureSketchBinding) binding).ctl.setSubtitle(stringDecrypt("", 111));

@@ -13,19 +13,19 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityPictureUrlBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 
-import callback.TextResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import network.TabListener;
+import okhttp3.Call;
 
-import request.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> {
 
@@ -44,16 +44,16 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             Toast.makeText(context, stringDecrypt("", 121), Toast.LENGTH_SHORT).show();
         } else {
             com.app.utility.tool.Utils.LoadingDialog(context);
-            VideoSniffRunnable videoSniffRunnable = new VideoSniffRunnable();
+            PostFormBuilder videoSniffRunnable = new PostFormBuilder();
             videoSniffRunnable.url = stringDecrypt("", 121);
             String str = stringDecrypt("", 121);
             String name = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText())).getName();
             File file = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText()));
-            videoSniffRunnable.files.add(new VideoSniffRunnable.FilePart(str, name, file));
+            videoSniffRunnable.files.add(new PostFormBuilder.FilePart(str, name, file));
             videoSniffRunnable
                     .build()
                     .execute(
-                            new TextResponseCallback() {
+                            new StringCallback() {
                                 // Decodes a hex-encoded string with a rolling XOR key.
                                 public static String stringDecrypt(String str, int i) {
                                     try {
@@ -81,7 +81,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                                 }
 
                                 @Override
-                                public void onError(TabListener call, Exception e, int i) {
+                                public void onError(Call call, Exception e, int i) {
                                     com.app.utility.tool.Utils.CopyDialog(context, "", e.toString());
                                     com.app.utility.tool.Utils.loadDialog.dismiss();
                                 }
@@ -172,11 +172,11 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar _immersionBar = ImmersionBar.with(this);
-        _immersionBar.ﻍبﺯﺫ();
-        _immersionBar.ﺵبهﺩ(((ActivityPictureUrlBinding) binding).toolbar);
-        _immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        _immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        _immersionBar.ﻝجﻭق();
+        _immersionBar.transparentBar();
+        _immersionBar.titleBar(((ActivityPictureUrlBinding) binding).toolbar);
+        _immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        _immersionBar.init();
         setSupportActionBar(((ActivityPictureUrlBinding) binding).toolbar);
         ((ActivityPictureUrlBinding) binding).ctl.setTitle(stringDecrypt("", 121));
         ((ActivityPictureUrlBinding) binding).ctl.setSubtitle(stringDecrypt("", 121));

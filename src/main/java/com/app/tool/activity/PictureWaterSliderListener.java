@@ -2,9 +2,9 @@ package com.app.tool.activity;
 
 import com.google.android.material.slider.Slider;
 
-import sliderlistener.OnSliderChangeListener;
+import com.google.android.material.slider.BaseOnChangeListener;
 
-public final class PictureWaterSliderListener implements OnSliderChangeListener {
+public final class PictureWaterSliderListener implements BaseOnChangeListener {
     public final PictureWaterActivity activity;
 
     public PictureWaterSliderListener(PictureWaterActivity activity) {

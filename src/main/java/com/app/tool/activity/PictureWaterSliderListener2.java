@@ -2,13 +2,13 @@ package com.app.tool.activity;
 
 import com.google.android.material.slider.Slider;
 
-import slider.OnSliderChangeListener;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * Adapts the untyped slider callback to a typed one. The slider argument must be a Material Slider
  * or the cast throws.
  */
-public final class PictureWaterSliderListener2 implements OnSliderChangeListener {
+public final class PictureWaterSliderListener2 implements BaseOnChangeListener {
     public final PictureWaterActivity activity;
 
     public PictureWaterSliderListener2(PictureWaterActivity activity) {

@@ -10,9 +10,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.ui.R;
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityProtractorBinding;
-import com.app.toolbox.tool.utils.camera.CameraManager;
+import com.app.xx1rjk33.tool.utils.camera.CameraManager;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
@@ -21,8 +21,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import permissions.PermissionChecker;
-import permissions.PermissionRequest;
+import com.hjq.permissions.XXPermissions;
 
 /** 基于摄像头的量角器 */
 public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> implements SurfaceHolder.Callback {
@@ -34,9 +33,9 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﺙلﺩج();
-    immersionBar.يﺭسل.ﻍبﺯﺫ = true;
-    immersionBar.ﻝجﻭق();
+    immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+    immersionBar.fullScreen(true);
+    immersionBar.init();
     initView();
     if (!checkPermission()) {
       requestPermission();
@@ -88,7 +87,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
   private boolean checkPermission() {
     ArrayList<String> permissions = new ArrayList<>();
     permissions.add(stringDecrypt("", 73));
-    return PermissionChecker.isGranted(this, permissions);
+    return XXPermissions.isGranted(this, permissions);
   }
 
   private void initCamera(SurfaceHolder surfaceHolder) {
@@ -142,7 +141,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
                   stringDecrypt("", 73),
                   (dialog, which) -> {
                     dialog.dismiss();
-                    PermissionRequest request = new PermissionRequest(this);
+                    XXPermissions request = new XXPermissions(this);
                     request.addPermission(stringDecrypt("", 73));
                     request.setCallback(this::handlePermissionResult);
                   })

@@ -7,18 +7,18 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.ui.BrowserActivity;
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.SgameQueryAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import json.GsonHelper;
-import call.HttpCall;
-import reflect.TypeToken;
-import errors.JsonParseException;
+import okhttp3.Call;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonParseException;
 
 class QueryResultCallback extends StringCallback {
 
@@ -68,7 +68,7 @@ class QueryResultCallback extends StringCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

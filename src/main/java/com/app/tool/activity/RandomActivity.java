@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityRandomBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.AbbreviationAdapter;
@@ -32,11 +32,11 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﻍبﺯﺫ();
-    immersionBar.ﺵبهﺩ(binding.toolbar);
-    immersionBar.ﻝفﻱه(this.getResources().getConfiguration().uiMode != 33);
-    immersionBar.غﻝزث(this.getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﻝجﻭق();
+    immersionBar.transparentBar();
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+    immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("", 125));
     binding.ctl.setSubtitle(stringDecrypt("", 125));

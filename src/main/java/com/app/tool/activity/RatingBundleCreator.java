@@ -14,7 +14,7 @@ import media.StarRating;
 import media.ThumbRating;
 import primitives.Ints;
 import selection.TrackSelectionOverride;
-import slider.LabelFormatter;
+import com.google.android.material.slider.LabelFormatter;
 import source.TrackGroup;
 import util.Assertions;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityRc4Binding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.RC4Util;
@@ -18,11 +18,11 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
   @Override
   public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﻍبﺯﺫ();
-    immersionBar.ﺵبهﺩ(binding.toolbar);
-    immersionBar.ﻝفﻱه(this.getResources().getConfiguration().uiMode != 33);
-    immersionBar.غﻝزث(this.getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﻝجﻭق();
+    immersionBar.transparentBar();
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarDarkFont(this.getResources().getConfiguration().uiMode != 33);
+    immersionBar.navigationBarDarkIcon(this.getResources().getConfiguration().uiMode != 33);
+    immersionBar.init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("", 102));
     binding.ctl.setSubtitle(stringDecrypt("", 102));

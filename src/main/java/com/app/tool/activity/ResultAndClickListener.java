@@ -11,13 +11,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import listener.ItemClickCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One object serves three callback roles. Selector is read only by the result and item-click
  * paths; onRefresh ignores it and always casts target to AvatarTwoActivity.
  */
-public final class ResultAndClickListener implements BaseAdapter.OnItemClickListener, ItemClickCallback, ActivityResultCallback {
+public final class ResultAndClickListener implements BaseAdapter.OnItemClickListener, OnRefreshListener, ActivityResultCallback {
 
     public final int selector;
 

@@ -6,20 +6,20 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.toolbox.base.BaseAdapter;
-import com.app.toolbox.tool.utils.appmanager.AppInfo;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.tool.utils.appmanager.AppInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import permission.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Shared callback for item clicks, activity results, permission results and window insets. Only
  * onClick consults the selector; each other callback assumes one fixed target type.
  */
-public final class ResultItemListener implements BaseAdapter.OnItemClickListener, ActivityResultCallback, PermissionCallback, com.google.android.material.internal.u635u631u641u62c_2.ufeafufeb5u62aufedd_2 {
+public final class ResultItemListener implements BaseAdapter.OnItemClickListener, ActivityResultCallback, OnPermissionCallback, com.google.android.material.internal.u635u631u641u62c_2.ufeafufeb5u62aufedd_2 {
     // Chooses which item handler is forwarded to the target.
     public final int selector;
     public final Object target;

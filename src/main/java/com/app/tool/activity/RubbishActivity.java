@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityRubbishBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -20,12 +20,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import json.GsonHelper;
-import network.TabListener;
-import parser.JsonParseException;
-import reflect.TypeToken;
-import request.RequestBuilder;
+import okhttp3.Call;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 
@@ -36,13 +36,13 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.transparentBar();
+		immersionBar.titleBar(binding.toolbar);
 		// 33: night mode with the normal UI type
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 65));
 		binding.ctl.setSubtitle(stringDecrypt("", 65));
@@ -79,9 +79,9 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 						if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 							///Judge if there is a VPN connection.
 							if (!Utils.isVPNConnected(context)) {
-								RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+								GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
 								request.url = stringDecrypt("",65) + binding.textInputEditText.getText();
-								request.build().enqueue(new DialogCallback() {
+								request.build().execute(new StringCallback() {
 									public String stringDecrypt(String str, int key) {
 										try{
 											final int len = str.length() / 2;
@@ -119,7 +119,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 										}
 									}
 									@Override
-									public void onError(TabListener call, Exception e, int requestCode) {
+									public void onError(Call call, Exception e, int requestCode) {
 										Utils.loadDialog.dismiss();
 									}
 								});

@@ -7,28 +7,27 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityRulerBinding;
 import com.google.android.material.slider.Slider;
 import com.gyf.immersionbar.ImmersionBar;
 
-import slider.SliderTouchListener;
 
 public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
 
 	
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar listener = ImmersionBar.غطدس(this);
-		listener.يﺭسل.ﻍبﺯﺫ = true;
-		listener.ﺙلﺩج();
-		listener.ﻝجﻭق();
+		ImmersionBar listener = ImmersionBar.with(this);
+		listener.fullScreen(true);
+		listener.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+		listener.init();
 		binding.rulerView.setUnitType(1);
 		binding.rulerView.setPixelsPerUnit(getSharedPreferences(stringDecrypt("",99) ,Activity.MODE_PRIVATE).getFloat(stringDecrypt("",99), 2.54f));
 		binding.seekbar.setValue(getSharedPreferences(stringDecrypt("",99) ,Activity.MODE_PRIVATE).getFloat(stringDecrypt("",99), 2.54f));
 		
-		binding.seekbar.changeListeners.add((slider, value, fromUser) -> updatePixelsPerUnit(slider, value, fromUser));
-		binding.seekbar.addOnSliderTouchListener(new SliderTouchListener<Slider>() {
+		binding.seekbar.addOnChangeListener((slider, value, fromUser) -> updatePixelsPerUnit(slider, value, fromUser));
+		binding.seekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 			public String stringDecrypt(String str, int key) {
 				try{
 					final int len = str.length() / 2;
@@ -63,7 +62,7 @@ public class RulerActivity extends BaseActivity<ActivityRulerBinding> {
 		});
 	}
 	
-	private void updatePixelsPerUnit(Slider slider, float value, boolean fromUser) {
+	void updatePixelsPerUnit(Slider slider, float value, boolean fromUser) {
 		binding.rulerView.setPixelsPerUnit(value);
 	}
 	

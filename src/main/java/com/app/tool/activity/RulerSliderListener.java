@@ -5,7 +5,7 @@ import com.google.android.material.slider.Slider;
 /**
  * Slider 变化监听适配器
  */
-public final class RulerSliderListener implements slider.OnSliderChangeListener {
+public final class RulerSliderListener implements com.google.android.material.slider.BaseOnChangeListener {
     public final RulerActivity activity;
 
     public RulerSliderListener(RulerActivity owner) {
@@ -19,6 +19,6 @@ public final class RulerSliderListener implements slider.OnSliderChangeListener 
     }
 
     public final void handleValueChange(Slider slider, float value, boolean fromUser) {
-        activity.onSliderChange(slider, value, fromUser);
+        activity.updatePixelsPerUnit(slider, value, fromUser);
     }
 }

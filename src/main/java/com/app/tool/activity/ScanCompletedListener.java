@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 /**
  * Media scan callback. The path captured at construction is passed alongside the scanner's own

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityScreenBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -14,10 +14,10 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
 	
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
-		ImmersionBar immersionBar = ImmersionBar.غطدس(this);
-		immersionBar.ﺙلﺩج();
-		immersionBar.يﺭسل.ﻍبﺯﺫ = true;
-		immersionBar.ﻝجﻭق();
+		ImmersionBar immersionBar = ImmersionBar.with(this);
+		immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+		immersionBar.fullScreen(true);
+		immersionBar.init();
 		binding.getRoot().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {

@@ -39,13 +39,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import request.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBinding> {
 
@@ -75,12 +75,12 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     @SuppressLint({"ResourceAsColor", "RestrictedApi"})
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // uiMode 33 is night mode with the normal UI type
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         binding.toolbar.setTitle(stringDecrypt("", 120));
         binding.toolbar.setSubtitle(stringDecrypt("", 120));
@@ -96,8 +96,8 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                 AgentWeb.with(this)
                         .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(-1, -1))
                         .useDefaultIndicator(
-                                ThemeColors.getColor(
-                                        context, com.yalantis.ucrop.R.attr.colorPrimary, R.color.md_theme_primary))
+                                MaterialColors.getColor(
+                                        context, androidx.appcompat.R.attr.colorPrimary, R.color.md_theme_primary))
                         .setWebChromeClient(mWebChromeClient)
                         .setWebViewClient(mWebViewClient)
                         .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)
@@ -167,17 +167,17 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                         new ActivityResultContracts.GetContent(),
                         result -> {
                             if (result != null) {
-                                Utils.LoadingDialog(context);VideoSniffRunnable runnable = new VideoSniffRunnable();
+                                Utils.LoadingDialog(context);PostFormBuilder runnable = new PostFormBuilder();
                                 runnable.url = stringDecrypt("", 120);
                                 runnable.files.add(
-                                        new VideoSniffRunnable.FileEntry(
+                                        new PostFormBuilder.FileEntry(
                                                 stringDecrypt("", 120),
                                                 new File(FileUtil.convertUriToFilePath(context,result)).getName(),
                                                 new File(FileUtil.convertUriToFilePath(context,result))));
                                 runnable
                                         .build()
                                         .start(
-                                                new DialogCallback() {
+                                                new StringCallback() {
 
                                                     // Decodes a hex-encoded string with this callback's own rolling XOR key
                                                     public static String stringDecrypt(String text, int key) {
@@ -208,7 +208,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                                                     }
 
                                                     @Override
-                                                    public void onError(HttpCall call, Exception e, int id) {Utils.loadDialog.dismiss();
+                                                    public void onError(Call call, Exception e, int id) {Utils.loadDialog.dismiss();
                                                     }
                                                 });
                             }

@@ -16,7 +16,7 @@ import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
 import com.app.ui.R;
 import com.app.xx1rjk33.adapter.HlxAppAdapter;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.arialyy.aria.core.Aria;
@@ -27,13 +27,13 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import json.GsonHelper;
-import network.HttpCall;
-import parse.JsonParseException;
-import callback.DialogActionListener;
+import okhttp3.Call;
+import com.google.gson.JsonParseException;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class SearchResultListener extends DialogActionListener {
+class SearchResultListener extends StringCallback {
     final AppSearchActivity activity;
 
     public SearchResultListener(AppSearchActivity activity) {
@@ -41,7 +41,7 @@ class SearchResultListener extends DialogActionListener {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 
@@ -92,7 +92,7 @@ class SearchResultListener extends DialogActionListener {
                 Snackbar snackbar = Snackbar.make(activity.binding.getRoot(), stringDecrypt("", 29), Snackbar.LENGTH_LONG);
                 snackbar.setAnchorView(activity.binding.fab);
                 snackbar.setAction(stringDecrypt("", 29), new ActionClickListener(0, this));
-                snackbar.ﺝمحﺯ();
+                snackbar.show();
             });
             copy_link.setOnClickListener(new DialogClickListener3(SearchResultListener.this, dialog, greendam_info, 0));
         });

@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class SgameImageActivity$1$1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
     final SgameImageActivity$1 outer;

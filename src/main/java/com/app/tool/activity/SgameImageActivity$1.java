@@ -11,13 +11,13 @@ import com.app.xx1rjk33.tool.adapter.SgameQueryAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import json.GsonHelper;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-class SgameImageActivity$1 extends DialogCallback {
+class SgameImageActivity$1 extends StringCallback {
     final SgameImageActivity host;
 
     public SgameImageActivity$1(SgameImageActivity activity) {
@@ -26,7 +26,7 @@ class SgameImageActivity$1 extends DialogCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Utils.loadDialog.dismiss();
     }
 

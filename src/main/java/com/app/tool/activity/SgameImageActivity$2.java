@@ -26,11 +26,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-class SgameImageActivity$2 extends DialogCallback {
+class SgameImageActivity$2 extends StringCallback {
     final SgameImageActivity host;
     final String url;
 
@@ -41,7 +41,7 @@ class SgameImageActivity$2 extends DialogCallback {
     }
 
     @Override
-    public void onError(HttpCall call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         host.binding.srl.finishRefresh(false);
     }
 
@@ -97,7 +97,7 @@ class SgameImageActivity$2 extends DialogCallback {
         DownloadTaskHelper.appendPathAndCreate(sb, stringDecrypt("", 58), load);
         Snackbar make = Snackbar.make(host.binding.getRoot(), stringDecrypt("", 58), 0);
         make.setAction(stringDecrypt("", 58), new ActivityViewClickListener(2, this));
-        make.ﺝمحﺯ();
+        make.show();
     }
 
     private void openDownloads(View view) {

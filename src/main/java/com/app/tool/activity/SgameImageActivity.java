@@ -14,9 +14,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class SgameImageActivity extends BaseActivity<ActivitySgameImageBinding> {
 
@@ -27,12 +27,12 @@ private String[] skin_name;
 @Override
 public void initActivity(Bundle savedInstanceState) {
 ImmersionBar immersionBar = ImmersionBar.with(this);
-immersionBar.ﻍبﺯﺫ();
-immersionBar.ﺵبهﺩ(binding.toolbar);
+immersionBar.transparentBar();
+immersionBar.titleBar(binding.toolbar);
 // 33 = UI_MODE_TYPE_NORMAL | UI_MODE_NIGHT_YES
-immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-immersionBar.ﻝجﻭق();
+immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+immersionBar.init();
 setSupportActionBar(binding.toolbar);
 binding.ctl.setTitle(stringDecrypt("", 80));
 binding.ctl.setSubtitle(stringDecrypt("", 80));
@@ -40,10 +40,10 @@ binding.toolbar.setNavigationOnClickListener(new BackClickListener(14, this));
 Utils.setBottomViewPadding(binding.rv, 10);
 Utils.setBottomViewPadding(binding.rv1, 10);
 if (!Utils.isVPNConnected(this)) {
-RequestBuilder backgroundOkhttpUtils = new RequestBuilder();
+GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = stringDecrypt("", 80);
 backgroundOkhttpUtils.setHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
-backgroundOkhttpUtils.build().enqueue(new SgameImageActivity$1(this));
+backgroundOkhttpUtils.build().execute(new SgameImageActivity$1(this));
 }
 
 }
@@ -56,10 +56,10 @@ binding.srl.autoRefresh(0);
 
 private void refreshImage(final String res, final RefreshLayout refreshLayout) {
 if (!Utils.isVPNConnected(this)) {
-RequestBuilder backgroundOkhttpUtils = new RequestBuilder();
+GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = res;
 backgroundOkhttpUtils.setHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
-backgroundOkhttpUtils.build().enqueue(new SgameImageActivity$2(this, res));
+backgroundOkhttpUtils.build().execute(new SgameImageActivity$2(this, res));
 }
 
 }

@@ -3,12 +3,12 @@ package com.app.tool.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivitySgameQueryBinding;
 import com.app.utility.tool.Utils;
 import com.app.music.activity.ActivityClickDispatcher;
 import com.gyf.immersionbar.ImmersionBar;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,12 +22,12 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // Dark bar icons unless the night UI mode is active
-        immersionBar.ﻝفﻱه(!(getResources().getConfiguration().uiMode == 0x21));
-        immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 0x21));
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x21));
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 86));
@@ -37,7 +37,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         binding.rv.setItemViewCacheSize(999);
 
         if (!Utils.isVPNConnected(this)) {
-            RequestBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             request.url = stringDecrypt("", 86);
             request.build().execute(new QueryResultCallback(this));
         }

@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivitySgameQueryBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> {
     private String[] skin_name;
@@ -21,12 +21,12 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // uiMode 33 is night mode on a normal UI type
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 18));
         binding.ctl.setSubtitle(stringDecrypt("", 18));
@@ -35,9 +35,9 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
         binding.rv.setItemViewCacheSize(999);
 
         if (!Utils.isVPNConnected(this)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = stringDecrypt("", 18);
-            requestBuilder.build().enqueue(new SkinListCallback(this));
+            requestBuilder.build().execute(new SkinListCallback(this));
         }
     }
 

@@ -30,7 +30,7 @@ import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
 import com.app.ui.R;
 import com.app.ui.base.BaseActivity;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityShortVideoTestBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.AtlasParseAdapter;
@@ -50,13 +50,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import callback.DialogCallback;
-import http.HttpCall;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
 import http.HttpUtils;
 import json.GsonHelper;
-import request.HttpRequest;
-import request.RequestBuilder;
-import ufeddu64au632u62b.ufeddu628u640u642_2;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.google.gson.reflect.TypeToken;
 
 public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestBinding> {
     private ParseAdapter adapter;
@@ -66,11 +66,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     @SuppressLint({"SimpleDateFormat", "RestrictedApi"})
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 121));
         binding.ctl.setSubtitle(stringDecrypt("", 121));
@@ -281,14 +281,14 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         map.put(stringDecrypt("", 121), Utils.JieQu(context, body, stringDecrypt("", 121), stringDecrypt("", 121)));
         map.put(stringDecrypt("", 121), false);
         try {
-            HttpRequest request = new HttpRequest();
+            PostStringBuilder request = new PostStringBuilder();
             request.params = params;
             request.body = GsonHelper.instance().toJson(map);
             request.url = stringDecrypt("", 121);
             request.headers = HttpUtils.headers(stringDecrypt("", 121));
-            request.build().enqueue(new DialogCallback() {
+            request.build().execute(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -314,11 +314,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
 
                 /** Requests the page behind one extracted link and adds its result to the list. */
                 private void requestDetail(String href) {
-                    RequestBuilder detailRequestBuilder = new RequestBuilder();
+                    GetBuilder detailRequestBuilder = new GetBuilder();
                     detailRequestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 105) + href.replace(stringDecrypt("", 105), ""));
-                    detailRequestBuilder.build().enqueue(new TypeCallback() {
+                    detailRequestBuilder.build().execute(new TypeCallback() {
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                         }
 
                         @SuppressLint("")
@@ -400,14 +400,14 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         map.put(stringDecrypt("", 121), Utils.JieQu(context, body, stringDecrypt("", 121), stringDecrypt("", 121)));
         map.put(stringDecrypt("", 121), false);
         try {
-            HttpRequest request = new HttpRequest();
+            PostStringBuilder request = new PostStringBuilder();
             request.params = params;
             request.body = GsonHelper.instance().toJson(map);
             request.url = stringDecrypt("", 121);
             request.headers = HttpUtils.headers(stringDecrypt("", 121));
-            request.build().enqueue(new DialogCallback() {
+            request.build().execute(new StringCallback() {
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -417,16 +417,16 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                     Utils.loadDialog.dismiss();
                     try {
                         HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.instance()
-                                .fromJson(response, new ufeddu628u640u642_2<HashMap<String, Object>>() {}.getType());
+                                .fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                         HashMap<String, Object> data = (HashMap<String, Object>) GsonHelper.instance()
                                 .fromJson(GsonHelper.instance().toJson(map.get(stringDecrypt("", 56))),
-                                        new ufeddu628u640u642_2<HashMap<String, Object>>() {}.getType());
+                                        new TypeToken<HashMap<String, Object>>() {}.getType());
                         ArrayList<String> list = (ArrayList<String>) GsonHelper.instance()
                                 .fromJson(GsonHelper.instance().toJson(data.get(stringDecrypt("", 56))),
-                                        new ufeddu628u640u642_2<ArrayList<String>>() {}.getType());
+                                        new TypeToken<ArrayList<String>>() {}.getType());
                         for (String item : (ArrayList<String>) GsonHelper.instance()
                                 .fromJson(GsonHelper.instance().toJson(data.get(stringDecrypt("", 56))),
-                                        new ufeddu628u640u642_2<ArrayList<String>>() {}.getType())) {
+                                        new TypeToken<ArrayList<String>>() {}.getType())) {
                             HashMap<String, Object> entry = new HashMap<>();
                             entry.put(stringDecrypt("", 56), stringDecrypt("", 56) + list.get(0) + item);
                             listmap.add(entry);

@@ -6,7 +6,7 @@ import androidx.transition.TransitionManager;
 
 import android.view.View;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.SgameQueryAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -14,17 +14,17 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import net.TabListener;
+import okhttp3.Call;
 
 import json.GsonHelper;
 
-import http.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import errors.JsonParseException;
+import com.google.gson.JsonParseException;
 
-import callback.DialogActionListener;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class SkinListCallback extends DialogActionListener {
+class SkinListCallback extends StringCallback {
     final SgameQueryActivity activity;
 
     public SkinListCallback(SgameQueryActivity activity) {
@@ -32,7 +32,7 @@ class SkinListCallback extends DialogActionListener {
     }
 
     @Override
-    public void onError(TabListener tabListener, Exception e, int i) {
+    public void onError(Call tabListener, Exception e, int i) {
         Utils.loadDialog.dismiss();
     }
 
@@ -87,16 +87,16 @@ class SkinListCallback extends DialogActionListener {
                         switch (checkedItemPosition) {
                             case 0: {
                                 Utils.LoadingDialog(activity.context);
-                                RequestBuilder requestBuilder = new RequestBuilder();
+                                GetBuilder requestBuilder = new GetBuilder();
                                 requestBuilder.url = stringDecrypt("", 63) + map.get(stringDecrypt("", 63)) + stringDecrypt("", 63);
-                                requestBuilder.build().enqueue(new FirstOptionCallback(this));
+                                requestBuilder.build().execute(new FirstOptionCallback(this));
                                 break;
                             }
                             case 1: {
                                 Utils.LoadingDialog(activity.context);
-                                RequestBuilder requestBuilder = new RequestBuilder();
+                                GetBuilder requestBuilder = new GetBuilder();
                                 requestBuilder.url = stringDecrypt("", 63) + map.get(stringDecrypt("", 63)) + stringDecrypt("", 63);
-                                requestBuilder.build().enqueue(new SecondOptionCallback(this));
+                                requestBuilder.build().execute(new SecondOptionCallback(this));
                                 break;
                             }
                         }

@@ -2,12 +2,12 @@ package com.app.tool.activity;
 
 import com.google.android.material.slider.Slider;
 
-import slider.OnSliderChangeListener;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * Has no selector: every change is forwarded to PictureWaterActivity's first seekbar handler.
  */
-public final class SliderChangeListener implements OnSliderChangeListener {
+public final class SliderChangeListener implements BaseOnChangeListener {
 
     public final PictureWaterActivity activity;
 

@@ -25,7 +25,7 @@ import com.app.ui.DownActivity;
 import com.app.ui.R;
 import com.app.xx1rjk33.adapter.StickerAdapter;
 import com.app.ui.base.BaseActivity;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityStickerSearchBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.FileUtil;
@@ -39,8 +39,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
-import request.RequestBuilder;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBinding> {
 
@@ -98,11 +98,11 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 15));
         binding.ctl.setSubtitle(stringDecrypt("", 15));
@@ -138,7 +138,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         Utils.LoadingDialog(context);
                         page = 1;
                         listmap.clear();
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        GetBuilder requestBuilder = new GetBuilder();
                         requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
                         requestBuilder.build()
                                 .enqueue(new DialogHelper.DialogActionListener() {
@@ -168,7 +168,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                                     }
 
                                     @Override
-                                    public void onError(HttpCall call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         Utils.loadDialog.dismiss();
                                     }
 
@@ -201,7 +201,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                                                 snackbar.setAction(stringDecrypt("", 101), _v1 -> {
                                                     startActivity(new Intent(context, DownActivity.class));
                                                 });
-                                                snackbar.ﺝمحﺯ();
+                                                snackbar.show();
                                             });
 
                                             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -229,7 +229,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         binding.srl.setOnRefreshListener(_refreshLayout -> {
             page = 1;
             listmap.clear();
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
             requestBuilder.build()
                     .enqueue(new DialogHelper.DialogActionListener() {
@@ -259,7 +259,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         }
 
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             binding.srl.finishRefresh(false);
                         }
 
@@ -291,7 +291,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                                         startActivity(new Intent(context, DownActivity.class));
 
                                     });
-                                    snackbar1.ﺝمحﺯ();
+                                    snackbar1.show();
                                 });
 
                                 StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -308,7 +308,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         binding.srl.setOnLoadMoreListener(_refreshLayout -> {
             page++;
             listmap1.clear();
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
             requestBuilder.build()
                     .enqueue(new DialogHelper.DialogActionListener() {
@@ -338,7 +338,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         }
 
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             binding.srl.finishLoadMore(false);
                             page = page - 100;
                         }

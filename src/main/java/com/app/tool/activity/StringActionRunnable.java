@@ -1,6 +1,6 @@
 package com.app.tool.activity;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 /**
  * Deferred task carrying one string. Kind 0 shows a draw result and any other kind shows a saved

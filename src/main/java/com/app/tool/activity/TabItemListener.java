@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.core.view.WindowInsetsCompat;
 
-import com.app.toolbox.base.BaseAdapter;
-import com.app.toolbox.tool.utils.appmanager.AppInfo;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.tool.utils.appmanager.AppInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.ufeb5ufeb1ufeedu639_2;
 
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shared adapter, load-more, insets and tab callback. Only onClick reads the selector; every other

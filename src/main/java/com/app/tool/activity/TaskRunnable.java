@@ -1,6 +1,6 @@
 package com.app.tool.activity;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 
 /**
  * Selector 0 runs DrawActivity's task and any other value runs FolderCleanActivity's clean task,

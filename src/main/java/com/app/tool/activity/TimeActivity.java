@@ -15,7 +15,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.ui.R;
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityTimeBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
     private final Timer timer = new Timer();
@@ -36,9 +36,9 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
     public void initActivity(Bundle savedInstanceState) {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.يﺭسل.ﻍبﺯﺫ = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         binding.tickerView.setAnimationInterpolator(new OvershootInterpolator());
@@ -124,19 +124,19 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
             if (isLightMode) {
                 binding.colorImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.twotone_brightness_low_24));
 
-                ObjectAnimator animator = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 4), ThemeColors.resolveColor(context, android.R.attr.colorBackground, R.color.md_theme_background), ThemeColors.resolveColor(context, 2130903349, R.color.md_theme_onBackground));
+                ObjectAnimator animator = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 4), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background), MaterialColors.getColor(context, 2130903349, R.color.md_theme_onBackground));
                 animator.setDuration(800);
                 animator.setEvaluator(new ArgbEvaluator());
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.start();
 
-                ObjectAnimator animator2 = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 4), ThemeColors.resolveColor(context, 2130903349, R.color.md_theme_onBackground), ThemeColors.resolveColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
+                ObjectAnimator animator2 = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 4), MaterialColors.getColor(context, 2130903349, R.color.md_theme_onBackground), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
                 animator2.setDuration(800);
                 animator2.setEvaluator(new ArgbEvaluator());
                 animator2.setRepeatMode(ValueAnimator.RESTART);
                 animator2.start();
 
-                ObjectAnimator animator4 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 4), ThemeColors.resolveColor(context, 2130903349, R.color.md_theme_onBackground), ThemeColors.resolveColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
+                ObjectAnimator animator4 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 4), MaterialColors.getColor(context, 2130903349, R.color.md_theme_onBackground), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
                 animator4.setDuration(800);
                 animator4.setEvaluator(new ArgbEvaluator());
                 animator4.setRepeatMode(ValueAnimator.RESTART);
@@ -146,19 +146,19 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
                 binding.colorImg.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.twotone_brightness_4_24));
 
 
-                ObjectAnimator animator = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 4), ThemeColors.resolveColor(context, 2130903349, R.color.md_theme_onBackground), ThemeColors.resolveColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
+                ObjectAnimator animator = ObjectAnimator.ofInt(binding.getRoot(), stringDecrypt("", 4), MaterialColors.getColor(context, 2130903349, R.color.md_theme_onBackground), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background));
                 animator.setDuration(800);
                 animator.setEvaluator(new ArgbEvaluator());
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.start();
 
-                ObjectAnimator animator2 = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 4), ThemeColors.resolveColor(context, android.R.attr.colorBackground, R.color.md_theme_background), ThemeColors.resolveColor(context, 2130903349, R.color.md_theme_onBackground));
+                ObjectAnimator animator2 = ObjectAnimator.ofInt(binding.tickerView, stringDecrypt("", 4), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background), MaterialColors.getColor(context, 2130903349, R.color.md_theme_onBackground));
                 animator2.setDuration(800);
                 animator2.setEvaluator(new ArgbEvaluator());
                 animator2.setRepeatMode(ValueAnimator.RESTART);
                 animator2.start();
 
-                ObjectAnimator animator4 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 4), ThemeColors.resolveColor(context, android.R.attr.colorBackground, R.color.md_theme_background), ThemeColors.resolveColor(context, 2130903349, R.color.md_theme_onBackground));
+                ObjectAnimator animator4 = ObjectAnimator.ofInt(binding.textView, stringDecrypt("", 4), MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.md_theme_background), MaterialColors.getColor(context, 2130903349, R.color.md_theme_onBackground));
                 animator4.setDuration(800);
                 animator4.setEvaluator(new ArgbEvaluator());
                 animator4.setRepeatMode(ValueAnimator.RESTART);

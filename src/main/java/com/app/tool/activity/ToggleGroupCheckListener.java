@@ -1,6 +1,6 @@
 package com.app.tool.activity;
 
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 public final class ToggleGroupCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {

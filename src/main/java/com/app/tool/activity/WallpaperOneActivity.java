@@ -10,8 +10,8 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.ui.R;
-import com.app.toolbox.base.BaseActivity;
-import com.app.toolbox.base.BaseAdapter;
+import com.app.ui.base.BaseActivity;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ActivityWallpaperOneBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.WallpaperOneAdapter;
@@ -20,10 +20,10 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u63au644u637ufea5.ufeb5ufeb1ufeedu639_2;
+import okhttp3.Call;
 import u640ufe8eu638u628.ufeddu628u640u642_2;
-import ufeadu632u646u641.ufeafufeb5u62aufedd_2;
-import ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.google.gson.JsonParseException;
 
 public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
 	
@@ -33,11 +33,11 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﻍبﺯﺫ();
-		immersionBar.ﺵبهﺩ(binding.toolbar);
-		immersionBar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-		immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﻝجﻭق();
+		immersionBar.transparentBar();
+		immersionBar.titleBar(binding.toolbar);
+		immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("",72));
 		binding.ctl.setSubtitle(stringDecrypt("",72));
@@ -48,18 +48,18 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		if (!Utils.isVPNConnected(this)) {
 			ufeddu628u640u642_2 request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
 			request.ﻝبـق = stringDecrypt("",72);
-			request.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2() {
+			request.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
 					@Override
-					public void onError(ufeb5ufeb1ufeedu639_2 c, Exception e, int code) {
+					public void onError(Call c, Exception e, int code) {
 						Utils.loadDialog.dismiss();
 					}
 					@Override
 					public void onResponse(String res, int code) {
 						Utils.loadDialog.dismiss();
 						try {
-							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(res, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
-							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
-							data = (ArrayList) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.getType());
+							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(res, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+							data = (ArrayList) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 							
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							BaseAdapter adapter = new WallpaperOneAdapter(data);
@@ -72,7 +72,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 							});
 							binding.rv.setAdapter(adapter);
 							
-						} catch (ufecdu63au62cufea1_2 | NullPointerException e) {
+						} catch (JsonParseException | NullPointerException e) {
 							e.printStackTrace();
 						}
 					}

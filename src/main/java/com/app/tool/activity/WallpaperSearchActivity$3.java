@@ -16,7 +16,7 @@ import androidx.transition.TransitionManager;
 import com.app.ui.BrowserActivity;
 import com.app.ui.DownActivity;
 import com.app.ui.R;
-import com.app.ui.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.WallpaperThreeAdapter;
 import com.app.ui.DownloadTaskHelper;
@@ -32,9 +32,9 @@ import java.util.HashMap;
 
 import jsonutil.GsonHelper;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import parser.JsonParseException;
+import com.google.gson.JsonParseException;
 
 class WallpaperSearchActivity$3 extends DialogHelper.DialogActionListener {
 
@@ -77,7 +77,7 @@ class WallpaperSearchActivity$3 extends DialogHelper.DialogActionListener {
                                 stringDecrypt("", 52), target);
 						Snackbar snackbar = Snackbar.make(activity.binding.getRoot(), stringDecrypt("", 52), Snackbar.LENGTH_LONG);
 							snackbar.setAction(stringDecrypt("", 52), v2 -> openDownloads(v2));
-							snackbar.ﺝمحﺯ();
+							snackbar.show();
   }
 
   private void showItemDialog (View view, HashMap map, int position) {
@@ -119,7 +119,7 @@ class WallpaperSearchActivity$3 extends DialogHelper.DialogActionListener {
   }
 
   @Override
-  public void onError(HttpCall httpCall, Exception e, int i) {
+  public void onError(Call httpCall, Exception e, int i) {
             Utils.loadDialog.dismiss();
   }
 

@@ -20,17 +20,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import parser.JsonParseException;
+import com.google.gson.JsonParseException;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import builder.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import jsonutil.GsonHelper;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearchBinding> {
 
@@ -47,11 +47,11 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﻍبﺯﺫ();
-        immersionBar.ﺵبهﺩ(binding.toolbar);
-        immersionBar.ﻝفﻱه(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 33));
-        immersionBar.ﻝجﻭق();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33));
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 58));
@@ -97,7 +97,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
                                     if (vertical) {
                                         if (Utils.isVPNConnected(context)) return; Utils.LoadingDialog(context);pageOffset = 0;
-                                        RequestBuilder requestBuilder = new RequestBuilder();
+                                        GetBuilder requestBuilder = new GetBuilder();
                                         requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                                                 + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
                                         requestBuilder.build().execute(new WallpaperSearchActivity$2(this));
@@ -105,7 +105,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
                                     if (!(vertical)) {
                                         if (Utils.isVPNConnected(context)) return; Utils.LoadingDialog(context);pageOffset = 0;
-                                        RequestBuilder requestBuilder = new RequestBuilder();
+                                        GetBuilder requestBuilder = new GetBuilder();
                                         requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                                                 + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
                                         requestBuilder.build().execute(new WallpaperSearchActivity$3(this));
@@ -133,7 +133,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         if (vertical) {
             if (Utils.isVPNConnected(context)) return;
             pageOffset = pageOffset + 30;
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                     + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
             requestBuilder.build().execute(new DialogHelper.DialogActionListener(){
@@ -161,7 +161,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     }
 
                     @Override
-                    public void onError(HttpCall httpCall, Exception e, int i) {
+                    public void onError(Call httpCall, Exception e, int i) {
                         binding.srl.finishLoadMore(false);
                     }
 
@@ -185,7 +185,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         } else {
             if (Utils.isVPNConnected(context)) return;
             pageOffset = pageOffset + 30;
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                     + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
             requestBuilder.build().execute(new DialogHelper.DialogActionListener(){
@@ -213,7 +213,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     }
 
                     @Override
-                    public void onError(HttpCall httpCall, Exception e, int i) {
+                    public void onError(Call httpCall, Exception e, int i) {
                         binding.srl.finishLoadMore(false);
                     }
 

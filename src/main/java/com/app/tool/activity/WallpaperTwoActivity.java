@@ -16,7 +16,7 @@ import com.app.ui.BrowserActivity;
 import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
 import com.app.ui.R;
-import com.app.xx1rjk33.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityWallpaperTwoBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.WallpaperThreeAdapter;
@@ -34,13 +34,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
-import httpbuilder.HttpRequestBuilder;
-import httpcallback.ResponseListener;
-import httprequest.HttpRequest;
-import jsonerror.JsonParseException;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.request.RequestCall;
+import com.google.gson.JsonParseException;
 import jsonutil.GsonProvider;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
     
@@ -56,11 +56,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     public void initActivity(Bundle savedInstanceState) {
         // Status bar handler by ImmersionBar
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﻍبﺯﺫ();
-        bar.ﺵبهﺩ(binding.toolbar);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        bar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        bar.ﻝجﻭق();
+        bar.transparentBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         // end of status bar handler
         
         // toolbar handler
@@ -72,11 +72,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         Utils.setBottomViewPadding(binding.rv, 10);
         
         if (!Utils.isVPNConnected(this)) {
-            HttpRequestBuilder builder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder builder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
-            HttpRequest request = builder.build();
+            RequestCall request = builder.build();
             request.enqueue(
-            new ResponseListener() {
+            new StringCallback() {
                 
                 // Decodes a hex string and undoes a chained XOR with the given key.
                 public static String stringDecrypt(String encoded, int key) {
@@ -186,7 +186,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 
                 
                 @Override
-                public void onError(HttpCall call, Exception error, int requestCode) {
+                public void onError(Call call, Exception error, int requestCode) {
                     Utils.loadDialog.dismiss();
                 }
             }
@@ -199,11 +199,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     return;
                 }
                 ye = 0;
-                HttpRequestBuilder builder = new HttpRequestBuilder();
+                GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
-                HttpRequest request = builder.build();
+                RequestCall request = builder.build();
                 request.enqueue(
-                new ResponseListener() {
+                new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
                     public static String stringDecrypt(String encoded, int key) {
@@ -313,7 +313,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     
                     
                     @Override
-                    public void onError(HttpCall call, Exception error, int requestCode) {
+                    public void onError(Call call, Exception error, int requestCode) {
                         binding.srl.finishRefresh(false);
                     }
                 }
@@ -323,13 +323,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     return;
                 }
                 ye = 0;
-                HttpRequestBuilder builder = new HttpRequestBuilder();
+                GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
                 builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
                 builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
-                HttpRequest request = builder.build();
+                RequestCall request = builder.build();
                 request.enqueue(
-                new ResponseListener() {
+                new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
                     public static String stringDecrypt(String encoded, int key) {
@@ -439,7 +439,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     
                     
                     @Override
-                    public void onError(HttpCall call, Exception error, int requestCode) {
+                    public void onError(Call call, Exception error, int requestCode) {
                         binding.srl.finishRefresh(false);
                     }
                 }
@@ -453,11 +453,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     return;
                 }
                 ye += 30;
-                HttpRequestBuilder builder = new HttpRequestBuilder();
+                GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
-                HttpRequest request = builder.build();
+                RequestCall request = builder.build();
                 request.enqueue(
-                new ResponseListener() {
+                new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
                     public static String stringDecrypt(String encoded, int key) {
@@ -511,7 +511,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     
                     
                     @Override
-                    public void onError(HttpCall call, Exception error, int requestCode) {
+                    public void onError(Call call, Exception error, int requestCode) {
                         binding.srl.finishLoadMore(false);
                     }
                 }
@@ -521,13 +521,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     return;
                 }
                 ye += 30;
-                HttpRequestBuilder builder = new HttpRequestBuilder();
+                GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
                 builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
                 builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
-                HttpRequest request = builder.build();
+                RequestCall request = builder.build();
                 request.enqueue(
-                new ResponseListener() {
+                new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
                     public static String stringDecrypt(String encoded, int key) {
@@ -581,7 +581,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     
                     
                     @Override
-                    public void onError(HttpCall call, Exception error, int requestCode) {
+                    public void onError(Call call, Exception error, int requestCode) {
                         binding.srl.finishLoadMore(false);
                     }
                 }

@@ -9,25 +9,25 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.app.utility.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityWebCodeBinding;
 import com.app.utility.tool.Utils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import dialoghelper.DialogCallback;
-import http.HttpCall;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﻍبﺯﺫ();
-        bar.ﺵبهﺩ(binding.toolbar);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        bar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        bar.ﻝجﻭق();
+        bar.transparentBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 40));
         binding.ctl.setSubtitle(stringDecrypt("", 40));
@@ -48,11 +48,11 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-                        RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                        GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
                         requestBuilder.url = String.valueOf(binding.textInputEditText.getText());
                         requestBuilder
                                 .build()
-                                .execute(new DialogCallback() {
+                                .execute(new StringCallback() {
                                     @Override
                                     public void onResponse(String response, int id) {
                                         Utils.loadDialog.dismiss();
@@ -60,7 +60,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
                                         binding.text.setText(response);
                                     }
                                     @Override
-                                    public void onError(HttpCall call, Exception e, int id) {
+                                    public void onError(Call call, Exception e, int id) {
                                         Utils.loadDialog.dismiss();
                                     }
                                 });

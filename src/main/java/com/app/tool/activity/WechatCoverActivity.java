@@ -13,8 +13,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.Toast;
 
-import com.app.utility.R;
-import com.app.utility.base.BaseActivity;
+import com.app.ui.R;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityWechatCoverBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.FileUtil;
@@ -23,20 +23,20 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import dialoghelper.DialogCallback;
-import http.HttpCall;
-import request.RequestBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
+import okhttp3.Call;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.ﻍبﺯﺫ();
-        bar.ﺵبهﺩ(binding.toolbar);
-        bar.ﻝفﻱه(getResources().getConfiguration().uiMode != 33);
-        bar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        bar.ﻝجﻭق();
+        bar.transparentBar();
+        bar.titleBar(binding.toolbar);
+        bar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        bar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        bar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 71));
         binding.ctl.setSubtitle(stringDecrypt("", 71));
@@ -68,13 +68,13 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                     .setError(stringDecrypt("", 71));
             ((ActivityWechatCoverBinding) this.binding).textInputLayout.setErrorEnabled(true);
         } else {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = String.valueOf(((ActivityWechatCoverBinding) this.binding).textInputEditText
                     .getText());
             requestBuilder.addHeader(stringDecrypt("", 71), WebSettings.getDefaultUserAgent(context));
             requestBuilder
                     .build()
-                    .execute(new DialogCallback() {
+                    .execute(new StringCallback() {
                         @Override
                         public void onResponse(String response, int id) {
                             String str = Utils.JieQu(context, response,stringDecrypt("", 60),stringDecrypt("", 60));
@@ -124,7 +124,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                             }
                         }
                         @Override
-                        public void onError(HttpCall call, Exception e, int id) {
+                        public void onError(Call call, Exception e, int id) {
                             Utils.loadDialog.dismiss();
                         }
                     });

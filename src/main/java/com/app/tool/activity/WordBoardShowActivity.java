@@ -3,7 +3,7 @@ package com.app.tool.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.app.toolbox.base.BaseActivity;
+import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityWordBoardShowBinding;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -11,9 +11,9 @@ public class WordBoardShowActivity extends BaseActivity<ActivityWordBoardShowBin
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج();
-        immersionBar.يﺭسل.ﻍبﺯﺫ = true;
-        immersionBar.ﻝجﻭق();
+        immersionBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        immersionBar.fullScreen(true);
+        immersionBar.init();
         binding.txt.setText(this.getIntent().getStringExtra(stringDecrypt("", 16)));
         binding.txt.setTextColor(this.getIntent().getIntExtra(stringDecrypt("", 16), Color.WHITE));
         binding.txt.setTextSize(this.getIntent().getIntExtra(stringDecrypt("", 16), 120));

@@ -114,12 +114,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 import json.GsonHelper;
-import network.HttpCall;
-import parse.BadJsonException;
-import reflect.TypeHolder;
-import request.RequestBuilder;
+import okhttp3.Call;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class ItemOnClick {
     // Decodes a hex string and reverses the chained XOR applied to its bytes.
@@ -401,10 +401,10 @@ public class ItemOnClick {
             androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ShortVideoTestActivity.class), item, context);
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
-            requestBuilder.build().enqueue(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {
                     try {
                         int len = encryptedHex.length() / 2;
@@ -430,7 +430,7 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall httpCall, Exception e, int i) {
+                public void onError(Call httpCall, Exception e, int i) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -442,10 +442,10 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
-            requestBuilder.build().enqueue(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {
                     try {
                         int len = encryptedHex.length() / 2;
@@ -471,7 +471,7 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall e, Exception e2, int id) {
+                public void onError(Call e, Exception e2, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -479,22 +479,22 @@ public class ItemOnClick {
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
                     try {
-                        HashMap<String, Object> result = (HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeHolder<HashMap<String, Object>>() {
+                        HashMap<String, Object> result = (HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                         }.getType());
-                        HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("", 69))), new TypeHolder<HashMap<String, Object>>() {
+                        HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("", 69))), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
                         Utils.CopyDialog(context, stringDecrypt("", 69), String.valueOf(map.get(stringDecrypt("", 69))));
-                    } catch (BadJsonException e) {
+                    } catch (JsonParseException e) {
                         e.printStackTrace();
                     }
                 }
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
-            requestBuilder.build().enqueue(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {
                     try {
                         int len = encryptedHex.length() / 2;
@@ -520,7 +520,7 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall e, Exception e2, int id) {
+                public void onError(Call e, Exception e2, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
@@ -532,10 +532,10 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
-            requestBuilder.build().enqueue(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {
                     try {
                         int len = encryptedHex.length() / 2;
@@ -561,25 +561,25 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall e, Exception e2, int id) {
+                public void onError(Call e, Exception e2, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    HashMap<String, Object> result = (HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeHolder<HashMap<String, Object>>() {
+                    HashMap<String, Object> result = (HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("", 109))), new TypeHolder<HashMap<String, Object>>() {
+                    HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("", 109))), new TypeToken<HashMap<String, Object>>() {
                     }.getType());
                     Utils.CopyDialog(context, stringDecrypt("", 109), String.valueOf(map.get(stringDecrypt("", 109))));
                 }
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
-            requestBuilder.build().enqueue(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {
                     try {
                         int len = encryptedHex.length() / 2;
@@ -605,22 +605,22 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall e, Exception e2, int id) {
+                public void onError(Call e, Exception e2, int id) {
                     Utils.loadDialog.dismiss();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    Utils.CopyDialog(context, stringDecrypt("", 38), String.valueOf(((HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeHolder<HashMap<String, Object>>() {
+                    Utils.CopyDialog(context, stringDecrypt("", 38), String.valueOf(((HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                     }.getType())).get(stringDecrypt("", 38))));
                 }
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            RequestBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
-            requestBuilder.build().enqueue(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {
                     try {
                         int len = encryptedHex.length() / 2;
@@ -646,7 +646,7 @@ public class ItemOnClick {
                 }
 
                 @Override
-                public void onError(HttpCall e, Exception e2, int id) {
+                public void onError(Call e, Exception e2, int id) {
                     Utils.loadDialog.dismiss();
                     Utils.CopyDialog(context, "", e2.toString());
                 }

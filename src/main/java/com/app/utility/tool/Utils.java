@@ -62,24 +62,23 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import http.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import insets.BottomPaddingListener;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
-import listeners.TabListener;
+import okhttp3.Call;
 
 import parser.GsonHelper;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import transition.ArcPathMotion;
-import transition.ContainerTransform;
+import com.google.android.material.transition.platform.MaterialArcMotion;
 
 public class Utils {
 
@@ -100,10 +99,10 @@ public class Utils {
     }
 
     @SuppressLint("ResourceAsColor")
-    public static ContainerTransform buildContainerTransform(Context context) {
-        ContainerTransform transform = new ContainerTransform();
+    public static com.google.android.material.transition.platform.MaterialContainerTransform buildContainerTransform(Context context) {
+        com.google.android.material.transition.platform.MaterialContainerTransform transform = new com.google.android.material.transition.platform.MaterialContainerTransform();
         int background =
-                ThemeColors.getColor(
+                MaterialColors.getColor(
                         context, android.R.attr.colorBackground, R.color.md_theme_background);
         transform.containerColor = background;
         transform.startContainerColor = background;
@@ -112,7 +111,7 @@ public class Utils {
         transform.setDuration(500);
         transform.fadeMode = 0;
         transform.setInterpolator(new FastOutSlowInInterpolator());
-        transform.setPathMotion(new ArcPathMotion());
+        transform.setPathMotion(new MaterialArcMotion());
         return transform;
     }
 
@@ -375,11 +374,11 @@ public class Utils {
     }
 
     public static void downMusic(Context context, String id, View view) {
-        RequestBuilder Task = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+        GetBuilder Task = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
         Task.url = stringDecrypt("" ,  41) + id;
         Task.addHeader(stringDecrypt("" ,  41), WebSettings.getDefaultUserAgent(context));
         Task.build().execute(
-                new DialogCallback() {
+                new StringCallback() {
                     // Decodes an obfuscated string: hex pairs, then a chained XOR.
                     public static String stringDecrypt(String data, int key) {
                         try {
@@ -406,7 +405,7 @@ public class Utils {
                     }
 
                     @Override
-                    public void onError(TabListener call, Exception response, int id) {
+                    public void onError(Call call, Exception response, int id) {
                         loadDialog.dismiss();
                     }
 
@@ -470,7 +469,7 @@ public class Utils {
                                                                         .getListView()
                                                                         .getCheckedItemPosition();
                                                         if (position != -1) {
-                                                            RequestBuilder HttpTask =
+                                                            GetBuilder HttpTask =
                                                                     androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
                                                             String s =
                                                                     new Shixin()
@@ -484,7 +483,7 @@ public class Utils {
                                                                     + s;
                                                             HttpTask.build()
                                                                     .execute(
-                                                                            new DialogCallback() {
+                                                                            new StringCallback() {
                                                                                 // Decodes an obfuscated string: hex pairs, then a chained XOR.
                                                                                 public static String stringDecrypt(String data, int key) {
                                                                                     try {
@@ -511,7 +510,7 @@ public class Utils {
                                                                                 }
 
                                                                                 @Override
-                                                                                public void onError(TabListener call, Exception response, int id) {
+                                                                                public void onError(Call call, Exception response, int id) {
                                                                                     loadDialog.dismiss();
                                                                                 }
 
@@ -585,10 +584,10 @@ public class Utils {
     }
 
     public static void getTask(Context context, DataCallback callback) {
-        RequestBuilder Task = new RequestBuilder();
+        GetBuilder Task = new GetBuilder();
         Task.url = stringDecrypt("", 41);
         Task.build().execute(
-                new DialogCallback() {
+                new StringCallback() {
                     // Decodes an obfuscated string: hex pairs, then a chained XOR.
                     public static String stringDecrypt(String data, int key) {
                         try {
@@ -615,7 +614,7 @@ public class Utils {
                     }
 
                     @Override
-                    public void onError(TabListener call, Exception response, int id) {
+                    public void onError(Call call, Exception response, int id) {
                         callback.onError(response.getMessage());
                     }
 

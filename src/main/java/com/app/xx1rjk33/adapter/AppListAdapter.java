@@ -15,9 +15,9 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import options.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import strategy.Transforms;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -66,17 +66,17 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         listAppLinkBinding.name.setText(String.valueOf(data.get(stringDecrypt("", 107))).replace(stringDecrypt("", 107), ""));
         listAppLinkBinding.size.setText((CharSequence) data.get(stringDecrypt("", 107)));
         if (String.valueOf(data.get(stringDecrypt("", 107))).equals(stringDecrypt("", 107))) {
-            Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(Transforms.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
+            Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(DiskCacheStrategy.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
         } else {
             listAppLinkBinding.content.setText(String.valueOf(data.get(stringDecrypt("", 107))));
             if (String.valueOf(data.get(stringDecrypt("", 107))).contains(stringDecrypt("", 107))) {
                 MidiExtractorProvider.applyFade(300, true, Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 107)))).ﺙلﺩج()).into(listAppLinkBinding.imageview1);
             } else {
-                Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(Transforms.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
+                Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(DiskCacheStrategy.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
             }
         }
         if (String.valueOf(data.get(stringDecrypt("", 107))).equals(stringDecrypt("", 107)) && !String.valueOf(data.get(stringDecrypt("", 107))).contains(stringDecrypt("", 107))) {
-            Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 107)))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(Transforms.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
+            Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 107)))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(DiskCacheStrategy.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
             listAppLinkBinding.st.setVisibility(View.VISIBLE);
             listAppLinkBinding.st.ﻕﺏﺭﺎ = stringDecrypt("", 107);
             listAppLinkBinding.st.postInvalidate();

@@ -21,13 +21,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
-import listener.TabListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import transform.ImageTransform;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import util.GlideUtils;
+import com.bumptech.glide.util.Util;
 
 public class BannerAdapter extends BaseBannerAdapter<BannerData> {
     @Override
@@ -43,7 +43,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerData> {
         // Picks the request manager of the fragment or activity that hosts the image view.
         RequestManagerRetriever retriever = Glide.getRetriever(imageView.getContext());
         RequestManager requestManager;
-        if (!GlideUtils.isOnBackgroundThread()) {
+        if (!Util.isOnBackgroundThread()) {
             if (imageView.getContext() == null) {
                 throw new NullPointerException("");
             }
@@ -85,7 +85,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerData> {
         } else {
             requestManager = retriever.get(imageView.getContext().getApplicationContext());
         }
-        requestManager.load(data.getImagePath()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).ضتﻭذ(TabListener.create(new ImageTransform(300, true))).into(imageView);
+        requestManager.load(data.getImagePath()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).ضتﻭذ(DrawableTransitionOptions.create(new DrawableCrossFadeFactory(300, true))).into(imageView);
         textView.setText(data.getTitle());
         materialCardView.setOnClickListener(new ActivityClickDispatcher(5, data));
     }    public static void openBannerTarget(final BannerData data, final View view) {

@@ -34,7 +34,7 @@ import com.arialyy.aria.core.download.target.HttpNormalTarget;
 import com.arialyy.aria.util.CommonUtil;
 import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.yalantis.ucrop.R;
+import androidx.appcompat.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public  class DownAdapter extends BaseAdapter<AbsEntity> {
 	private final Map<String, Integer> mPositions;
@@ -138,22 +138,22 @@ public  class DownAdapter extends BaseAdapter<AbsEntity> {
 			if (entity.getStr().equals(stringDecrypt("", 34))) {
 				_self.imageview1.setPadding(
 						Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14));
-				_self.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, com.app.xx1rjk33.R.color.color_primary));
-				_self.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.xx1rjk33.R.color.color_background)));
-				Glide.with(context).load(com.app.xx1rjk33.R.drawable.icon_music).into(_self.imageview1);
+				_self.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, com.app.ui.R.color.color_primary));
+				_self.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.ui.R.color.color_background)));
+				Glide.with(context).load(com.app.ui.R.drawable.icon_music).into(_self.imageview1);
 
 			} else {
 				if (entity.getStr().equals(stringDecrypt("", 34))) {
 					_self.imageview1.setPadding(
 							Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14), Utils.dp2px(context, 14));
-					_self.iconCard.setCardBackgroundColor(ThemeColors.resolveColor(context, R.attr.colorPrimary, com.app.xx1rjk33.R.color.color_primary));
-					_self.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.xx1rjk33.R.color.color_background)));
-					Glide.with(context).load(com.app.xx1rjk33.R.drawable.icon_play).into(_self.imageview1);
+					_self.iconCard.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, com.app.ui.R.color.color_primary));
+					_self.imageview1.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(context, com.app.ui.R.color.color_background)));
+					Glide.with(context).load(com.app.ui.R.drawable.icon_play).into(_self.imageview1);
 
 				} else {
 					_self.imageview1.setPadding(
 							Utils.dp2px(context, 0), Utils.dp2px(context, 0), Utils.dp2px(context, 0), Utils.dp2px(context, 0));
-					_self.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, com.app.xx1rjk33.R.color.color_background));
+					_self.iconCard.setCardBackgroundColor(ContextCompat.getColor(context, com.app.ui.R.color.color_background));
 					_self.imageview1.setImageTintList(null);
 					Glide.with(context).load(entity.getStr()).into(_self.imageview1);
 

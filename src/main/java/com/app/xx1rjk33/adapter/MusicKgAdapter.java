@@ -13,7 +13,7 @@ import com.app.xx1rjk33.databinding.ItemMusicBangListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
     private OnMoreClickListener onMoreClickListener;
@@ -29,8 +29,8 @@ public class MusicKgAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 99))));
         binding.content.setText(String.valueOf(_data.get(stringDecrypt("", 99))));
         binding.text.setText(String.valueOf(_position + 1));
-        binding.name.setTextColor(ThemeColors.resolveColor(context, 2130903349, R.color.color_onBackground));
-        binding.content.setTextColor(ThemeColors.resolveColor(context, 2130903349, R.color.color_onBackground));
+        binding.name.setTextColor(MaterialColors.getColor(context, 2130903349, R.color.color_onBackground));
+        binding.content.setTextColor(MaterialColors.getColor(context, 2130903349, R.color.color_onBackground));
         if (onMoreClickListener != null) {
             binding.more.setOnClickListener((v) -> onMoreClickListener.onClick(v, _data, _position));
         }

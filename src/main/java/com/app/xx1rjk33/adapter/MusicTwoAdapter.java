@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import ufeb1ufe95ufec1u638.ufeedufecdufeabufec9_2;
+import com.google.gson.Gson;
 
-import ufeddu64au632u62b.ufeddu628u640u642_2;
+import com.google.gson.reflect.TypeToken;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -25,7 +25,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _type, ArrayList<HashMap<String, Object>> _datalist) {
         ItemMusicTwoBinding binding = (ItemMusicTwoBinding) viewBinding;
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 14))));
-        ArrayList<String> genreList = new ufeedufecdufeabufec9_2().ﺯﺵتﻝ(new ufeedufecdufeabufec9_2().ﺙلﺩج(_data.get(stringDecrypt("", 14))), new ufeddu628u640u642_2<ArrayList<String>>() {}.getType());
+        ArrayList<String> genreList = new Gson().ﺯﺵتﻝ(new Gson().ﺙلﺩج(_data.get(stringDecrypt("", 14))), new TypeToken<ArrayList<String>>() {}.getType());
         binding.content.setText(Arrays.toString(genreList.toArray(new String[0])));
         MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 14)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
     }

@@ -12,7 +12,7 @@ import com.app.xx1rjk33.databinding.ItemSwitchListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = 0;
@@ -32,9 +32,9 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemSwitchListBinding binding = (ItemSwitchListBinding) viewBinding;
         binding.name.setText(String.valueOf(data.get(stringDecrypt("", 53))));
         binding.content.setText(String.valueOf(data.get(stringDecrypt("", 53))));
-        binding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, 2130903380, R.color.color_secondary));
-        binding.name.setTextColor(ThemeColors.getColor(context, 2130903349, R.color.color_onBackground));
-        binding.content.setTextColor(ThemeColors.getColor(context, 2130903349, R.color.color_onBackground));
+        binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903380, R.color.color_secondary));
+        binding.name.setTextColor(MaterialColors.getColor(context, 2130903349, R.color.color_onBackground));
+        binding.content.setTextColor(MaterialColors.getColor(context, 2130903349, R.color.color_onBackground));
     }
 
     // Decodes a hex-encoded, XOR-chained obfuscated string

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import imageload.ImageKeys;
 import imageload.ImageTarget;
 
-import imagerequest.ImageRequest;
 
 public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -29,7 +28,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int pageSize, ArrayList<HashMap<String, Object>> datas) {
         ItemWallOneBinding binding = (ItemWallOneBinding) viewBinding;
-        ImageRequest imageRequest = Glide.with(context).load(bean.get(stringDecrypt("", 76)) + stringDecrypt("", 76));
+        RequestBuilder imageRequest = Glide.with(context).load(bean.get(stringDecrypt("", 76)) + stringDecrypt("", 76));
         // Integer.MIN_VALUE keeps the image at its original size
         MidiExtractorProvider.createExtractorFactory(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest.placeholder(ImageKeys.TARGET, new ImageTarget())).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
     }

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import imageload.ImageKeys;
 import imageload.ImageTarget;
 
-import imagerequest.ImageRequest;
 
 public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -29,7 +28,7 @@ public class WallTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int pageSize, ArrayList<HashMap<String, Object>> datas) {
         ItemWallTwoBinding binding = (ItemWallTwoBinding) viewBinding;
-        ImageRequest imageRequest = Glide.with(context).load(bean.get(stringDecrypt("", 61)) + stringDecrypt("", 61));
+        RequestBuilder imageRequest = Glide.with(context).load(bean.get(stringDecrypt("", 61)) + stringDecrypt("", 61));
         // Integer.MIN_VALUE keeps the image at its original size
         MidiExtractorProvider.createExtractorFactory(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest.placeholder(ImageKeys.TARGET, new ImageTarget())).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
     }

@@ -49,17 +49,17 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import http.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import errors.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import json.JsonProvider;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class Utils {
 
@@ -75,10 +75,10 @@ public class Utils {
 
     public static void downMusic(Context context, String Url, View view) {
         LoadingDialog(context);
-        RequestBuilder requestBuilder = new RequestBuilder();
+        GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = stringDecrypt("", 65) + Url;
         requestBuilder.addHeader(stringDecrypt("", 65), WebSettings.getDefaultUserAgent(context));
-        requestBuilder.build().enqueue(new DialogCallback() {
+        requestBuilder.build().execute(new StringCallback() {
             // Decodes a hex-encoded, XOR-chained string.
             public static String stringDecrypt(String encoded, int key) {
                 try {
@@ -105,7 +105,7 @@ public class Utils {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 loadDialog.dismiss();
             }
 
@@ -144,9 +144,9 @@ public class Utils {
                                 int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
                                 if (checkedItemPosition != -1) {
                                     LoadingDialog(context);
-                                    RequestBuilder builder = new RequestBuilder();
+                                    GetBuilder builder = new GetBuilder();
                                     builder.url = stringDecrypt("", 64) + new Shixin().shixin(stringDecrypt("", 64) + k.get(checkedItemPosition) + stringDecrypt("", 64) + Url);
-                                    builder.build().enqueue(new DialogCallback() {
+                                    builder.build().execute(new StringCallback() {
                                         // Decodes a hex-encoded, XOR-chained string.
                                         public static String stringDecrypt(String encoded, int key) {
                                             try {
@@ -173,7 +173,7 @@ public class Utils {
                                         }
 
                                         @Override
-                                        public void onError(HttpCall call, Exception e, int id) {
+                                        public void onError(Call call, Exception e, int id) {
                                             loadDialog.dismiss();
                                         }
 

@@ -25,7 +25,7 @@ import com.app.ui.LanzouFolderActivity;
 import com.app.ui.R;
 import com.app.xx1rjk33.adapter.AppListAdapter;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentAppListBinding;
 import com.app.xx1rjk33.utils.Utils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -39,13 +39,13 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Executors;
 
-import net.HttpCall;
+import okhttp3.Call;
 
-import http.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import http.VideoSniffRunnable;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private ArrayList<String> str;
@@ -88,16 +88,16 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     private void onLoadMore(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         try {
             pg = String.valueOf(Integer.parseInt(pg) + 1);
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = str.get(strposition);
             requestBuilder.addHeader(stringDecrypt("", 75), WebSettings.getDefaultUserAgent(requireContext()));
-            requestBuilder.build().execute(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
                 @SuppressLint("NewApi")
                 @Override
                 public void onResponse(String str, int id) {
                     try {
                         Utils.JieQu(requireContext(), str, stringDecrypt("", 7), stringDecrypt("", 7));
-                        VideoSniffRunnable runnable = new VideoSniffRunnable();
+                        PostFormBuilder runnable = new PostFormBuilder();
                         runnable.url = stringDecrypt("", 7) + Utils.JieQu(context, AppListFragment.this.str.get(strposition), stringDecrypt("", 7), stringDecrypt("", 7)) + stringDecrypt("", 7);
                         runnable.addHeader(stringDecrypt("", 7), WebSettings.getDefaultUserAgent(context));
                         runnable.addParams(stringDecrypt("", 7), lx);
@@ -108,7 +108,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         runnable.addParams(stringDecrypt("", 7), t);
                         runnable.addParams(stringDecrypt("", 7), k);
                         runnable.addParams(stringDecrypt("", 7), up);
-                        runnable.build().execute(new DialogCallback() {
+                        runnable.build().execute(new StringCallback() {
                             public static String stringDecrypt(String str, int seed) {
                                 try {
                                     int len = str.length() / 2;
@@ -152,7 +152,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishLoadMore(false);
                             }
                         });
@@ -187,7 +187,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
                 }
             });
@@ -290,10 +290,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             list.clear();
             folder.clear();
             listmap.addAll(app_top);
-            RequestBuilder requestBuilder = new RequestBuilder();
+            GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = url1;
             requestBuilder.addHeader(stringDecrypt("", 75), WebSettings.getDefaultUserAgent(requireContext()));
-            requestBuilder.build().execute(new DialogCallback() {
+            requestBuilder.build().execute(new StringCallback() {
 
                 @Override
                 public void onResponse(String str, int id) {
@@ -325,7 +325,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        VideoSniffRunnable runnable = new VideoSniffRunnable();
+                        PostFormBuilder runnable = new PostFormBuilder();
                         runnable.url = stringDecrypt("", 69) + Utils.JieQu(context, url1, stringDecrypt("", 69), stringDecrypt("", 69)) + stringDecrypt("", 69);
                         runnable.addHeader(stringDecrypt("", 69), WebSettings.getDefaultUserAgent(context));
                         runnable.addParams(stringDecrypt("", 69), lx);
@@ -336,7 +336,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         runnable.addParams(stringDecrypt("", 69), t);
                         runnable.addParams(stringDecrypt("", 69), k);
                         runnable.addParams(stringDecrypt("", 69), up);
-                        runnable.build().execute(new DialogCallback() {
+                        runnable.build().execute(new StringCallback() {
                             public static String stringDecrypt(String str, int seed) {
                                 try {
                                     int len = str.length() / 2;
@@ -416,7 +416,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             }
 
                             @Override
-                            public void onError(HttpCall call, Exception e, int id) {
+                            public void onError(Call call, Exception e, int id) {
                                 context.runOnUiThread(() -> {
                                     isLoading = false;
                                     binding.srl.finishRefresh(false);
@@ -468,7 +468,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     context.runOnUiThread(() -> {
                         binding.srl.finishRefresh(false);
                         binding.layout.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding viewBinding1, HashMap<String, Object> hashMap, int i, int i2, ArrayList<HashMap<String, Object>> arrayList) {
         ItemHistoryBinding binding = (ItemHistoryBinding) viewBinding1;
         RequestBuilder<Bitmap> load = Glide.with(context).asBitmap().load(String.valueOf(hashMap.get(stringDecrypt("", 76))));
-        load.ﺵكـﻅ(new CustomTarget<Bitmap>() {
+        load.into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadCleared(@Nullable Drawable drawable) {
             }
@@ -69,7 +69,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String,Object>> {
                 binding.image.setImageBitmap(resource);
                 Palette.from(resource).generate(palette -> binding.layout.setCardBackgroundColor(palette.getMutedColor(Integer.MIN_VALUE)));
             }
-        }, load);
+        });
         binding.time.setText(String.valueOf(hashMap.get(stringDecrypt("", 76))));
         binding.name.setText(String.valueOf(hashMap.get(stringDecrypt("", 76))));
     }

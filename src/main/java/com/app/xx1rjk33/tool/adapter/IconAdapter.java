@@ -4,14 +4,14 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemIconBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.SVG;
-import svg.SVGParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -49,7 +49,7 @@ public class IconAdapter extends BaseAdapter<HashMap<String, Object>> {
 		var binding = (ItemIconBinding) viewBinding;
 		binding.title.setText(String.valueOf((_hashMap.get(stringDecrypt("", 121)))));
 		try {
-			SVG svg = SVG.fromString(String.valueOf((_hashMap.get(stringDecrypt("", 121)))));
+			SVG svg = SVG.getFromString(String.valueOf((_hashMap.get(stringDecrypt("", 121)))));
 			binding.img.setSVG(svg);
 		} catch (SVGParseException e) {
 			e.printStackTrace();

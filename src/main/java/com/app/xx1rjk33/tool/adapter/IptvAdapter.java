@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemIptvBinding;
 import com.app.tool.activity.ActivityCallbacks;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import jsonutil.GsonHelper;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.core.text.HtmlCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemPanTwoBinding;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.movie.activity.MidiExtractorProvider;
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemSniffAudioBinding;
 import com.app.xx1rjk33.databinding.ItemSniffImageBinding;
 import com.app.xx1rjk33.databinding.ItemSniffVideoBinding;

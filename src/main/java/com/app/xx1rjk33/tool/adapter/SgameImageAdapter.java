@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.viewbinding.ViewBinding;
 
 import com.app.movie.activity.MidiExtractorProvider;
-import com.app.toolbox.base.BaseAdapter;
+import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemWallpaperThreeBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

@@ -9,7 +9,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentAvatarBinding;
 import com.app.utility.tool.Utils;
 import com.app.tool.activity.AvatarDetailsActivity;
@@ -20,11 +20,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private int pageIndex = 0;
@@ -53,10 +53,10 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private void refresh(FragmentAvatarBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (Utils.isVPNConnected(requireContext())) return;
         pageIndex = 1;
-        RequestBuilder builder = new RequestBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url = stringDecrypt("", 80) + url;
         builder.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
-        builder.build().execute(new DialogCallback() {
+        builder.build().execute(new StringCallback() {
             public static String stringDecrypt(String str, int secretKey) {
                 String newStr = "";
                 try {
@@ -85,7 +85,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishRefresh(false);
             }
 
@@ -128,9 +128,9 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     private void loadMore(FragmentAvatarBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (Utils.isVPNConnected(requireContext())) return;
         pageIndex = pageIndex + 1;
-        RequestBuilder builder = new RequestBuilder();
+        GetBuilder builder = new GetBuilder();
         builder.url = stringDecrypt("", 80) + url + stringDecrypt("", 80) + pageIndex + stringDecrypt("", 80);
-        builder.build().execute(new DialogCallback() {
+        builder.build().execute(new StringCallback() {
             public static String stringDecrypt(String str, int secretKey) {
                 String newStr = "";
                 try {
@@ -159,7 +159,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             }
 
             @Override
-            public void onError(HttpCall call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
             }
 

@@ -5,13 +5,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import action.Action;
 
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import control.DialogCallback;
 
 import marker.Marker;
 
-public final class AvatarListener implements ItemChangeListener, Action.Callback {
+public final class AvatarListener implements OnRefreshListener, Action.Callback {
     public final int id;
     public final Object version;
     public final Object contentLength;

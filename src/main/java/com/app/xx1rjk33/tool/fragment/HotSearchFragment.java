@@ -9,7 +9,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentHotSearchBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.HotSearchAdapter;
@@ -17,17 +17,17 @@ import com.app.xx1rjk33.tool.adapter.HotSearchAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import call.HttpCall;
+import okhttp3.Call;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.JsonParseException;
+import com.google.gson.JsonParseException;
 
 import jsonhelper.GsonHelper;
 
-import request.RequestBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
-import reflection.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     private String url;
@@ -52,9 +52,9 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
         if (Utils.isVPNConnected(context)) {
             binding.srl.finishRefresh(false);
         } else {
-            RequestBuilder builder = new RequestBuilder();
+            GetBuilder builder = new GetBuilder();
             builder.url = url;
-            builder.build().execute(new DialogCallback() {
+            builder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String str, int secretKey) {
                     String newStr = "";
                     try {
@@ -83,7 +83,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.srl.finishRefresh(false);
                 }
 

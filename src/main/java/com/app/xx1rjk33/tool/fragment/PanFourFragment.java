@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager;
 
 import com.app.ui.BrowserActivity;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentPanBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.PanTwoAdapter;
@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import u636u627u630ufeb1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import u63au644u637ufea5.ufecdu63au62cufea1_2;
+import okhttp3.MediaType;
 
-import u640ufe8eu638u628.ufeb5ufeb1ufeedu639_2;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
 
-import ufeadu632u646u641.ufeafufeb5u62aufedd_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 
@@ -54,15 +54,15 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 
 		binding.srl.setOnLoadMoreListener(srl -> loadMorePage(binding, srl));
 	}
-	private void loadMorePage(FragmentPanBinding binding, ufe99u644ufea9u62c_2 srl) {
+	private void loadMorePage(FragmentPanBinding binding, RefreshLayout srl) {
 		loadNextPage(binding, srl);
 	}
 
-	private void refreshPage(FragmentPanBinding binding, ufe99u644ufea9u62c_2 srl) {
+	private void refreshPage(FragmentPanBinding binding, RefreshLayout srl) {
 		loadFirstPage(binding, srl);
 	}
 
-	private void loadFirstPage(FragmentPanBinding binding, ufe99u644ufea9u62c_2 srl) {
+	private void loadFirstPage(FragmentPanBinding binding, RefreshLayout srl) {
 		this.page=1;
 
 		HashMap<String,Object> _param=new HashMap<>();
@@ -73,12 +73,12 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 		_param.put(stringDecrypt("",57), stringDecrypt("",57));
 		_param.put(stringDecrypt("",57), false);
 
-		ufeb5ufeb1ufeedu639_2 _request = new ufeb5ufeb1ufeedu639_2();
+		PostStringBuilder _request = new PostStringBuilder();
 		_request.ﻝبـق = stringDecrypt("",57);
 		_request.ﺵﺱﻭع = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(_param);
-		_request.ثيغه = ufecdu63au62cufea1_2.ﺯﺵتﻝ(stringDecrypt("",57));
+		_request.ثيغه = MediaType.ﺯﺵتﻝ(stringDecrypt("",57));
 		_request.ﻝبـق(stringDecrypt("",57), WebSettings.getDefaultUserAgent(context));
-		_request.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2(){
+		_request.ﺯﺵتﻝ().ﻝبـق(new StringCallback(){
 			// Decodes a hex string and undoes the chained XOR applied to its bytes
 			public static String stringDecrypt(String encoded, int seed) {
 				try {
@@ -105,7 +105,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 			}
 
 			@Override
-			public void onError(u63au644u637ufea5.ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+			public void onError(okhttp3.Call call, Exception e, int id) {
 				binding.getRoot().finishRefresh(false);
 			}
 
@@ -115,11 +115,11 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 				try {
 
 					listmap.clear();
-					HashMap<String, Object> result1 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
+					HashMap<String, Object> result1 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
 					HashMap<String, Object> result = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result1.get(stringDecrypt("",122)
-					)), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
+					)), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
 					listmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result.get(stringDecrypt("",122)
-					)), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.getType());
+					)), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 					BaseAdapter pan2UpList = new PanTwoAdapter(listmap);
@@ -148,13 +148,13 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 					});
 					binding.rv.setAdapter(pan2UpList);
 
-				} catch (ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2 | NullPointerException e){
+				} catch (com.google.gson.JsonParseException | NullPointerException e){
 					e.printStackTrace();
 				}
 			}
 		});
 	}
-	private void loadNextPage(FragmentPanBinding binding, ufe99u644ufea9u62c_2 srl) {
+	private void loadNextPage(FragmentPanBinding binding, RefreshLayout srl) {
 		this.page+=20;
 
 		HashMap<String,Object> _param=new HashMap<>();
@@ -165,12 +165,12 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 		_param.put(stringDecrypt("",57), stringDecrypt("",57));
 		_param.put(stringDecrypt("",57), false);
 
-		ufeb5ufeb1ufeedu639_2 _request = new ufeb5ufeb1ufeedu639_2();
+		PostStringBuilder _request = new PostStringBuilder();
 		_request.ﻝبـق = stringDecrypt("",57);
 		_request.ﺵﺱﻭع = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(_param);
-		_request.ثيغه = ufecdu63au62cufea1_2.ﺯﺵتﻝ(stringDecrypt("",57));
+		_request.ثيغه = MediaType.ﺯﺵتﻝ(stringDecrypt("",57));
 		_request.ﻝبـق(stringDecrypt("",57), WebSettings.getDefaultUserAgent(context));
-		_request.ﺯﺵتﻝ().ﻝبـق(new ufeafufeb5u62aufedd_2(){
+		_request.ﺯﺵتﻝ().ﻝبـق(new StringCallback(){
 			// Decodes a hex string and undoes the chained XOR applied to its bytes
 			public static String stringDecrypt(String encoded, int seed) {
 				try {
@@ -197,7 +197,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 			}
 
 			@Override
-			public void onError(u63au644u637ufea5.ufeb5ufeb1ufeedu639_2 call, Exception e, int id) {
+			public void onError(okhttp3.Call call, Exception e, int id) {
 				binding.getRoot().finishLoadMore(false);
 				PanFourFragment.this.page -= 20;
 			}
@@ -208,16 +208,16 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 				try {
 
 					morelistmap.clear();
-					HashMap<String, Object> result2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
+					HashMap<String, Object> result2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
 					HashMap<String, Object> result = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result2.get(stringDecrypt("",85)
-					)), new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
+					)), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
 					morelistmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result.get(stringDecrypt("",85)
-					)), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.getType());
+					)), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
 					listmap.addAll(morelistmap);
 					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(),morelistmap.size());
 
-				} catch (ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2 | NullPointerException e){
+				} catch (com.google.gson.JsonParseException | NullPointerException e){
 					e.printStackTrace();
 				}
 			}

@@ -7,11 +7,11 @@ import meta.Tag;
 
 import action.Action;
 
-import listener.ItemChangeListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import control.DialogCallback;
 
-public final class PanListener implements ItemChangeListener, Action.Callback {
+public final class PanListener implements OnRefreshListener, Action.Callback {
     public final int kind;
     public final Object target;
     public final Object extra;

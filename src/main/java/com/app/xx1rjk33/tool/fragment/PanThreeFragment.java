@@ -13,7 +13,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.ui.BrowserActivity;
-import com.app.xx1rjk33.base.BaseFragment;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentPanBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.PanTwoAdapter;
@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import u636u627u630ufeb1.ufe99u644ufea9u62c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import http.HttpCall;
+import okhttp3.Call;
 import http.HttpUtils;
 
-import request.HttpRequest;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
 
-import callback.DialogCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
 
@@ -80,7 +80,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         binding.srl.autoRefresh(0);
     }
 
-    private void refreshItems(FragmentPanBinding binding, ufe99u644ufea9u62c_2 refreshLayout){
+    private void refreshItems(FragmentPanBinding binding, RefreshLayout refreshLayout){
         offset = 1;
         final HashMap<String, Object> hashMap112 = new HashMap<>();
         hashMap112.put(stringDecrypt("", 112), string);
@@ -89,12 +89,12 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         hashMap112.put(stringDecrypt("", 112), stringDecrypt("", 112));
         hashMap112.put(stringDecrypt("", 112), stringDecrypt("", 112));
         hashMap112.put(stringDecrypt("", 112), false);
-        final HttpRequest request = new HttpRequest();
+        final PostStringBuilder request = new PostStringBuilder();
         request.url = stringDecrypt("", 112);
         request.params = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(hashMap112);
         request.baseUrl = HttpUtils.getBaseUrl(stringDecrypt("", 112));
         request.addHeader(stringDecrypt("", 112), WebSettings.getDefaultUserAgent(this.context));
-        request.build().execute(new DialogCallback() {
+        request.build().execute(new StringCallback() {
             // Decodes an obfuscated string literal.
             public static String stringDecrypt(String encoded, int seed) {
                 try {
@@ -121,7 +121,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int id) {
+            public void onError(Call httpCall, Exception e, int id) {
                 binding.getRoot().finishRefresh(false);
             }
 
@@ -130,9 +130,9 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                 binding.getRoot().finishRefresh(true);
                 try{
                     listmap.clear();
-                    final HashMap<String, Object> linkedTreeMap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2< HashMap <String, Object>>(){}.getType());
-                    final HashMap<String, Object> linkedTreeMap2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap.get(stringDecrypt("", 71))), new ufeddu64au632u62b.ufeddu628u640u642_2< HashMap <String, Object>>(){}.getType());
-                    listmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap2.get(stringDecrypt("", 71))), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
+                    listmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap2.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     PanTwoAdapter adapter = new PanTwoAdapter(listmap);
                     adapter.setOnItemClickListener((view2, map1, position) -> {
@@ -151,7 +151,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                         alert1.show();
                     });
                     binding.rv.setAdapter(adapter);
-                }catch(ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2 e){
+                }catch(com.google.gson.JsonParseException e){
                     e.printStackTrace();
                 }catch(NullPointerException e){
                     e.printStackTrace();
@@ -160,7 +160,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         });
     }
 
-    private void loadMoreItems(FragmentPanBinding binding, ufe99u644ufea9u62c_2 refreshLayout){
+    private void loadMoreItems(FragmentPanBinding binding, RefreshLayout refreshLayout){
         offset += 20;
         final HashMap<String, Object> hashMap100 = new HashMap<>();
         hashMap100.put(stringDecrypt("", 112), string);
@@ -169,12 +169,12 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         hashMap100.put(stringDecrypt("", 112), stringDecrypt("", 112));
         hashMap100.put(stringDecrypt("", 112), stringDecrypt("", 112));
         hashMap100.put(stringDecrypt("", 112), false);
-        final HttpRequest request = new HttpRequest();
+        final PostStringBuilder request = new PostStringBuilder();
         request.url = stringDecrypt("", 112);
         request.params = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(hashMap100);
         request.baseUrl = HttpUtils.getBaseUrl(stringDecrypt("", 112));
         request.addHeader(stringDecrypt("", 112), WebSettings.getDefaultUserAgent(this.context));
-        request.build().execute(new DialogCallback() {
+        request.build().execute(new StringCallback() {
             // Decodes an obfuscated string literal.
             public static String stringDecrypt(String encoded, int seed) {
                 try {
@@ -201,7 +201,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
             }
 
             @Override
-            public void onError(HttpCall httpCall, Exception e, int id) {
+            public void onError(Call httpCall, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
                 offset -= 20;
             }
@@ -211,12 +211,12 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                 binding.getRoot().finishLoadMore(true);
                 try{
                     morelistmap.clear();
-                    final HashMap<String, Object> linkedTreeMap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new ufeddu64au632u62b.ufeddu628u640u642_2<HashMap<String, Object>>(){}.getType());
-                    final HashMap<String, Object> linkedTreeMap2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap.get(stringDecrypt("", 66))), new ufeddu64au632u62b.ufeddu628u640u642_2< HashMap <String, Object>>(){}.getType());
-                    morelistmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap2.get(stringDecrypt("", 66))), new ufeddu64au632u62b.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
+                    morelistmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap2.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
-                }catch(ufeb1ufe95ufec1u638.ufecdu63au62cufea1_2 e){
+                }catch(com.google.gson.JsonParseException e){
                     e.printStackTrace();
                 }catch(NullPointerException e){
                     e.printStackTrace();

@@ -12,8 +12,8 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.ui.BrowserActivity;
-import com.app.toolbox.base.BaseAdapter;
-import com.app.toolbox.base.BaseFragment;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentPanBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.PanTwoAdapter;
@@ -23,19 +23,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import http.HttpCall;
+import okhttp3.Call;
 
 import http.HttpUtils;
 
-import request.HttpRequest;
+import com.zhy.http.okhttp.builder.PostStringBuilder;
 
-import callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import json.GsonHelper;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import parse.JsonParseException;
+import com.google.gson.JsonParseException;
 
 public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
     
@@ -87,12 +87,12 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             hashMap1.put(stringDecrypt("", 126),stringDecrypt("", 126));
             hashMap1.put(stringDecrypt("", 126),stringDecrypt("", 126));
             hashMap1.put(stringDecrypt("", 126),false);
-            HttpRequest httpRequest=new HttpRequest();
+            PostStringBuilder httpRequest=new PostStringBuilder();
             httpRequest.url=stringDecrypt("", 126);
             httpRequest.params= GsonHelper.gson().toJson(hashMap1);
             httpRequest.cookie= HttpUtils.getCookie(stringDecrypt("", 126));
             httpRequest.addHeader(stringDecrypt("", 126), WebSettings.getDefaultUserAgent(context));
-            httpRequest.build().enqueue(new ResponseCallback() {
+            httpRequest.build().execute(new StringCallback() {
                 private static void dismissDialog(AlertDialog dialog, View button) {
                     dialog.dismiss();
                 }
@@ -123,7 +123,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.getRoot().finishRefresh(false);
                 }
 
@@ -172,12 +172,12 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             hashMap1.put(stringDecrypt("", 126),stringDecrypt("", 126));
             hashMap1.put(stringDecrypt("", 126),stringDecrypt("", 126));
             hashMap1.put(stringDecrypt("", 126),false);
-            HttpRequest httpRequest=new HttpRequest();
+            PostStringBuilder httpRequest=new PostStringBuilder();
             httpRequest.url=stringDecrypt("", 126);
             httpRequest.params= GsonHelper.gson().toJson(hashMap1);
             httpRequest.cookie= HttpUtils.getCookie(stringDecrypt("", 126));
             httpRequest.addHeader(stringDecrypt("", 126), WebSettings.getDefaultUserAgent(context));
-            httpRequest.build().enqueue(new ResponseCallback() {
+            httpRequest.build().execute(new StringCallback() {
                 // Decodes a hex string and undoes a rolling XOR keyed by the given value.
                 public static String stringDecrypt(String encoded, int key) {
                     try {
@@ -204,7 +204,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                 }
 
                 @Override
-                public void onError(HttpCall call, Exception e, int id) {
+                public void onError(Call call, Exception e, int id) {
                     binding.getRoot().finishLoadMore(false);
                     page-=20;
                 }

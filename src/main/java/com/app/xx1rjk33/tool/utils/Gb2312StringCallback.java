@@ -2,24 +2,24 @@ package com.app.xx1rjk33.tool.utils;
 
 import java.io.IOException;
 
-import u63au644u637ufea5.u636u62aufeedu630_2;
-import u63au644u637ufea5.ufe95u641u627u62a_2;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
 
-public abstract class Gb2312StringCallback extends ufeadu632u646u641.ufeddu628u640u642_2<String> {
+public abstract class Gb2312StringCallback extends com.zhy.http.okhttp.callback.Callback<String> {
     @Override
-    public String parseNetworkResponse(final ufe95u641u627u62a_2 response, final int id) throws IOException {
-        u636u62aufeedu630_2 body = response.ﻕﺏﺭﺎ;
-        final long contentLength = body.ﺯﺵتﻝ();
+    public String parseNetworkResponse(final Response response, final int id) throws IOException {
+        ResponseBody body = response.body();
+        final long contentLength = body.contentLength();
         if (contentLength > Integer.MAX_VALUE) {
 
             throw new IOException(
-                    androidx.constraintlayout.core.ufeddu628u640u642_2.ﺙلﺩج("Cannot buffer entire body for content length: ", contentLength));
+                    "Cannot buffer entire body for content length: " + contentLength);
         }
 
         // 接收二进制流
         byte[] byteArr;
-        try (final ufea5u62au643u63a.ufeddu62cufeedu642_2 source = body.غﻝزث()) {
-            byteArr = source.ﻝجﻭق();
+        try (final okio.BufferedSource source = body.source()) {
+            byteArr = source.readByteArray();
         }
         final int contentLengthResult = byteArr.length;
         if (contentLength != -1 && contentLength != contentLengthResult) {
