@@ -17,7 +17,7 @@ import java.util.HashMap;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import helper.GsonHelper;
+import json.GsonHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import okhttp3.Call;

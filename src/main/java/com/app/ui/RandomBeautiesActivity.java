@@ -19,7 +19,7 @@ import xyz.doikki.videocontroller.component.PrepareView;
 import controls.StatusView;
 import xyz.doikki.videocontroller.component.TitleView;
 import xyz.doikki.videocontroller.component.VodControlView;
-import jsonhelper.GsonHelper;
+import json.GsonHelper;
 import okhttp3.Call;
 import com.google.gson.JsonParseException;
 import com.google.android.material.color.MaterialColors;
@@ -112,7 +112,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     private void getVideo() {
         if (!Utils.isVPNConnected(this)) {
             binding.videoview.release();
-            GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 54);
             request.build().execute(new QueryListener());
         }

@@ -86,7 +86,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             // The request is only sent while no VPN is connected
             if (!Utils.isVPNConnected(context)) {
                 pageOffset = 0;
-                GetBuilder searchRequest = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                GetBuilder searchRequest = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                 searchRequest.url = stringDecrypt("", 30) + keyword;
                 searchRequest.build().execute(new SearchResultListener(AppSearchActivity.this));
             }

@@ -58,7 +58,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     
     Utils.setBottomViewPadding(binding.rv, 10);
     binding.rv.setItemViewCacheSize(999);
-    GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+    GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
     requestBuilder.id = getIntent().getStringExtra(stringDecrypt("",44));
     requestBuilder.build().execute(new StringCallback() {
       private void startDownload(AlertDialog alertDialog, HashMap map, View view) {

@@ -35,7 +35,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
         // The avatar list is only requested when no VPN is active
         if (!Utils.isVPNConnected(this)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 0);
             requestBuilder.execute().enqueue(new AvatarOneActivity$1(this));
         }

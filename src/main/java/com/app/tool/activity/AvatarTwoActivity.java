@@ -63,7 +63,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
         Utils.setBottomViewPadding(binding.rv, 10);
         if (!Utils.isVPNConnected(this)) {
-            GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
             request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));

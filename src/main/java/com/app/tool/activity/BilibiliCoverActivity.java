@@ -68,7 +68,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
             binding.textInputLayout.setError(stringDecrypt("", 70));
             binding.textInputLayout.setErrorEnabled(true);
         }else {
-            com.zhy.http.okhttp.builder.GetBuilder builder= androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            com.zhy.http.okhttp.builder.GetBuilder builder= com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             builder.url= stringDecrypt("", 70)+binding.textInputEditText.getText();
             builder.addHeader(stringDecrypt("", 70), WebSettings.getDefaultUserAgent(context));
             builder.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {

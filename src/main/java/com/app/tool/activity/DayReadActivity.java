@@ -38,7 +38,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 	
 	private void get() {
 		if (!Utils.isVPNConnected(context)) {
-			GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+			GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
 			requestBuilder.url = stringDecrypt("", 59);
 			requestBuilder.addHeader(stringDecrypt("", 59), WebSettings.getDefaultUserAgent(context));
 			requestBuilder.build().execute(new StringCallback() {

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 import com.google.gson.JsonParseException;
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
@@ -70,7 +70,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 	private void onSearchClick(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 			if (!Utils.isVPNConnected(this)) {
-				GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+				GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
 				request.url = stringDecrypt("", 15) + binding.textInputEditText.getText() + stringDecrypt("", 15);
 				request.build().execute(new StringCallback() {
 					@Override

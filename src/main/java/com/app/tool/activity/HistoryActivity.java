@@ -52,7 +52,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 selection -> {
                     binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 53), selection));
                     if (!Utils.isVPNConnected(this)) {
-                        GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                        GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                         requestBuilder.url = stringDecrypt("", 53) + DateFormat.format(stringDecrypt("", 53), selection) + stringDecrypt("", 53);
                         requestBuilder.build().execute(new StringCallback() {
 

@@ -60,7 +60,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
     this.binding.textInputLayout.setError(stringDecrypt("", 114));
     this.binding.textInputLayout.setErrorEnabled(true);
 } else if (!Utils.isVPNConnected(context)) {
-    GetBuilder request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(this.context);
+    GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(this.context);
     request.url = stringDecrypt("", 114) + this.binding.textInputEditText.getText();
     request.addHeader(stringDecrypt("", 114), WebSettings.getDefaultUserAgent(this.context));
     request.build().execute(new StringCallback() {

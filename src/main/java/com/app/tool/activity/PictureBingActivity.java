@@ -148,7 +148,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
 
-        GetBuilder builder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+        GetBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
         builder.url = stringDecrypt("", 29) + pageNo + stringDecrypt("", 29);
         builder.build()
                 .execute(new InitialLoadCallback(this));

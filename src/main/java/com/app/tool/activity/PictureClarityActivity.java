@@ -38,7 +38,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-import json.JsonHelper;
+import json.GsonHelper;
 
 import com.google.gson.JsonParseException;
 
@@ -144,7 +144,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
             public void onResponse(String response, int id) {
                 Utils.loadDialog.dismiss();
                 try {
-                    HashMap<String, Object> data = JsonHelper.getInstance().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                    HashMap<String, Object> data = GsonHelper.getInstance().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
                     binding.imgCard.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
         binding.rv.setItemViewCacheSize(999);
 
         if (!Utils.isVPNConnected(this)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 18);
             requestBuilder.build().execute(new SkinListCallback(this));
         }

@@ -46,7 +46,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		binding.rv.setItemViewCacheSize(999);
 		
 		if (!Utils.isVPNConnected(this)) {
-			ufeddu628u640u642_2 request = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+			ufeddu628u640u642_2 request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
 			request.ﻝبـق = stringDecrypt("",72);
 			request.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
 					@Override

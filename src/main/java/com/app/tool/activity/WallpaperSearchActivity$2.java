@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import okhttp3.Call;
 

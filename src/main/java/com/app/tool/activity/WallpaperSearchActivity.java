@@ -28,7 +28,7 @@ import okhttp3.Call;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;
 

@@ -39,7 +39,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zhy.http.okhttp.request.RequestCall;
 import com.google.gson.JsonParseException;
-import jsonutil.GsonProvider;
+import json.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
@@ -72,7 +72,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         Utils.setBottomViewPadding(binding.rv, 10);
         
         if (!Utils.isVPNConnected(this)) {
-            GetBuilder builder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
             RequestCall request = builder.build();
             request.enqueue(
@@ -108,13 +108,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 public void onResponse(String response, int requestCode) {
                     Utils.loadDialog.dismiss();
                     try {
-                        map = GsonProvider.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        map = GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                             
                         }.getType());
-                        map = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 75))), new TypeToken<HashMap<String, Object>>() {
+                        map = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 75))), new TypeToken<HashMap<String, Object>>() {
                             
                         }.getType());
-                        listmap = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 75))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                        listmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 75))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             
                         }.getType());
                         binding.rv.setItemViewCacheSize(listmap.size());
@@ -235,13 +235,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     public void onResponse(String response, int requestCode) {
                         binding.srl.finishRefresh(true);
                         try {
-                            map = GsonProvider.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            map = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 10))), new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 10))), new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            listmap = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 10))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            listmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 10))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                 
                             }.getType());
                             binding.rv.setItemViewCacheSize(listmap.size());
@@ -361,13 +361,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     public void onResponse(String response, int requestCode) {
                         binding.srl.finishRefresh(true);
                         try {
-                            map = GsonProvider.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            map = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 125))), new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 125))), new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            listmap = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 125))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            listmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 125))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                 
                             }.getType());
                             binding.rv.setItemViewCacheSize(listmap.size());
@@ -488,13 +488,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     public void onResponse(String response, int requestCode) {
                         binding.srl.finishLoadMore(true);
                         try {
-                            map = GsonProvider.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            map = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 121))), new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 121))), new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            listmap1 = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 121))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            listmap1 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 121))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                 
                             }.getType());
                             listmap.addAll(listmap1);
@@ -558,13 +558,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     public void onResponse(String response, int requestCode) {
                         binding.srl.finishLoadMore(true);
                         try {
-                            map = GsonProvider.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            map = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 101))), new TypeToken<HashMap<String, Object>>() {
+                            map = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 101))), new TypeToken<HashMap<String, Object>>() {
                                 
                             }.getType());
-                            listmap1 = GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(map.get(stringDecrypt("", 101))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            listmap1 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 101))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                 
                             }.getType());
                             listmap.addAll(listmap1);

@@ -48,7 +48,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
-                        GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                        GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                         requestBuilder.url = String.valueOf(binding.textInputEditText.getText());
                         requestBuilder
                                 .build()

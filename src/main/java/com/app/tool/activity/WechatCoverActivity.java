@@ -68,7 +68,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                     .setError(stringDecrypt("", 71));
             ((ActivityWechatCoverBinding) this.binding).textInputLayout.setErrorEnabled(true);
         } else {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = String.valueOf(((ActivityWechatCoverBinding) this.binding).textInputEditText
                     .getText());
             requestBuilder.addHeader(stringDecrypt("", 71), WebSettings.getDefaultUserAgent(context));

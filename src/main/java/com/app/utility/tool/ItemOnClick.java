@@ -401,7 +401,7 @@ public class ItemOnClick {
             androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ShortVideoTestActivity.class), item, context);
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
             requestBuilder.build().execute(new StringCallback() {
@@ -442,7 +442,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
             requestBuilder.build().execute(new StringCallback() {
@@ -491,7 +491,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
             requestBuilder.build().execute(new StringCallback() {
@@ -532,7 +532,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
             requestBuilder.build().execute(new StringCallback() {
@@ -577,7 +577,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {
@@ -618,7 +618,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
-            GetBuilder requestBuilder = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+            GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.build().execute(new StringCallback() {
                 public static String stringDecrypt(String encryptedHex, int key) {

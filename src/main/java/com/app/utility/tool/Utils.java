@@ -72,7 +72,7 @@ import com.google.gson.JsonParseException;
 
 import okhttp3.Call;
 
-import parser.GsonHelper;
+import json.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -374,7 +374,7 @@ public class Utils {
     }
 
     public static void downMusic(Context context, String id, View view) {
-        GetBuilder Task = androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+        GetBuilder Task = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
         Task.url = stringDecrypt("" ,  41) + id;
         Task.addHeader(stringDecrypt("" ,  41), WebSettings.getDefaultUserAgent(context));
         Task.build().execute(
@@ -470,7 +470,7 @@ public class Utils {
                                                                         .getCheckedItemPosition();
                                                         if (position != -1) {
                                                             GetBuilder HttpTask =
-                                                                    androidx.concurrent.futures.ufeddu628u640u642_2.ﺵﺱﻭع(context);
+                                                                    com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                                                             String s =
                                                                     new Shixin()
                                                                             .shixin(

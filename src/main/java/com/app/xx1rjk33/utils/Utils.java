@@ -55,7 +55,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import com.google.gson.JsonParseException;
 
-import json.JsonProvider;
+import json.GsonHelper;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -113,13 +113,13 @@ public class Utils {
             public void onResponse(String response, int id) {
                 loadDialog.dismiss();
                 try {
-                    HashMap<String, Object> _all = (HashMap<String, Object>) JsonProvider.get().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                    HashMap<String, Object> _all = (HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
 
                     ArrayList<String> k = new ArrayList<>();
                     ArrayList<String> v = new ArrayList<>();
 
-                    ArrayList<HashMap<String, Object>> body = (ArrayList<HashMap<String, Object>>) JsonProvider.get().fromJson(JsonProvider.get().toJson(_all.get(stringDecrypt("", 64))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    ArrayList<HashMap<String, Object>> body = (ArrayList<HashMap<String, Object>>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(_all.get(stringDecrypt("", 64))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     String or = String.valueOf(body.get((int) (0)).get(stringDecrypt("", 64)));
                     if (or.contains(stringDecrypt("", 64))) {

@@ -12,7 +12,7 @@ import com.app.tool.activity.ActivityCallbacks;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import jsonutil.GsonHelper;
+import json.GsonHelper;
 import com.google.gson.reflect.TypeToken;
 
 public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {

@@ -23,7 +23,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import com.google.gson.JsonParseException;
 
-import jsonhelper.GsonHelper;
+import json.GsonHelper;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 
