@@ -14,8 +14,8 @@ import java.util.HashMap;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import u640ufe8eu638u628.u628ufe99u630u646_2;
-import u640ufe8eu638u628.ufeddu628u640u642_2;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
@@ -64,20 +64,20 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
      */
     private void getVideoUrl(final String api, final String date, final HashMap<String, String> params, final HashMap<String, String> headers, final String shareLink) {
         if (date.equals(stringDecrypt("", 86))) {
-            ufeddu628u640u642_2 requestBuilder = new ufeddu628u640u642_2();
-            requestBuilder.ﺯﺵتﻝ = params;
-            requestBuilder.بﺙذن = headers;
-            requestBuilder.ﻝبـق = api + (UrlUtil.getUrl(shareLink));
-            requestBuilder.ﺯﺵتﻝ().ﻝبـق(new AtlasPageCallback(this));
+            GetBuilder requestBuilder = new GetBuilder();
+            requestBuilder.params = params;
+            requestBuilder.headers = headers;
+            requestBuilder.url = api + (UrlUtil.getUrl(shareLink));
+            requestBuilder.build().execute(new AtlasPageCallback(this));
         }
 
 
         if (date.equals(stringDecrypt("", 86))) {
-            u628ufe99u630u646_2 atlasRequestBuilder = new u628ufe99u630u646_2();
-            atlasRequestBuilder.ﺯﺵتﻝ = params;
-            atlasRequestBuilder.بﺙذن = headers;
-            atlasRequestBuilder.ﻝبـق = api;
-            atlasRequestBuilder.بﺙذن().ﻝبـق(new AtlasDirectPageCallback(this));
+            PostFormBuilder atlasRequestBuilder = new PostFormBuilder();
+            atlasRequestBuilder.params = params;
+            atlasRequestBuilder.headers = headers;
+            atlasRequestBuilder.url = api;
+            atlasRequestBuilder.build().execute(new AtlasDirectPageCallback(this));
         }
     }
 
@@ -87,8 +87,8 @@ public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
 
 
         //加载网络数据
-        getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), (new com.google.gson.Gson()).ﺯﺵتﻝ(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
-        }.getType()), (new com.google.gson.Gson()).ﺯﺵتﻝ(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))).replace(stringDecrypt("", 86), UrlUtil.getUrl(getIntent().getStringExtra(stringDecrypt("", 86)))), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
+        getVideoUrl(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), (new com.google.gson.Gson()).fromJson(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
+        }.getType()), (new com.google.gson.Gson()).fromJson(String.valueOf(FirstActivity.atlas_api.get(inputParam).get(stringDecrypt("", 86))).replace(stringDecrypt("", 86), UrlUtil.getUrl(getIntent().getStringExtra(stringDecrypt("", 86)))), new com.google.gson.reflect.TypeToken<HashMap<String, String>>() {
         }.getType()), getIntent().getStringExtra(stringDecrypt("", 86)));
     }
 

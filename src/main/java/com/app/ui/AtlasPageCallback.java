@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.concurrent.Executors;
 
 import okhttp3.Call;
-import u640ufe8eu638u628.ufeddu628u640u642_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 class AtlasPageCallback extends com.zhy.http.okhttp.callback.StringCallback
 {
@@ -29,9 +29,9 @@ class AtlasPageCallback extends com.zhy.http.okhttp.callback.StringCallback
     }
     
     private void loadItem(final String item) {
-        ufeddu628u640u642_2 requestBuilder = new ufeddu628u640u642_2();
-        requestBuilder.ﻝبـق = UrlUtil.getUrl(stringDecrypt("", 87) + item.replace(stringDecrypt("", 87), ""));
-        requestBuilder.ﺯﺵتﻝ().ﻝبـق(new AtlasItemCallback(this, item));
+        GetBuilder requestBuilder = new GetBuilder();
+        requestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 87) + item.replace(stringDecrypt("", 87), ""));
+        requestBuilder.build().execute(new AtlasItemCallback(this, item));
     }
     
     private void downloadAll(final View view) {

@@ -37,9 +37,9 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
     private int pageOffset = 0;
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
 
-    private WindowInsetsCompat applyInsetsTo(View view, WindowInsetsCompat windowInsets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialState) {
+    private WindowInsetsCompat applyInsetsTo(View view, WindowInsetsCompat windowInsets, com.google.android.material.internal.ViewUtils.RelativePadding initialState) {
         CoordinatorLayout.LayoutParams mlp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-        mlp.setMargins((int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context), windowInsets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+        mlp.setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20), windowInsets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20));
         return windowInsets;
     }
 
@@ -57,7 +57,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         binding.ctl.setSubtitle(stringDecrypt("", 30));
         binding.toolbar.setNavigationOnClickListener(new ActivityLaunchClickListener(3, AppSearchActivity.this));
         Utils.setBottomViewPadding(binding.rv, 10);
-        com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, new InformOneCallback(2, AppSearchActivity.this));
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, new InformOneCallback(2, AppSearchActivity.this));
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -215,7 +215,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
         appSearchActivity.listmap = arrayList;
     }
 
-    public static WindowInsetsCompat applyInsets(AppSearchActivity appSearchActivity, View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialState) {
+    public static WindowInsetsCompat applyInsets(AppSearchActivity appSearchActivity, View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding initialState) {
         return appSearchActivity.applyInsetsTo(view, windowInsetsCompat, initialState);
     }
 }

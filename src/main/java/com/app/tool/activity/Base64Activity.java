@@ -8,7 +8,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ufeabufecdu630u635_2;
+import androidx.transition.TransitionManager;
 
 import com.app.music.activity.ActivityClickDispatcher;
 import com.app.ui.base.BaseActivity;
@@ -41,7 +41,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
             Toast.makeText(context, stringDecrypt("", 30), Toast.LENGTH_SHORT)
                     .show();
         } else {
-            ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot());
             try {
                 binding.textview.setText(
                         base64Decode(
@@ -58,7 +58,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 30), Toast.LENGTH_SHORT).show();
         } else {
-            ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot());
             try {
                 binding.textview.setText(
                         base64Encode(

@@ -77,8 +77,8 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                     try {
                         HashMap<String,Object> map= json.GsonHelper.getInstance().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String,Object>>() {}.getType());
                         HashMap<String,Object> map1= json.GsonHelper.getInstance().fromJson(json.GsonHelper.getInstance().toJson(map.get(stringDecrypt("", 70))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {}.getType());
-                        com.bumptech.glide.RequestBuilder<Bitmap> glideBuilder=com.bumptech.glide.Glide.with(BilibiliCoverActivity.this.context).ﻝبـق().load(String.valueOf(map1.get(stringDecrypt("", 70))));
-                        glideBuilder.ﺵكـﻅ(new com.bumptech.glide.request.target.BitmapImageViewTarget(binding.img) {
+                        com.bumptech.glide.RequestBuilder<Bitmap> glideBuilder=com.bumptech.glide.Glide.with(BilibiliCoverActivity.this.context).asBitmap().load(String.valueOf(map1.get(stringDecrypt("", 70))));
+                        glideBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(binding.img) {
                             @Override
                             public void setResource(Bitmap resource) {
                                 if(resource!= null){
@@ -86,7 +86,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                                     binding.img.setImageBitmap(resource);
                                 }
                             }
-                        }, glideBuilder);
+                        });
                     } catch (com.google.gson.JsonParseException e) {
                         e.printStackTrace();
                     }

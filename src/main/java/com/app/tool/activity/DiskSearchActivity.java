@@ -41,16 +41,16 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
 
     private WindowInsetsCompat onApplyInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding rawPadding) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-            (int) ViewUtils.ﺵﺱﻭع(20, context),
-            (int) ViewUtils.ﺵﺱﻭع(20, context),
-            (int) ViewUtils.ﺵﺱﻭع(20, context),
-            insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context)
+            (int) ViewUtils.dpToPx(context, 20),
+            (int) ViewUtils.dpToPx(context, 20),
+            (int) ViewUtils.dpToPx(context, 20),
+            insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20)
         );
         return insets;
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     private void onSearchClick(View v) {
@@ -118,7 +118,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
         binding.viewpager.setOffscreenPageLimit(2);
         binding.viewpager.setAdapter(viewPager2Adapter);
         new TabLayoutMediator(binding.tab, binding.viewpager,
-            (tab, position) -> configureTab(tab, position)).ﻝبـق();
+            (tab, position) -> configureTab(tab, position)).attach();
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

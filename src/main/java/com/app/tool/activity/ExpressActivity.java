@@ -36,11 +36,11 @@ import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.GestureView;
 import xyz.doikki.videocontroller.component.PrepareView;
-import component.Selection;
+import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videocontroller.component.TitleView;
 
 import com.google.android.material.shape.CornerTreatment;
-import corner.CornerTreatments;
+import com.google.android.material.shape.RoundedCornerTreatment;
 
 import json.GsonHelper;
 
@@ -70,19 +70,19 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
             requestBuilder.params = params;
             requestBuilder.headers = headers;
             requestBuilder.url = apiUrl + UrlUtil.getUrl(input);
-            requestBuilder.execute().enqueue(new ExpressRequestCallback(this));
+            requestBuilder.build().execute(new ExpressRequestCallback(this));
         }
         if (type.equals(stringDecrypt("", 59))) {
             PostFormBuilder videoSniffRunnable = new PostFormBuilder();
             videoSniffRunnable.params = params;
             videoSniffRunnable.headers = headers;
             videoSniffRunnable.url = apiUrl;
-            videoSniffRunnable.execute().enqueue(new ExpressSniffCallback(this));
+            videoSniffRunnable.build().execute(new ExpressSniffCallback(this));
         }
     }
 
-    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
-        ((CoordinatorLayout.LayoutParams) ((ActivityExpressBinding) this.binding).fab.getLayoutParams()).setMargins((int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, this.context));
+    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+        ((CoordinatorLayout.LayoutParams) ((ActivityExpressBinding) this.binding).fab.getLayoutParams()).setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20));
         return windowInsetsCompat;
     }
 
@@ -152,19 +152,19 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
             }
         });
         Utils.setBottomViewPadding(((ActivityExpressBinding) this.binding).linear, 10);
-        com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(((ActivityExpressBinding) this.binding).fab, (view, windowInsetsCompat, initialPadding) -> ExpressActivity.this.applyFabInsets(view, windowInsetsCompat, initialPadding));
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(((ActivityExpressBinding) this.binding).fab, (view, windowInsetsCompat, initialPadding) -> ExpressActivity.this.applyFabInsets(view, windowInsetsCompat, initialPadding));
         String[] strArr = {stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59)};
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, strArr);
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
         ShapeAppearanceModel.Builder builder = new ShapeAppearanceModel.Builder(shapeAppearanceModel);
         float cornerSize = Utils.dp2px(this.context, 12.0F);
-        CornerTreatment cornerTreatment = CornerTreatments.create(0);
-        builder.ﺹﻅﻍز(cornerTreatment);
-        builder.ﺯكعض(cornerTreatment);
-        builder.فمضﺝ(cornerTreatment);
-        builder.ثيغه(cornerTreatment);
-        builder.بﺙذن(cornerSize);
-        ShapeAppearanceModel build = new ShapeAppearanceModel(builder);
+        CornerTreatment cornerTreatment = new RoundedCornerTreatment();
+        builder.setTopLeftCorner(cornerTreatment);
+        builder.setTopRightCorner(cornerTreatment);
+        builder.setBottomRightCorner(cornerTreatment);
+        builder.setBottomLeftCorner(cornerTreatment);
+        builder.setAllCornerSizes(cornerSize);
+        ShapeAppearanceModel build = builder.build();
         Drawable background = ((ActivityExpressBinding) this.binding).textInputEditText2.getDropDownBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
@@ -174,7 +174,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         ((ActivityExpressBinding) this.binding).textInputEditText2.setAdapter(arrayAdapter);
         ((ActivityExpressBinding) this.binding).videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         this.controller = new StandardVideoController(this);
-        this.controller.addControlComponent(new Selection(this));
+        this.controller.addControlComponent(new VodControlView(this));
         this.controller.addControlComponent(new ErrorView(this));
         this.controller.addControlComponent(new CompleteView(this));
         this.controller.addControlComponent(new TitleView(this));

@@ -69,7 +69,7 @@ class ExpressRequestCallback extends StringCallback {
             Toast.makeText(this.activity.context, stringDecrypt("", 107), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(((ActivityExpressBinding) this.activity.binding).getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityExpressBinding) this.activity.binding).getRoot());
             ((ActivityExpressBinding) this.activity.binding).linear.setVisibility(View.INVISIBLE);
             Toast.makeText(this.activity.context, stringDecrypt("", 107), Toast.LENGTH_SHORT).show();
         }
@@ -78,7 +78,7 @@ class ExpressRequestCallback extends StringCallback {
     private void requestVideoUrl(String url) {
         GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 107) + url.replace(stringDecrypt("", 107), ""));
-        requestBuilder.execute().enqueue(new ExpressRequestVideoCallback(this, url));
+        requestBuilder.build().execute(new ExpressRequestVideoCallback(this, url));
     }
 
     @Override

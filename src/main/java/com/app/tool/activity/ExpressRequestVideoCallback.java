@@ -73,7 +73,7 @@ class ExpressRequestVideoCallback extends TypeCallback {
 
     private void showVideo(String[] results, String videoUrl) {
         if (results[0].contains(stringDecrypt("", 6))) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(((ActivityExpressBinding) this.callback.activity.binding).getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityExpressBinding) this.callback.activity.binding).getRoot());
             ((ActivityExpressBinding) this.callback.activity.binding).linear.setVisibility(View.VISIBLE);
             Toast.makeText(this.callback.activity.context, stringDecrypt("", 6), Toast.LENGTH_SHORT).show();
             ((ActivityExpressBinding) this.callback.activity.binding).videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 6) + videoUrl.replace(stringDecrypt("", 6), "")));
@@ -104,7 +104,7 @@ class ExpressRequestVideoCallback extends TypeCallback {
 
     private void download(String videoUrl, View view) {
         HttpBuilderTarget target = Aria.download(this.callback.activity.context).load(UrlUtil.getUrl(stringDecrypt("", 6) + videoUrl.replace(stringDecrypt("", 6), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 6));
-        DownloadTaskHelper.createTask(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 6)).append(this.callback.activity.getString(R.string.app_name)).append(stringDecrypt("", 6)).append(new SimpleDateFormat(stringDecrypt("", 6)).format(new Date())), stringDecrypt("", 6), target);
+        DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 6)).append(this.callback.activity.getString(R.string.app_name)).append(stringDecrypt("", 6)).append(new SimpleDateFormat(stringDecrypt("", 6)).format(new Date())), stringDecrypt("", 6), target);
         Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) this.callback.activity.binding).getRoot(), stringDecrypt("", 6), Snackbar.LENGTH_LONG);
         snackbar.setAction(stringDecrypt("", 6), new View.OnClickListener() {
             @Override

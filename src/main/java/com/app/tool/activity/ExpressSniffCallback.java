@@ -69,7 +69,7 @@ class ExpressSniffCallback extends StringCallback {
             Toast.makeText(this.activity.context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(((ActivityExpressBinding) this.activity.binding).getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityExpressBinding) this.activity.binding).getRoot());
             ((ActivityExpressBinding) this.activity.binding).linear.setVisibility(View.INVISIBLE);
             Toast.makeText(this.activity.context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
         }
@@ -78,7 +78,7 @@ class ExpressSniffCallback extends StringCallback {
     private void requestVideoUrl(String url) {
         GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = UrlUtil.getUrl(stringDecrypt("", 106) + url.replace(stringDecrypt("", 106), ""));
-        requestBuilder.execute().enqueue(new ExpressSniffVideoCallback(this, url));
+        requestBuilder.build().execute(new ExpressSniffVideoCallback(this, url));
     }
 
     @Override

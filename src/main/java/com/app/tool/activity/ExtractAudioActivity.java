@@ -39,7 +39,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 
     private void applySelectedFile(Uri uri) {
         if (uri != null) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             binding.path.setText(FileUtil.convertUriToFilePath(context, uri));
         }

@@ -72,7 +72,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                                         listmap.add(map);
                                     }
                                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                                    final BaseAdapter adapter = new HistoryAdapter(listmap);
+                                    final BaseAdapter<HashMap<String, Object>> adapter = new HistoryAdapter(listmap);
                                     adapter.setOnItemClickListener(this::copyItem);
                                     binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                                     binding.rv.setAdapter(adapter);
@@ -140,7 +140,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         Utils.setBottomViewPadding(binding.rv, 10);
         ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialPadding) -> {
-            ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) ViewUtils.ﺵﺱﻭع(20, context), (int) ViewUtils.ﺵﺱﻭع(20, context), (int) ViewUtils.ﺵﺱﻭع(20, context), insets.getSystemWindowInsetBottom() + (int) ViewUtils.ﺵﺱﻭع(20, context));
+            ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
             return insets;
         });
         binding.rv.setItemViewCacheSize(999);
@@ -166,7 +166,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                             }
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        final BaseAdapter adapter = new HistoryAdapter(listmap);
+                        final BaseAdapter<HashMap<String, Object>> adapter = new HistoryAdapter(listmap);
                         adapter.setOnItemClickListener(this::copyItem);
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                         binding.rv.setAdapter(adapter);

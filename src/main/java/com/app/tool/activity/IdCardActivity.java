@@ -53,14 +53,14 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     @Override
     public void onResponse(String response, int id) {
     Utils.loadDialog.dismiss();
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(IdCardActivity.this.binding.getRoot());
+    androidx.transition.TransitionManager.beginDelayedTransition(IdCardActivity.this.binding.getRoot());
     IdCardActivity.this.binding.textview.setText(response);
 }
 });
 }
 }
     private void clearInput(View __view) {
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(this.binding.getRoot());
+    androidx.transition.TransitionManager.beginDelayedTransition(this.binding.getRoot());
     this.binding.textInputEditText.setText("");
     this.binding.textview.setText("");
 }

@@ -115,7 +115,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
     Looper.loop();
 }
     private void clearInput(View __view) {
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(this.binding.getRoot());
+    androidx.transition.TransitionManager.beginDelayedTransition(this.binding.getRoot());
     this.binding.textInputEditText.setText("");
     this.binding.textview.setText("");
 }

@@ -132,7 +132,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
                 e.printStackTrace();
             }
 
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.textview.setText(url);
         });
         binding.webview.setWebViewClient(new WebViewClient() {

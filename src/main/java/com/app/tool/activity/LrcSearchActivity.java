@@ -20,7 +20,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     private void clearInput(View view) {
 
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
 
@@ -42,7 +42,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
                     binding.textview.setText(response);
                 }
 

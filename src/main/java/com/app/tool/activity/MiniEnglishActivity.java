@@ -67,7 +67,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 51), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.textview.setText(binding.textInputEditText.getText().toString().toUpperCase().replace(stringDecrypt(
                     "", 51), stringDecrypt("", 51)).replace(stringDecrypt("", 51), stringDecrypt("", 51)).replace(stringDecrypt(
                     "", 51), stringDecrypt("", 51)).replace(stringDecrypt("", 51), stringDecrypt("", 51)).replace(stringDecrypt(
@@ -85,7 +85,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
         }
     }
     private void clearInput(View v) {
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.textInputEditText.setText("");
     }
 }

@@ -20,7 +20,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 111), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             try {
                 MorseCoder coder = new MorseCoder();
                 binding.textview.setText(coder.decode(String.valueOf(binding.textInputEditText.getText())));
@@ -35,7 +35,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 111), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             try {
                 MorseCoder coder = new MorseCoder();
                 binding.textview.setText(coder.encode(String.valueOf(binding.textInputEditText.getText())));

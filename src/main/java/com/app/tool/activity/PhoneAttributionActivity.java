@@ -26,7 +26,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttributionBinding> {
 
     private void clear(View view) {
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
     }
@@ -54,7 +54,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
 
                     HashMap<String, Object> map2 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 38))), new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
                     binding.textview.setText(stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)));
                 }
 

@@ -75,7 +75,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
   }
 
   private void clearInput(View v) {
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
     binding.textInputEditText1.setText("");
     binding.textInputEditText2.setText("");
     listmap.clear();

@@ -40,7 +40,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
       if (TextUtils.isEmpty(binding.textInputEditText2.getText())) {
         Toast.makeText(context, stringDecrypt("", 102), Toast.LENGTH_SHORT).show();
       } else {
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         try {
           binding.textview.setText(
               RC4Util.encryRC4String(
@@ -62,7 +62,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
       if (TextUtils.isEmpty(binding.textInputEditText2.getText())) {
         Toast.makeText(context, stringDecrypt("", 102), Toast.LENGTH_SHORT).show();
       } else {
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         try {
           binding.textview.setText(
               RC4Util.decryRC4(

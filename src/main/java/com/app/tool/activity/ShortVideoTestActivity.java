@@ -76,7 +76,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         binding.ctl.setSubtitle(stringDecrypt("", 121));
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
         Utils.setBottomViewPadding(binding.rv, 10);
-        com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab,
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab,
                 (v, insets, initialPadding) -> applyFabMargins(v, insets, initialPadding));
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -148,13 +148,13 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         runOnUiThread(() -> requestFirst(url));
     }
 
-    private WindowInsetsCompat applyFabMargins(View v, WindowInsetsCompat insets, com.google.android.material.internal.u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    private WindowInsetsCompat applyFabMargins(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
                 .setMargins(
-                        (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                        insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                        (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+                        (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+                        (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+                        insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20));
         return insets;
     }
 
@@ -283,7 +283,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         try {
             PostStringBuilder request = new PostStringBuilder();
             request.params = params;
-            request.body = GsonHelper.instance().toJson(map);
+            request.content = GsonHelper.instance().toJson(map);
             request.url = stringDecrypt("", 121);
             request.headers = HttpUtils.headers(stringDecrypt("", 121));
             request.build().execute(new StringCallback() {
@@ -402,7 +402,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         try {
             PostStringBuilder request = new PostStringBuilder();
             request.params = params;
-            request.body = GsonHelper.instance().toJson(map);
+            request.content = GsonHelper.instance().toJson(map);
             request.url = stringDecrypt("", 121);
             request.headers = HttpUtils.headers(stringDecrypt("", 121));
             request.build().execute(new StringCallback() {
@@ -432,7 +432,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             listmap.add(entry);
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        BaseAdapter atlasAdapter = new AtlasParseAdapter(listmap);
+                        BaseAdapter<HashMap<String, Object>> atlasAdapter = new AtlasParseAdapter(listmap);
                         atlasAdapter.setOnItemClickListener((v, itemMap, position) -> showAtlasDialog(v, itemMap, position));
                         binding.rv.setItemViewCacheSize(listmap.size());
                         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
@@ -480,7 +480,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
                             .setExtendField(String.valueOf(map.get(stringDecrypt("", 56))));
-                    DownloadTaskHelper.startDownload(new StringBuilder()
+                    DownloadTaskHelper.appendPathAndCreate(new StringBuilder()
                                     .append(FileUtil.getExternalStorageDir())
                                     .append(stringDecrypt("", 56))
                                     .append(getString(R.string.app_name))

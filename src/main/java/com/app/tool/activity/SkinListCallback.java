@@ -43,7 +43,7 @@ class SkinListCallback extends StringCallback {
             ArrayList<HashMap<String, Object>> listmap1 = GsonHelper.getInstance().fromJson(s, new SkinListType(this).getType());
 
             TransitionManager.beginDelayedTransition(activity.binding.rv , new AutoTransition());
-            BaseAdapter adapter = new SgameQueryAdapter(listmap1);
+            BaseAdapter<HashMap<String, Object>> adapter = new SgameQueryAdapter(listmap1);
             adapter.setOnItemClickListener((view, map, position) -> showCopyChoice(view, map, position));
             activity.binding.rv.setAdapter(adapter);
 

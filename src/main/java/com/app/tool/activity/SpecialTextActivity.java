@@ -48,7 +48,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
         binding.textInputEditText1.setAdapter(adapter);
 
         binding.button1.setOnClickListener(v -> {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.textInputEditText.setText("");
             binding.textview.setText("");
         });
@@ -56,7 +56,7 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
                 Toast.makeText(context, stringDecrypt("", 6), Toast.LENGTH_SHORT).show();
             } else {
-                androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
                 try {
                     if (binding.textInputEditText1.getText().toString().equals(stringDecrypt("", 6))) {
                         binding.textview.setText(binding.textInputEditText.getText().toString().replace("", stringDecrypt("", 6)));

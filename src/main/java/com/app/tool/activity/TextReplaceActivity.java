@@ -29,19 +29,19 @@ public class TextReplaceActivity extends BaseActivity<ActivityTextReplaceBinding
 
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        com.google.android.material.internal.u635u631u641u62c_2.بﺙذن(binding.fab, (v, insets, initialPadding) -> {
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(binding.fab, (v, insets, initialPadding) -> {
             CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams)
                     binding.fab.getLayoutParams();
 
-            marginParams.setMargins((int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context)
+            marginParams.setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20)
 
-                    , (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context)
-                    , (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                    , (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20)
+                    , (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),
+                    insets.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20));
             return insets;
         });
         binding.fab.setOnClickListener(v -> {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.textview.setText(String.valueOf(binding.textInputEditText1.getText()).replace(String.valueOf(binding.textInputEditText2.getText()), String.valueOf(binding.textInputEditText3.getText())));
             Toast.makeText(context, stringDecrypt("", 41), Toast.LENGTH_SHORT).show();
         });

@@ -56,7 +56,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
                                     @Override
                                     public void onResponse(String response, int id) {
                                         Utils.loadDialog.dismiss();
-                                        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                                        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
                                         binding.text.setText(response);
                                     }
                                     @Override

@@ -84,10 +84,10 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                             }
                             else {
                                 com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide
-                                        .ﺙلﺩج(context)
-                                        .ﻝبـق()
-                                        .ﺕفات(str);
-                                bitmapRequest.ﺵكـﻅ(new com.bumptech.glide.request.target.ufeafufeb5u62aufedd_2(((ActivityWechatCoverBinding) WechatCoverActivity.this.binding).img) {
+                                        .with(context)
+                                        .asBitmap()
+                                        .load(str);
+                                bitmapRequest.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(((ActivityWechatCoverBinding) WechatCoverActivity.this.binding).img) {
                                     @Override
                                     public void setResource(Bitmap bitmap) {
                                         if (bitmap != null) {
@@ -95,7 +95,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                                             ((ActivityWechatCoverBinding) binding).img.setImageBitmap(bitmap);
                                         }
                                     }
-                                }, bitmapRequest);
+                                });
                             }
                         }
                         // Decrypts the strings of this callback, which use their own keys

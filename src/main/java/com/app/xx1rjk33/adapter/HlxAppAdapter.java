@@ -22,7 +22,7 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _type, ArrayList<HashMap<String, Object>> _datalist) {
         ItemImageVxatBinding binding = (ItemImageVxatBinding) viewBinding;
 
-        MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 111)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 111)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 111))));
         binding.content.setText(_data.get(stringDecrypt("", 111)) + stringDecrypt("", 111) + _data.get(stringDecrypt("", 111)) + stringDecrypt("", 111));
     }

@@ -43,10 +43,10 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (String.valueOf(data.get(stringDecrypt("", 3))).contains(stringDecrypt("", 3))) {
             binding.content.setText(stringDecrypt("", 3));
             binding.playCard.setVisibility(View.INVISIBLE);
-            MidiExtractorProvider.createExtractorFactory(300, true,
+            MidiExtractorProvider.getExtractorFactory(300, true,
                     Glide.with(context)
                             .load(String.valueOf(data.get(stringDecrypt("", 3))))
-                            .ﺙلﺩج()
+                            .centerCrop()
                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .priority(Priority.IMMEDIATE))
                     .into(binding.image);

@@ -75,7 +75,7 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _hashMap, int _position, int viewType, ArrayList<HashMap<String, Object>> arr) {
 		if (viewType == 0) {
 			var binding = (ItemSniffImageBinding) viewBinding;
-			MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).asBitmap().load(String.valueOf((_hashMap.get(stringDecrypt("", 101))))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+			MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).asBitmap().load(String.valueOf((_hashMap.get(stringDecrypt("", 101))))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 			binding.content.setText(stringDecrypt("", 101));
 			binding.name.setText(String.valueOf((_hashMap.get(stringDecrypt("", 101)))));
 			binding.size.setText(Utils.FormetFileSize(Math.round(Double.parseDouble((String.valueOf((_hashMap.get(stringDecrypt("", 101))))).replace(stringDecrypt("", 101), stringDecrypt("", 101))))));

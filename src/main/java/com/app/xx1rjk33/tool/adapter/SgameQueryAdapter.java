@@ -48,7 +48,7 @@ public class SgameQueryAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _hashMap, int _position, int viewType, ArrayList<HashMap<String, Object>> arr) {
 		var binding = (ItemSgameBinding) viewBinding;
 		binding.text.setText(String.valueOf((_hashMap.get(stringDecrypt("", 14)))));
-		MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(stringDecrypt("", 14) + String.valueOf((_hashMap.get(stringDecrypt("", 14)))).replace(stringDecrypt("", 14), "") + stringDecrypt("", 14) + String.valueOf((_hashMap.get(stringDecrypt("", 14)))).replace(stringDecrypt("", 14), "") + stringDecrypt("", 14)).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+		MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(stringDecrypt("", 14) + String.valueOf((_hashMap.get(stringDecrypt("", 14)))).replace(stringDecrypt("", 14), "") + stringDecrypt("", 14) + String.valueOf((_hashMap.get(stringDecrypt("", 14)))).replace(stringDecrypt("", 14), "") + stringDecrypt("", 14)).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 	}
 
 	

@@ -48,7 +48,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
         binding.srl.autoRefresh(0);
     }
 
-    private void refresh(FragmentHotSearchBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void refresh(FragmentHotSearchBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         if (Utils.isVPNConnected(context)) {
             binding.srl.finishRefresh(false);
         } else {
