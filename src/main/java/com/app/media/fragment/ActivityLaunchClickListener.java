@@ -33,10 +33,10 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
             // Case numbers are fixed by callers. Renumbering changes which screen every existing
             // instance opens.
             case 0:
-                FourFragment.openItemOne((FourFragment) target, view);
+                ((FourFragment) target).onItemOneClick(view);
                 break;
             case 1:
-                OneFragment.openSearch((OneFragment) target, view);
+                ((OneFragment) target).onSearch(view);
                 break;
             case 2:
                 AbbreviationActivity.navigateBack((AbbreviationActivity) target, view);
@@ -52,21 +52,21 @@ public final class ActivityLaunchClickListener implements View.OnClickListener {
                 FloatTimeActivity.startFloatService((FloatTimeActivity) target, view);
                 break;
             case 6:
-                MorseActivity.onCopyClick((MorseActivity) target, view);
+                ((MorseActivity) target).copyResult(view);
                 break;
             case 7:
-                PictureWaterActivity.onGenerateClick((PictureWaterActivity) target, view);
+                ((PictureWaterActivity) target).generate(view);
                 break;
             case 8:
-                SpecialTextActivity.onClearClick((SpecialTextActivity) target, view);
+                ((SpecialTextActivity) target).onClearClick(view);
                 break;
             case 9:
-                TranslationActivity.onTranslateClick((TranslationActivity) target, view);
+                ((TranslationActivity) target).onTranslateClick(view);
                 break;
             // Every type above 9, and any negative one, ends here. So an unknown type needs a
             // WordBoardActivity target.
             default:
-                WordBoardActivity.onBackClick((WordBoardActivity) target, view);
+                ((WordBoardActivity) target).onBackPressed();
                 break;
         }
     }

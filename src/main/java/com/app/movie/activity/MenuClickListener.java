@@ -38,37 +38,37 @@ final public class MenuClickListener implements View.OnClickListener {
                 PlayerActivity.onViewClick((PlayerActivity) target, v);
                 break;
             case 1:
-                FourFragment.openItemTwo((FourFragment) target, v);
+                ((FourFragment) target).onItemTwoClick(v);
                 break;
             case 2:
-                TwoFragment.onDownloadClick((TwoFragment) target, v);
+                ((TwoFragment) target).onDownloadClick(v);
                 break;
             case 3:
-                DiskSearchActivity.onViewClick((DiskSearchActivity) target, v);
+                ((DiskSearchActivity) target).onSearchClick(v);
                 break;
             case 4:
                 FloatTimeActivity.stopFloatService((FloatTimeActivity) target, v);
                 break;
             case 5:
-                JsonFormatActivity.goBack((JsonFormatActivity) target, v);
+                ((JsonFormatActivity) target).goBack(v);
                 break;
             case 6:
                 PhoneAttributionActivity.onBackClick((PhoneAttributionActivity) target, v);
                 break;
             case 7:
-                PictureWaterActivity.onSelectColorClick((PictureWaterActivity) target, v);
+                ((PictureWaterActivity) target).pickColor(v);
                 break;
             case 8:
-                Rc4Activity.onBackClick((Rc4Activity) target, v);
+                ((Rc4Activity) target).goBack(v);
                 break;
             case 9:
-                ShortVideoTestActivity.onViewClick((ShortVideoTestActivity) target, v);
+                ((ShortVideoTestActivity) target).goBack(v);
                 break;
             case 10:
-                SpecialTextActivity.onConvertClick((SpecialTextActivity) target, v);
+                ((SpecialTextActivity) target).onConvertClick(v);
                 break;
             default:
-                TranslationActivity.onViewClick((TranslationActivity) target, v);
+                ((TranslationActivity) target).onViewClick(v);
                 break;
         }
     }

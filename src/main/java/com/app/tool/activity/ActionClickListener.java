@@ -22,33 +22,33 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                AppSearchActivity$3.onClick((AppSearchActivity$3) target, view);
+                SearchResultListener.openDownloadList((SearchResultListener) target, view);
                 break;
             case 1:
                 StickerSearchActivity$2.openDownloads((StickerSearchActivity$2) target, view);
                 break;
             case 2:
-                CameraWallActivity.onRequestClick((CameraWallActivity) target, view);
+                ((CameraWallActivity) target).requestPermission(view);
                 break;
             case 3:
-                DrawActivity.onClick((DrawActivity) target, view);
+                ((DrawActivity) target).onNavigationClick(view);
                 break;
             case 4:
-                FontSizeActivity.onBackClick((FontSizeActivity) target, view);
+                ((FontSizeActivity) target).onBackClick(view);
                 break;
             case 5:
-                LanzouUrlActivity.onClick((LanzouUrlActivity) target, view);
+                ((LanzouUrlActivity) target).onClick(view);
                 break;
             case 6:
-                PictureUrlActivity.onNavigateBack((PictureUrlActivity) target, view);
+                ((PictureUrlActivity) target).onNavigateBack(view);
                 break;
             case 7:
-                RubbishActivity.onPasteClick((RubbishActivity) target, view);
+                ((RubbishActivity) target).pasteToInput(view);
                 break;
             // Every selector outside 0–7, including negative values, falls through to this
             // handler.
             default:
-                ShortVideoTestActivity.onClick((ShortVideoTestActivity) target, view);
+                ((ShortVideoTestActivity) target).openDownloadList(view);
                 break;
         }
     }

@@ -20,13 +20,13 @@ public final class ActivityClickListener implements View.OnClickListener {
         BaseActivity activity = this.activity;
         switch (kind) {
             case 0:
-                BrainsActivity.onBackClick((BrainsActivity) activity, view);
+                ((BrainsActivity) activity).onBackClick(view);
                 return;
             case 1:
-                JsonFormatActivity.clearInput((JsonFormatActivity) activity, view);
+                ((JsonFormatActivity) activity).clearInput(view);
                 return;
             case 2:
-                LrcSearchActivity.onBackClicked((LrcSearchActivity) activity, view);
+                ((LrcSearchActivity) activity).onBackClicked(view);
                 return;
             case 3:
                 PhoneAttributionActivity.onClearClick((PhoneAttributionActivity) activity, view);
@@ -38,13 +38,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 PictureTextActivity.onActionClick((PictureTextActivity) activity, view);
                 return;
             case 6:
-                Rc4Activity.onDecryptClick((Rc4Activity) activity, view);
+                ((Rc4Activity) activity).decryptText(view);
                 return;
             case 7:
-                SpecialTextActivity.onCopyClick((SpecialTextActivity) activity, view);
+                ((SpecialTextActivity) activity).onCopyClick(view);
                 return;
             case 8:
-                TranslationActivity.onActionClick((TranslationActivity) activity, view);
+                ((TranslationActivity) activity).onActionClick(view);
                 return;
             default:
                 WordBoardActivity.onTextColorClick((WordBoardActivity) activity, view);

@@ -30,16 +30,16 @@ public final class ActivityClickListener3 implements android.view.View.OnClickLi
                 ((AtlasParseActivity) activity).onClick(view);
                 break;
             case 1:
-                ((Base64Activity) activity).onEncodeClick(view);
+                Base64Activity.dispatchEncodeClick((Base64Activity) activity, view);
                 break;
             case 2:
                 ((IdCardActivity) activity).copyResult(view);
                 break;
             case 3:
-                ((LedActivity) activity).onClick(view);
+                ((LedActivity) activity).onBackPressed();
                 break;
             case 4:
-                ((MiniEnglishActivity) activity).invokeFinishScreen(view);
+                ((MiniEnglishActivity) activity).goBack(view);
                 break;
             case 5:
                 ((PictureColorActivity) activity).onClick(view);
@@ -51,13 +51,13 @@ public final class ActivityClickListener3 implements android.view.View.OnClickLi
                 ((SearchPictureActivity) activity).openDownloadPage(view);
                 break;
             case 8:
-                ((SgameQueryActivity) activity).onNavigationClick(view);
+                ((SgameQueryActivity) activity).navigateBack(view);
                 break;
             case 9:
                 ((TimeActivity) activity).toggleLayoutVisibility(view);
                 break;
             default:
-                ((WallpaperOneActivity) activity).onClick(view);
+                ((WallpaperOneActivity) activity).onBackClick(view);
                 break;
         }
     }

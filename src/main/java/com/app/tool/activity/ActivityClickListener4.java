@@ -24,10 +24,10 @@ public final class ActivityClickListener4 implements View.OnClickListener {
             case 0: AtlasParseActivity$4.onActionClick((AtlasParseActivity$4) target, view); break;
             case 1: ShortVideoTestActivity$3.onActionClick((ShortVideoTestActivity$3) target, view); break;
             case 2:AvatarTwoActivity.onActionClick((AvatarTwoActivity) target, view); break; 
-            case 3:BilibiliCoverActivity.onActionClick((BilibiliCoverActivity) target, view); break;
-            case 4:IptvActivity.onActionClick((IptvActivity) target, view); break;
-            case 5:MorseActivity.onActionClick((MorseActivity) target, view); break;
-            default:WechatCoverActivity.onActionClick((WechatCoverActivity) target, view); break;
+            case 3:((BilibiliCoverActivity) target).onBackClick(view); break;
+            case 4:((IptvActivity) target).handleBackClick(view); break;
+            case 5:((MorseActivity) target).goBack(view); break;
+            default:((WechatCoverActivity) target).handleBackClick(view); break;
         }
     }
 }

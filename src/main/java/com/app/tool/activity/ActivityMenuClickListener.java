@@ -30,28 +30,28 @@ public final class ActivityMenuClickListener implements View.OnClickListener {
                 PictureBingActivity$2.handleClick((PictureBingActivity$2) target, view);
                 break;
             case 2:
-                Base64Activity.onCopyClick((Base64Activity) target, view);
+                Base64Activity.dispatchCopyClick((Base64Activity) target, view);
                 break;
             case 3:
                 ExtractAudioActivity.startExtract((ExtractAudioActivity) target, view);
                 break;
             case 4:
-                HistoryActivity.showDatePicker((HistoryActivity) target, view);
+                ((HistoryActivity) target).showDatePicker(view);
                 break;
             case 5:
-                IdiomActivity.goBack((IdiomActivity) target, view);
+                ((IdiomActivity) target).goBack(view);
                 break;
             case 6:
-                LengthActivity.onBackClicked((LengthActivity) target, view);
+                ((LengthActivity) target).onBackClicked(view);
                 break;
             case 7:
-                MiniEnglishActivity.invokeClearInput((MiniEnglishActivity) target, view);
+                ((MiniEnglishActivity) target).clearInput(view);
                 break;
             case 8:
                 PictureNineActivity.handleClick((PictureNineActivity) target, view);
                 break;
             case 9:
-                SearchPictureActivity.closeActivity((SearchPictureActivity) target, view);
+                ((SearchPictureActivity) target).closeActivity(view);
                 break;
             default:
                 TimeActivity.increaseTextSize((TimeActivity) target, view);

@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  * Has no selector. Clicks need an AbbreviationActivity$2 target and load-more needs an
  * AppSearchActivity, so one instance can fill only one of the two roles.
  */
-public final class AdapterClickListener implements BaseAdapter.OnItemClickListener, ItemListeners.ItemSelectCallback {
+public final class AdapterClickListener implements BaseAdapter.OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     public final Object target;
 
     public AdapterClickListener(Object obj) {

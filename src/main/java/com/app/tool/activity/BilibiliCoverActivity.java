@@ -59,11 +59,11 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
         });
     }
 
-    private void onBackClick(View view){
+    void onBackClick(View view){
         onBackPressed();
     }
 
-    private void onSearchClick(View view){
+    void onSearchClick(View view){
         if (TextUtils.isEmpty(binding.textInputEditText.getText())){
             binding.textInputLayout.setError(stringDecrypt("", 70));
             binding.textInputLayout.setErrorEnabled(true);
@@ -125,7 +125,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
         }
     }
 
-    private void onDownloadClick(View view){
+    void onDownloadClick(View view){
         Utils.LoadingDialog(context);
         new Thread(this::saveImageToGallery).start();
     }
@@ -145,7 +145,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
         runOnUiThread(() -> showSaveToast(s1));
     }
 
-    private void showSaveToast(String path){
+    void showSaveToast(String path){
         Toast.makeText(context, stringDecrypt("", 70)+Utils.JieQu(context, path, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show();
     }
 

@@ -40,7 +40,7 @@ public class BrainsActivity extends BaseActivity<ActivityBrainsBinding> {
 		binding.button1.setOnClickListener(this::onGetClick);
 	}
 
-	private void onBackClick(View v){
+	void onBackClick(View v){
 		onBackPressed();
 	}
 

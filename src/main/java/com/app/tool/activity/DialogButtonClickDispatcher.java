@@ -20,7 +20,7 @@ public final class DialogButtonClickDispatcher implements DialogInterface.OnClic
         // ShortVideoTestActivity. index is passed on unchanged.
         switch (mode) {
             case 0:
-                AtlasParseActivity.onDialogButtonClick((AtlasParseActivity) activity, dialogInterface, index);
+                ((AtlasParseActivity) activity).onDialogButtonClick(dialogInterface, index);
                 break;
             case 1:
                 PictureColorActivity.onDialogButtonClick((PictureColorActivity) activity, dialogInterface, index);

@@ -6,18 +6,20 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.util.HashMap;
 
+import com.zhy.http.okhttp.callback.StringCallback;
+
 /**
  * Forwards a view click with the captured dialog and map, so the handler gets both the entry and
  * the dialog showing it.
  */
 public final class DialogClickListener3 implements View.OnClickListener {
-    public final DialogHelper.DialogActionListener outer;
+    public final StringCallback outer;
     public final AlertDialog dialog;
     public final HashMap map;
     // Selects which handler the click is forwarded to.
     public final int kind;
 
-    public DialogClickListener3(DialogHelper.DialogActionListener outer, AlertDialog dialog, HashMap map, int kind) {
+    public DialogClickListener3(StringCallback outer, AlertDialog dialog, HashMap map, int kind) {
         this.kind = kind;
         this.outer = outer;
         this.dialog = dialog;
@@ -29,9 +31,9 @@ public final class DialogClickListener3 implements View.OnClickListener {
         // Kinds 0 to 2 are named. Any other value goes to the wallpaper search handler, so outer
         // must be of that type.
         switch (kind) {
-            case 0: AppSearchActivity$3.onDialogClick((AppSearchActivity$3) outer, dialog, map, view); break;
+            case 0: SearchResultListener.copyLink((SearchResultListener) outer, dialog, map, view); break;
             case 1: AvatarTwoActivity$2.onDialogClick((AvatarTwoActivity$2) outer, dialog, map, view); break;
-            case 2: SgameImageActivity$2.onDialogClick((SgameImageActivity$2) outer, dialog, map, view); break;
+            case 2: SgameImageActivity$2.onDownloadClick((SgameImageActivity$2) outer, dialog, map, view); break;
             default: WallpaperSearchActivity$3.onDialogClick((WallpaperSearchActivity$3) outer, dialog, map, view); break;
         }
     }

@@ -35,7 +35,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
     private PanThreeFragment panThreeFragment;
     private PanFourFragment panFourFragment;
 
-    private void onNavigationClick(View v) {
+    void onNavigationClick(View v) {
         onBackPressed();
     }
 
@@ -53,7 +53,7 @@ public class DiskSearchActivity extends BaseActivity<ActivityDiskSearchBinding> 
         tab.setText(titles.get(position));
     }
 
-    private void onSearchClick(View v) {
+    public void onSearchClick(View v) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
             // Searching is skipped while a VPN is active
             if (!Utils.isVPNConnected(context)) {

@@ -86,7 +86,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         return windowInsetsCompat;
     }
 
-    private void onFabClick(View view) {
+    void onFabClick(View view) {
         if (!TextUtils.isEmpty(String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()))) {
             getVideoUrl(this.api, String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), new TypeToken<HashMap<String, String>>() {
             }.getType()), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))).replace(stringDecrypt("", 59), UrlUtil.getUrl(String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
@@ -97,7 +97,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         ((ActivityExpressBinding) this.binding).textInputLayout.setError(stringDecrypt("", 59));
     }
 
-    private void onPasteClick(View view) {
+    void onPasteClick(View view) {
         ((ActivityExpressBinding) this.binding).textInputEditText.setText(Utils.paste(this.context));
     }
 

@@ -39,7 +39,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         onBackPressed();
     }
 
-    private void showDatePicker(View v) {
+    void showDatePicker(View v) {
         MaterialDatePicker.Builder<Long> builder =
                 MaterialDatePicker.Builder.datePicker();
         builder.setTitleText(stringDecrypt("", 53));

@@ -38,7 +38,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     this.binding.button2.setOnClickListener(this::queryIdCard);
     this.binding.copy.setOnClickListener(this::copyResult);
     }
-    private void queryIdCard(View __view) {
+    void queryIdCard(View __view) {
     if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
     Toast.makeText(this.context, stringDecrypt("", 39), Toast.LENGTH_SHORT).show();
 } else {
@@ -67,7 +67,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     private void goBack(View __view) {
     onBackPressed();
 }
-    private void copyResult(View __view) {
+    void copyResult(View __view) {
     ClipboardManager clipboard = (ClipboardManager)context.getSystemService(stringDecrypt("", 39));
     ClipData clip = ClipData.newPlainText(stringDecrypt("", 39), binding.textview.getText().toString());
     clipboard.setPrimaryClip(clip);

@@ -112,7 +112,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 });
 }
 }
-    private void goBack(View __view) {
+    void goBack(View __view) {
     onBackPressed();
 }
  // Decodes a hex string and reverses the chained XOR applied to its bytes

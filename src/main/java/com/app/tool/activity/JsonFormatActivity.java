@@ -114,7 +114,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
 }
     Looper.loop();
 }
-    private void clearInput(View __view) {
+    void clearInput(View __view) {
     androidx.transition.TransitionManager.beginDelayedTransition(this.binding.getRoot());
     this.binding.textInputEditText.setText("");
     this.binding.textview.setText("");
@@ -125,7 +125,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
     clipboard.setPrimaryClip(clip);
     Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
 }
-    private void goBack(View __view) {
+    public void goBack(View __view) {
     onBackPressed();
 }
  // Decodes a hex string and reverses the chained XOR applied to its bytes

@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -145,14 +146,16 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
             }
 
         });
-        binding.copy.setOnClickListener(v -> {
+        binding.copy.setOnClickListener(this::onClick);
+    }
+
+    void onClick(View v) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 89));
             ClipData clip = ClipData.newPlainText(stringDecrypt("", 89), String.valueOf(binding.textview.getText()));
             clipboard.setPrimaryClip(clip);
             Toast.makeText(context, stringDecrypt("", 89), Toast.LENGTH_SHORT).show();
-        });
+        }
 
-    }
 
     // Decodes an obfuscated string constant
     public static String stringDecrypt(String s, int key) {

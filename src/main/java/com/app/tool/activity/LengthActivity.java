@@ -178,7 +178,7 @@ public class LengthActivity extends BaseActivity<ActivityLengthBinding> {
 
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         onBackPressed();
     }
 

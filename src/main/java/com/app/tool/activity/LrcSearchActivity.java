@@ -26,7 +26,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         onBackPressed();
     }
 
@@ -57,7 +57,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     }
 
-    private void copyResult(View view) {
+    void copyResult(View view) {
         ((ClipboardManager) context.getSystemService(stringDecrypt("", 36))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 36), binding.textview.getText().toString()));
         Toast.makeText(context, stringDecrypt("", 36), Toast.LENGTH_SHORT).show();
     }

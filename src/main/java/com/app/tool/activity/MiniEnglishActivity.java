@@ -60,7 +60,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, stringDecrypt("", 51), Toast.LENGTH_SHORT).show();
     }
-    private void goBack(View v) {
+    void goBack(View v) {
         onBackPressed();
     }
     private void transformText(View v) {
@@ -84,7 +84,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
                     "", 51), stringDecrypt("", 51)).replace(stringDecrypt("", 51), stringDecrypt("", 51)));
         }
     }
-    private void clearInput(View v) {
+    void clearInput(View v) {
         androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.textInputEditText.setText("");
     }

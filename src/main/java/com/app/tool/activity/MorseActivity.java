@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 
-    private void decode(View view) {
+    void decode(View view) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 111), Toast.LENGTH_SHORT).show();
         } else {
@@ -31,7 +31,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         }
     }
 
-    private void encode(View view) {
+    void encode(View view) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 111), Toast.LENGTH_SHORT).show();
         } else {
@@ -46,11 +46,11 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
         }
     }
 
-    private void goBack(View view) {
+    void goBack(View view) {
         onBackPressed();
     }
 
-    private void copyResult(View view) {
+    public void copyResult(View view) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(stringDecrypt("", 111));
         cmb.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 111), binding.textview.getText().toString()));
         Toast.makeText(context, stringDecrypt("", 111), Toast.LENGTH_SHORT).show();

@@ -21,13 +21,13 @@ public final class MultiTaskRunnable implements Runnable {
         Object firstValue = first;
         switch (kind) {
             case 0:
-                BilibiliCoverActivity.showSaveToast((BilibiliCoverActivity) firstValue, (String) secondValue);
+                ((BilibiliCoverActivity) firstValue).showSaveToast((String) secondValue);
                 return;
             case 1:
                 ExtractAudioActivity.showSnackbar((ExtractAudioActivity) firstValue, (String) secondValue);
                 return;
             case 2:
-                ShortVideoTestActivity.handleResult((ShortVideoTestActivity) firstValue, (String) secondValue);
+                ((ShortVideoTestActivity) firstValue).requestFirst((String) secondValue);
                 return;
             case 3:
                 {

@@ -74,7 +74,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     binding.button2.setOnClickListener(this::generate);
   }
 
-  private void clearInput(View v) {
+  void clearInput(View v) {
     androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
     binding.textInputEditText1.setText("");
     binding.textInputEditText2.setText("");
@@ -100,7 +100,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
   }
 
-  private void generate(View view) {
+  void generate(View view) {
     if (TextUtils.isEmpty(binding.textInputEditText1.getText())) {
       binding.textInputLayout1.setError(stringDecrypt("", 125));
       binding.textInputLayout1.setErrorEnabled(true);

@@ -55,7 +55,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     }
   }
 
-  private void decryptText(View view) {
+  void decryptText(View view) {
     if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
       Toast.makeText(context, stringDecrypt("", 102), Toast.LENGTH_SHORT).show();
     } else {
@@ -77,7 +77,7 @@ public class Rc4Activity extends BaseActivity<ActivityRc4Binding> {
     }
   }
 
-  private void goBack(View view) {
+  public void goBack(View view) {
     onBackPressed();
   }
 

@@ -151,7 +151,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 		onBackPressed();
 	}
 	
-	private void pasteToInput(View _view) {
+	void pasteToInput(View _view) {
 		binding.textInputEditText.setText(Utils.paste(context));
 	}
 	

@@ -31,7 +31,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
                 break;
             // Any selector but 0 goes to WechatCoverActivity.
             default:
-                WechatCoverActivity.notifyMediaScanned((WechatCoverActivity) activity, path, scannedPath, scannedUri);
+                ((WechatCoverActivity) activity).notifyMediaScanned(path, scannedPath, scannedUri);
                 break;
         }
     }

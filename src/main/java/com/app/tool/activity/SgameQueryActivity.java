@@ -41,7 +41,7 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
         }
     }
 
-    private void navigateBack(View view) {
+    void navigateBack(View view) {
         onBackPressed();
     }
 

@@ -158,11 +158,11 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         return insets;
     }
 
-    private void openDownloadList(View v) {
+    void openDownloadList(View v) {
         startActivity(new Intent(context, DownActivity.class));
     }
 
-    private void goBack(View v) {
+    public void goBack(View v) {
         onBackPressed();
     }
 
@@ -271,7 +271,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         return "";
     }
 
-    private void requestFirst(String body) {
+    void requestFirst(String body) {
         HashMap<String, String> params = new HashMap<>();
         params.put(stringDecrypt("", 121), stringDecrypt("", 121));
         params.put(stringDecrypt("", 121), stringDecrypt("", 121));

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
@@ -47,12 +48,17 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
 
         binding.textInputEditText1.setAdapter(adapter);
 
-        binding.button1.setOnClickListener(v -> {
+        binding.button1.setOnClickListener(this::onClearClick);
+        binding.button2.setOnClickListener(this::onConvertClick);
+        binding.copy.setOnClickListener(this::onCopyClick);
+    }
+
+    public void onClearClick(View v) {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.textInputEditText.setText("");
             binding.textview.setText("");
-        });
-        binding.button2.setOnClickListener(v -> {
+        }
+    public void onConvertClick(View v) {
             if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
                 Toast.makeText(context, stringDecrypt("", 6), Toast.LENGTH_SHORT).show();
             } else {
@@ -94,14 +100,13 @@ public class SpecialTextActivity extends BaseActivity<ActivitySpecialTextBinding
                 }
 
             }
-        });
-        binding.copy.setOnClickListener(v -> {
+        }
+    void onCopyClick(View v) {
             final ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 6));
             final ClipData clip = ClipData.newPlainText(stringDecrypt("", 6), binding.textview.getText().toString());
             clipboard.setPrimaryClip(clip);
             Toast.makeText(context, stringDecrypt("", 6), Toast.LENGTH_SHORT).show();
-        });
-    }
+        }
 
     // Decodes an obfuscated string: hex pairs to bytes, then a chained XOR with a key derived from i.
     public static String stringDecrypt(String str, int i) {

@@ -24,25 +24,25 @@ public final class ToolClickDispatcher implements View.OnClickListener {
                 AtlasParseActivity$4.handleClick((AtlasParseActivity$4) target, view);
                 break;
             case 1:
-                BilibiliCoverActivity.onSearchClick((BilibiliCoverActivity) target, view);
+                ((BilibiliCoverActivity) target).onSearchClick(view);
                 break;
             case 2:
-                DiskSearchActivity.handleClick((DiskSearchActivity) target, view);
+                ((DiskSearchActivity) target).onNavigationClick(view);
                 break;
             case 3:
-                ExpressActivity.handleFetchClick((ExpressActivity) target, view);
+                ((ExpressActivity) target).onFabClick(view);
                 break;
             case 4:
                 FloatTimeActivity.onBackClick((FloatTimeActivity) target, view);
                 break;
             case 5:
-                HotSearchActivity.handleClick((HotSearchActivity) target, view);
+                ((HotSearchActivity) target).handleClick(view);
                 break;
             case 6:
-                MorseActivity.onDecodeClick((MorseActivity) target, view);
+                ((MorseActivity) target).decode(view);
                 break;
             case 7:
-                PictureColorMakeActivity.handleClick((PictureColorMakeActivity) target, view);
+                ((PictureColorMakeActivity) target).openColorPicker(view);
                 break;
             case 8:
                 // Unlike every other case, target here is an ActivityResultLauncher rather than an
@@ -50,16 +50,16 @@ public final class ToolClickDispatcher implements View.OnClickListener {
                 PictureHideActivity.launchImagePicker((ActivityResultLauncher) target, view);
                 break;
             case 9:
-                PictureSketchActivity.onProcessClick((PictureSketchActivity) target, view);
+                ((PictureSketchActivity) target).onProcessClick(view);
                 break;
             case 10:
-                RandomActivity.onClearClick((RandomActivity) target, view);
+                ((RandomActivity) target).clearInput(view);
                 break;
             case 11:
-                TranslationActivity.handleClick((TranslationActivity) target, view);
+                ((TranslationActivity) target).handleClick(view);
                 break;
             default:
-                WechatCoverActivity.startGenerate((WechatCoverActivity) target, view);
+                ((WechatCoverActivity) target).startGenerate(view);
                 break;
         }
     }

@@ -23,33 +23,33 @@ public final class ToolClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                BilibiliCoverActivity.onDownloadClick((BilibiliCoverActivity) activity, view);
+                ((BilibiliCoverActivity) activity).onDownloadClick(view);
                 break;
             case 1:
-                ExpressActivity.handlePasteClick((ExpressActivity) activity, view);
+                ((ExpressActivity) activity).onPasteClick(view);
                 break;
             case 2:
                 FloatTimeActivity.requestPermission((FloatTimeActivity) activity, view);
                 break;
             case 3:
-                MorseActivity.onEncodeClick((MorseActivity) activity, view);
+                ((MorseActivity) activity).encode(view);
                 break;
             case 4:
-                PictureColorMakeActivity.onClick((PictureColorMakeActivity) activity, view);
+                ((PictureColorMakeActivity) activity).openColorPicker(view);
                 break;
             case 5:
                 PictureHideActivity.onClick((PictureHideActivity) activity, view);
                 break;
             case 6:
-                RandomActivity.onGenerateClick((RandomActivity) activity, view);
+                ((RandomActivity) activity).generate(view);
                 break;
             case 7:
-                SpecialTextActivity.onBackClick((SpecialTextActivity) activity, view);
+                ((SpecialTextActivity) activity).onBackPressed();
                 break;
             // Selectors outside 0–7 all reach TranslationActivity. A new screen needs its own case
             // placed before this default, or its selector lands here.
             default:
-                TranslationActivity.onButtonClick((TranslationActivity) activity, view);
+                ((TranslationActivity) activity).onButtonClick(view);
                 break;
         }
     }

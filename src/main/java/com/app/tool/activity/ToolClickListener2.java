@@ -21,17 +21,17 @@ public final class ToolClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // Any kind not listed, including values above 7, goes to the web code handler.
         switch (kind) {
-            case 0: AtlasParseActivity.onToolClick((AtlasParseActivity) target, view); break;
-            case 1: Base64Activity.onToolClick((Base64Activity) target, view); break;
-            case 2: DrawActivity.onToolClick((DrawActivity) target, view); break;
-            case 3: HistoryActivity.onToolClick((HistoryActivity) target, view); break;
-            case 4: IdCardActivity.onToolClick((IdCardActivity) target, view); break;
+            case 0: ((AtlasParseActivity) target).onToolClick(view); break;
+            case 1: Base64Activity.dispatchDecodeClick((Base64Activity) target, view); break;
+            case 2: ((DrawActivity) target).onNavigationClick(view); break;
+            case 3: ((HistoryActivity) target).showDatePicker(view); break;
+            case 4: ((IdCardActivity) target).queryIdCard(view); break;
             // Unlike the other kinds, target here is an AlertDialog rather than an activity. It
             // must be constructed with the dialog.
             case 5: LuckyWheelActivity.onToolClick((AlertDialog) target, view); break;
             case 6: PictureColorActivity.onToolClick((PictureColorActivity) target, view); break;
-            case 7: TextReplaceActivity.onToolClick((TextReplaceActivity) target, view); break;
-            default: WebCodeActivity.onToolClick((WebCodeActivity) target, view); break;
+            case 7: ((TextReplaceActivity) target).onBackPressed(); break;
+            default: ((WebCodeActivity) target).onBackPressed(); break;
         }
     }
 }

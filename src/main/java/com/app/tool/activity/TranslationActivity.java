@@ -64,7 +64,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     }
 
     /** Back. */
-    void onViewClick(View view) {
+    public void onViewClick(View view) {
         onBackPressed();
     }
 
@@ -102,7 +102,7 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
     }
 
     /** Sends the text to the translation API and shows the answer. */
-    void onTranslateClick(View view) {
+    public void onTranslateClick(View view) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             binding.textInputLayout.setErrorEnabled(true);
             binding.textInputLayout.setError(Utils.stringDecrypt("", 54));

@@ -55,10 +55,10 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             public void afterTextChanged(Editable editable) {}
         });
     }
-    private void handleBackClick(View view) {
+    void handleBackClick(View view) {
         onBackPressed();
     }
-    private void startGenerate(View view) {
+    void startGenerate(View view) {
         Utils.LoadingDialog(context);
         new Thread(() -> saveCoverImage()).start();
     }
@@ -145,7 +145,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             Utils.loadDialog.dismiss();
         }
     }
-    private void notifyMediaScanned(String str, String str2, Uri uri) {
+    void notifyMediaScanned(String str, String str2, Uri uri) {
         Intent intent = new Intent(stringDecrypt("", 71));
         intent.setData(uri);
         context.sendBroadcast(intent);
