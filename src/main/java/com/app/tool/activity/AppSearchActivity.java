@@ -86,6 +86,7 @@ public class AppSearchActivity extends BaseActivity<ActivityAppSearchBinding> {
             // The request is only sent while no VPN is connected
             if (!Utils.isVPNConnected(context)) {
                 pageOffset = 0;
+                Utils.LoadingDialog(context);
                 GetBuilder searchRequest = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                 searchRequest.url = stringDecrypt("", 30) + keyword;
                 searchRequest.build().execute(new SearchResultListener(AppSearchActivity.this));

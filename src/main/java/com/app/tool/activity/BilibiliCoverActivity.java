@@ -68,6 +68,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
             binding.textInputLayout.setError(stringDecrypt("", 70));
             binding.textInputLayout.setErrorEnabled(true);
         }else {
+            Utils.LoadingDialog(context);
             com.zhy.http.okhttp.builder.GetBuilder builder= com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             builder.url= stringDecrypt("", 70)+binding.textInputEditText.getText();
             builder.addHeader(stringDecrypt("", 70), WebSettings.getDefaultUserAgent(context));

@@ -38,6 +38,7 @@ public class DayReadActivity extends BaseActivity<ActivityDayReadBinding> {
 	
 	private void get() {
 		if (!Utils.isVPNConnected(context)) {
+			Utils.LoadingDialog(context);
 			GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
 			requestBuilder.url = stringDecrypt("", 59);
 			requestBuilder.addHeader(stringDecrypt("", 59), WebSettings.getDefaultUserAgent(context));

@@ -70,6 +70,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 	private void onSearchClick(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 			if (!Utils.isVPNConnected(this)) {
+				Utils.LoadingDialog(context);
 				GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
 				request.url = stringDecrypt("", 15) + binding.textInputEditText.getText() + stringDecrypt("", 15);
 				request.build().execute(new StringCallback() {

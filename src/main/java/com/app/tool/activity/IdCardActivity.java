@@ -42,6 +42,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
     Toast.makeText(this.context, stringDecrypt("", 39), Toast.LENGTH_SHORT).show();
 } else {
+    Utils.LoadingDialog(this.context);
     GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(this.context);
     request.url = stringDecrypt("", 39) + this.binding.textInputEditText.getText();
     request.build().execute(new StringCallback() {

@@ -60,6 +60,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
     this.binding.textInputLayout.setError(stringDecrypt("", 114));
     this.binding.textInputLayout.setErrorEnabled(true);
 } else if (!Utils.isVPNConnected(context)) {
+    Utils.LoadingDialog(this.context);
     GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(this.context);
     request.url = stringDecrypt("", 114) + this.binding.textInputEditText.getText();
     request.addHeader(stringDecrypt("", 114), WebSettings.getDefaultUserAgent(this.context));

@@ -91,6 +91,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
 }
 }
     runOnUiThread(() -> showFormatted(result));
+    Looper.loop();
 }).start();
 } catch (Exception e) {
     e.printStackTrace();
@@ -112,7 +113,6 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
 } catch (Exception e) {
     e.printStackTrace();
 }
-    Looper.loop();
 }
     void clearInput(View __view) {
     androidx.transition.TransitionManager.beginDelayedTransition(this.binding.getRoot());

@@ -66,6 +66,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                     if (!Utils.isVPNConnected(context)) {
+                        Utils.LoadingDialog(context);
                         GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                         requestBuilder.url = String.valueOf(binding.textInputEditText.getText()).replace(stringDecrypt("", 89), stringDecrypt("", 89));
                         requestBuilder.addHeader(stringDecrypt("", 89), WebSettings.getDefaultUserAgent(context));

@@ -36,6 +36,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
             Toast.makeText(context, stringDecrypt("", 36), Toast.LENGTH_SHORT).show();
         } else {
 
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 36) + binding.textInputEditText.getText();
             requestBuilder.build().execute(new StringCallback() {

@@ -35,6 +35,7 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 0), Toast.LENGTH_SHORT).show();
         } else {
+            Utils.LoadingDialog(context);
             GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 0) + binding.textInputEditText.getText();
             request.build().execute(new StringCallback() {

@@ -79,6 +79,7 @@ public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 						if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 							///Judge if there is a VPN connection.
 							if (!Utils.isVPNConnected(context)) {
+								Utils.LoadingDialog(context);
 								GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
 								request.url = stringDecrypt("",65) + binding.textInputEditText.getText();
 								request.build().execute(new StringCallback() {

@@ -48,6 +48,7 @@ public class WebCodeActivity extends BaseActivity<ActivityWebCodeBinding> {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))){
+                        Utils.LoadingDialog(context);
                         GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                         requestBuilder.url = String.valueOf(binding.textInputEditText.getText());
                         requestBuilder

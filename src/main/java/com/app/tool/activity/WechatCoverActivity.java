@@ -68,6 +68,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                     .setError(stringDecrypt("", 71));
             ((ActivityWechatCoverBinding) this.binding).textInputLayout.setErrorEnabled(true);
         } else {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = String.valueOf(((ActivityWechatCoverBinding) this.binding).textInputEditText
                     .getText());

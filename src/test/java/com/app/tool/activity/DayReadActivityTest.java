@@ -1,0 +1,25 @@
+package com.app.tool.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.app.utility.tool.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DayReadActivityTest {
+    // The article loads on start from a hidden address: the request fails, the dialog closes.
+    @Test
+    public void anArticleThatCannotBeLoadedLeavesTheTextEmpty() {
+        DayReadActivity activity = Robolectric.buildActivity(DayReadActivity.class).setup().get();
+        assertTrue(Utils.loadDialog.isShowing());
+
+        LoadingWait.untilDismissed();
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.linear.getText().length() == 0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.app.tool.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.app.utility.tool.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    // Today's events load on start from a hidden address: the request fails, the dialog closes.
+    @Test
+    public void todaysEventsThatCannotBeLoadedLeaveAnEmptyList() {
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertTrue(Utils.loadDialog.isShowing());
+
+        LoadingWait.untilDismissed();
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.rv.getAdapter() == null);
+    }
+}

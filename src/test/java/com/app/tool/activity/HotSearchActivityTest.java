@@ -1,0 +1,35 @@
+package com.app.tool.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.xx1rjk33.tool.fragment.HotSearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotSearchActivityTest {
+    // One tab and page per board; a board's list address is hidden, so its refresh fails and the
+    // page stays without a list.
+    @Test
+    public void showsOneTabPerBoardAndAFailedRefreshLeavesThePageEmpty() {
+        HotSearchActivity activity = Robolectric.buildActivity(HotSearchActivity.class).setup().get();
+        assertEquals(6, activity.binding.tab.getTabCount());
+        assertEquals(6, activity.binding.viewpager.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof HotSearchFragment) {
+                assertNull(((HotSearchFragment) page).binding.rv.getAdapter());
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.app.tool.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import android.view.inputmethod.EditorInfo;
+
+import com.app.utility.tool.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RubbishActivityTest {
+    // The sorting API address is hidden: searching from the keyboard fails, the dialog closes.
+    @Test
+    public void aSearchThatCannotReachTheApiShowsNoAnswer() {
+        RubbishActivity activity = Robolectric.buildActivity(RubbishActivity.class).setup().get();
+        int before = activity.binding.cardview.getVisibility();
+        activity.binding.textInputEditText.setText("battery");
+        activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Utils.loadDialog.isShowing());
+
+        LoadingWait.untilDismissed();
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.cardview.getVisibility() == before);
+    }
+}

@@ -1,0 +1,38 @@
+package com.app.tool.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.utility.tool.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTestActivityTest {
+    // The link goes through its redirects, then to a hidden parse API that cannot be reached:
+    // the loading dialog closes and the list stays empty.
+    @Test
+    public void aLinkThatCannotBeParsedLeavesTheListEmpty() {
+        ShortVideoTestActivity activity = Robolectric.buildActivity(ShortVideoTestActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("not a link");
+        activity.binding.fab.performClick();
+        AlertDialog modes = (AlertDialog) ShadowDialog.getLatestDialog();
+        modes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Utils.loadDialog.isShowing());
+
+        LoadingWait.untilDismissed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.rv.getAdapter().getItemCount() == 0);
+    }
+}

@@ -1,0 +1,28 @@
+package com.app.tool.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.app.utility.tool.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WechatCoverActivityTest {
+    // The article page is fetched from the address typed in; an address that refuses the
+    // connection ends with the loading dialog closed and no picture.
+    @Test
+    public void anArticleThatCannotBeLoadedLeavesNoCover() {
+        WechatCoverActivity activity = Robolectric.buildActivity(WechatCoverActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("http://127.0.0.1:9/article");
+        activity.binding.button2.performClick();
+        assertTrue(Utils.loadDialog.isShowing());
+
+        LoadingWait.untilDismissed();
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.img.getDrawable() == null);
+    }
+}
