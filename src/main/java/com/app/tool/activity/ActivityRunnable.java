@@ -27,7 +27,7 @@ public final class ActivityRunnable implements Runnable {
                 AvatarMakeActivity.runTask((AvatarMakeActivity) activity);
                 break;
             default:
-                ShortVideoTestActivity.runTask((ShortVideoTestActivity) activity);
+                ((ShortVideoTestActivity) activity).startMultiTask();
                 break;
         }
     }

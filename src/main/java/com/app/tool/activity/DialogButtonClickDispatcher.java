@@ -26,7 +26,7 @@ public final class DialogButtonClickDispatcher implements DialogInterface.OnClic
                 PictureColorActivity.onDialogButtonClick((PictureColorActivity) activity, dialogInterface, index);
                 break;
             default:
-                ShortVideoTestActivity.onDialogButtonClick((ShortVideoTestActivity) activity, dialogInterface, index);
+                ((ShortVideoTestActivity) activity).onModeSelected(dialogInterface, index);
                 break;
         }
     }

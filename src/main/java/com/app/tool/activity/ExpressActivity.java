@@ -59,6 +59,18 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     private StandardVideoController controller;
     private int position = 0;
 
+    /** A query's result callback; its download action opens the download list. */
+    interface QueryCallback {
+        interface DownloadListener {
+            void openDownloads(View view);
+        }
+    }
+
+    /** Asks for the playable address behind a parsed link. */
+    interface VideoCallback {
+        void requestVideo(String url);
+    }
+
     private void getVideoUrl(String apiUrl, final String type, HashMap<String, String> params, HashMap<String, String> headers, final String input) {
         if (Utils.isVPNConnected(this.context)) {
             return;
@@ -81,7 +93,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         }
     }
 
-    private WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+    WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
         ((CoordinatorLayout.LayoutParams) ((ActivityExpressBinding) this.binding).fab.getLayoutParams()).setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20));
         return windowInsetsCompat;
     }

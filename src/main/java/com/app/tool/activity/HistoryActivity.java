@@ -32,6 +32,11 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
+    /** Copies one event of the list. */
+    interface ItemListener {
+        void copyItem(View view, HashMap<String, Object> map, int position);
+    }
+
     private HashMap<String, Object> map = new HashMap<>();
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 

@@ -41,7 +41,7 @@ public final class ItemClickHandler implements BaseAdapter.OnItemClickListener,
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(android.view.View view, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding padding) {
         // Valid only when the target is ExpressActivity, whatever the selector.
-        return ((ExpressActivity) target).handleInsetsChanged(view, insets, padding);
+        return ((ExpressActivity) target).applyFabInsets(view, insets, padding);
     }
 
     @Override

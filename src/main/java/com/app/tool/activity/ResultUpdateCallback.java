@@ -38,6 +38,6 @@ public final class ResultUpdateCallback implements BitmapPixelUtil.OnProgressUpd
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(android.view.View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding paddingState) {
         // Whatever insets the activity returns are handed back as they are.
-        return ((ShortVideoTestActivity) target).applyInsets(view, windowInsetsCompat, paddingState);
+        return ((ShortVideoTestActivity) target).applyFabMargins(view, windowInsetsCompat, paddingState);
     }
 }

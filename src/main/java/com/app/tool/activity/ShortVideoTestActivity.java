@@ -123,7 +123,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         }
     }
 
-    private void onModeSelected(DialogInterface dialog, int which) {
+    void onModeSelected(DialogInterface dialog, int which) {
         AlertDialog alertDialog = (AlertDialog) dialog;
         int mode = alertDialog.getListView().getCheckedItemPosition();
         if (mode != -1) {
@@ -143,12 +143,12 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         }
     }
 
-    private void startMultiTask() {
+    void startMultiTask() {
         String url = UrlUtil.getRedirectUrl(String.valueOf(binding.textInputEditText.getText()));
         runOnUiThread(() -> requestFirst(url));
     }
 
-    private WindowInsetsCompat applyFabMargins(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
+    WindowInsetsCompat applyFabMargins(View v, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
         ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams())
                 .setMargins(
                         (int) com.google.android.material.internal.ViewUtils.dpToPx(context, 20),

@@ -28,7 +28,7 @@ public final class ToolClickListener2 implements View.OnClickListener {
             case 4: ((IdCardActivity) target).queryIdCard(view); break;
             // Unlike the other kinds, target here is an AlertDialog rather than an activity. It
             // must be constructed with the dialog.
-            case 5: LuckyWheelActivity.onToolClick((AlertDialog) target, view); break;
+            case 5: LuckyWheelActivity.dismissDialog((AlertDialog) target, view); break;
             case 6: PictureColorActivity.onToolClick((PictureColorActivity) target, view); break;
             case 7: ((TextReplaceActivity) target).onBackPressed(); break;
             default: ((WebCodeActivity) target).onBackPressed(); break;
