@@ -20,7 +20,7 @@ import java.io.UnsupportedEncodingException;
 
 public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 
-    private void onBackClick(View v) {
+    public void onBackClick(View v) {
         onBackPressed();
     }
 

@@ -124,7 +124,7 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 		}
 	}
 	
-	private void onNavigateBack(View _view) {
+	void onNavigateBack(View _view) {
 		onBackPressed();
 	}
 	

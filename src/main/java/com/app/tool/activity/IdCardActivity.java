@@ -60,7 +60,7 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
 });
 }
 }
-    private void clearInput(View __view) {
+    public void clearInput(View __view) {
     androidx.transition.TransitionManager.beginDelayedTransition(this.binding.getRoot());
     this.binding.textInputEditText.setText("");
     this.binding.textview.setText("");

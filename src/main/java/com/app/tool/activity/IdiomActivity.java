@@ -55,7 +55,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 });
     this.binding.fab.setOnClickListener(this::queryIdiom);
     }
-    private void queryIdiom(View __view) {
+    void queryIdiom(View __view) {
     if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
     this.binding.textInputLayout.setError(stringDecrypt("", 114));
     this.binding.textInputLayout.setErrorEnabled(true);

@@ -131,7 +131,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                     });
         }
     }
-    private void saveCoverImage() {
+    void saveCoverImage() {
         String fileName = Utils.SaveImage(context
                 ,((BitmapDrawable)((ActivityWechatCoverBinding) this.binding).img.getDrawable()).getBitmap()
                 , stringDecrypt("", 71)
@@ -154,7 +154,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
         runOnUiThread(() -> showSavedPath(str));
     }
 
-    private void showSavedPath(String str) {
+    void showSavedPath(String str) {
         Toast.makeText(context,stringDecrypt("", 71)
                 + Utils.JieQu(context,str,FileUtil.getExternalStorageDir(),""), Toast.LENGTH_SHORT).show();
     }
