@@ -59,15 +59,16 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
         });
     }
 
-    private void onBackClick(View view){
+    void onBackClick(View view){
         onBackPressed();
     }
 
-    private void onSearchClick(View view){
+    void onSearchClick(View view){
         if (TextUtils.isEmpty(binding.textInputEditText.getText())){
             binding.textInputLayout.setError(stringDecrypt("", 70));
             binding.textInputLayout.setErrorEnabled(true);
         }else {
+            Utils.LoadingDialog(context);
             com.zhy.http.okhttp.builder.GetBuilder builder= com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             builder.url= stringDecrypt("", 70)+binding.textInputEditText.getText();
             builder.addHeader(stringDecrypt("", 70), WebSettings.getDefaultUserAgent(context));
@@ -77,8 +78,8 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                     try {
                         HashMap<String,Object> map= json.GsonHelper.getInstance().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String,Object>>() {}.getType());
                         HashMap<String,Object> map1= json.GsonHelper.getInstance().fromJson(json.GsonHelper.getInstance().toJson(map.get(stringDecrypt("", 70))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {}.getType());
-                        com.bumptech.glide.RequestBuilder<Bitmap> glideBuilder=com.bumptech.glide.Glide.with(BilibiliCoverActivity.this.context).ﻝبـق().load(String.valueOf(map1.get(stringDecrypt("", 70))));
-                        glideBuilder.ﺵكـﻅ(new com.bumptech.glide.request.target.BitmapImageViewTarget(binding.img) {
+                        com.bumptech.glide.RequestBuilder<Bitmap> glideBuilder=com.bumptech.glide.Glide.with(BilibiliCoverActivity.this.context).asBitmap().load(String.valueOf(map1.get(stringDecrypt("", 70))));
+                        glideBuilder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(binding.img) {
                             @Override
                             public void setResource(Bitmap resource) {
                                 if(resource!= null){
@@ -86,7 +87,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                                     binding.img.setImageBitmap(resource);
                                 }
                             }
-                        }, glideBuilder);
+                        });
                     } catch (com.google.gson.JsonParseException e) {
                         e.printStackTrace();
                     }
@@ -125,7 +126,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
         }
     }
 
-    private void onDownloadClick(View view){
+    void onDownloadClick(View view){
         Utils.LoadingDialog(context);
         new Thread(this::saveImageToGallery).start();
     }
@@ -145,7 +146,7 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
         runOnUiThread(() -> showSaveToast(s1));
     }
 
-    private void showSaveToast(String path){
+    void showSaveToast(String path){
         Toast.makeText(context, stringDecrypt("", 70)+Utils.JieQu(context, path, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show();
     }
 

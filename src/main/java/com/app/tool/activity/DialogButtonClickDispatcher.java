@@ -20,13 +20,13 @@ public final class DialogButtonClickDispatcher implements DialogInterface.OnClic
         // ShortVideoTestActivity. index is passed on unchanged.
         switch (mode) {
             case 0:
-                AtlasParseActivity.onDialogButtonClick((AtlasParseActivity) activity, dialogInterface, index);
+                ((AtlasParseActivity) activity).onDialogButtonClick(dialogInterface, index);
                 break;
             case 1:
                 PictureColorActivity.onDialogButtonClick((PictureColorActivity) activity, dialogInterface, index);
                 break;
             default:
-                ShortVideoTestActivity.onDialogButtonClick((ShortVideoTestActivity) activity, dialogInterface, index);
+                ((ShortVideoTestActivity) activity).onModeSelected(dialogInterface, index);
                 break;
         }
     }

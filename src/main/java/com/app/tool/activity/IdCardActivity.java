@@ -38,10 +38,11 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     this.binding.button2.setOnClickListener(this::queryIdCard);
     this.binding.copy.setOnClickListener(this::copyResult);
     }
-    private void queryIdCard(View __view) {
+    void queryIdCard(View __view) {
     if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
     Toast.makeText(this.context, stringDecrypt("", 39), Toast.LENGTH_SHORT).show();
 } else {
+    Utils.LoadingDialog(this.context);
     GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(this.context);
     request.url = stringDecrypt("", 39) + this.binding.textInputEditText.getText();
     request.build().execute(new StringCallback() {
@@ -53,21 +54,21 @@ public class IdCardActivity extends BaseActivity<ActivityIdCardBinding> {
     @Override
     public void onResponse(String response, int id) {
     Utils.loadDialog.dismiss();
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(IdCardActivity.this.binding.getRoot());
+    androidx.transition.TransitionManager.beginDelayedTransition(IdCardActivity.this.binding.getRoot());
     IdCardActivity.this.binding.textview.setText(response);
 }
 });
 }
 }
-    private void clearInput(View __view) {
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(this.binding.getRoot());
+    public void clearInput(View __view) {
+    androidx.transition.TransitionManager.beginDelayedTransition(this.binding.getRoot());
     this.binding.textInputEditText.setText("");
     this.binding.textview.setText("");
 }
     private void goBack(View __view) {
     onBackPressed();
 }
-    private void copyResult(View __view) {
+    void copyResult(View __view) {
     ClipboardManager clipboard = (ClipboardManager)context.getSystemService(stringDecrypt("", 39));
     ClipData clip = ClipData.newPlainText(stringDecrypt("", 39), binding.textview.getText().toString());
     clipboard.setPrimaryClip(clip);

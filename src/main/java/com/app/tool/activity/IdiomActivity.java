@@ -55,11 +55,12 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 });
     this.binding.fab.setOnClickListener(this::queryIdiom);
     }
-    private void queryIdiom(View __view) {
+    void queryIdiom(View __view) {
     if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
     this.binding.textInputLayout.setError(stringDecrypt("", 114));
     this.binding.textInputLayout.setErrorEnabled(true);
 } else if (!Utils.isVPNConnected(context)) {
+    Utils.LoadingDialog(this.context);
     GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(this.context);
     request.url = stringDecrypt("", 114) + this.binding.textInputEditText.getText();
     request.addHeader(stringDecrypt("", 114), WebSettings.getDefaultUserAgent(this.context));
@@ -112,7 +113,7 @@ public class IdiomActivity extends BaseActivity<ActivityIdiomBinding> {
 });
 }
 }
-    private void goBack(View __view) {
+    void goBack(View __view) {
     onBackPressed();
 }
  // Decodes a hex string and reverses the chained XOR applied to its bytes

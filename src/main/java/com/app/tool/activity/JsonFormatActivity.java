@@ -91,6 +91,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
 }
 }
     runOnUiThread(() -> showFormatted(result));
+    Looper.loop();
 }).start();
 } catch (Exception e) {
     e.printStackTrace();
@@ -112,10 +113,9 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
 } catch (Exception e) {
     e.printStackTrace();
 }
-    Looper.loop();
 }
-    private void clearInput(View __view) {
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(this.binding.getRoot());
+    void clearInput(View __view) {
+    androidx.transition.TransitionManager.beginDelayedTransition(this.binding.getRoot());
     this.binding.textInputEditText.setText("");
     this.binding.textview.setText("");
 }
@@ -125,7 +125,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
     clipboard.setPrimaryClip(clip);
     Toast.makeText(context, stringDecrypt("", 100), Toast.LENGTH_SHORT).show();
 }
-    private void goBack(View __view) {
+    public void goBack(View __view) {
     onBackPressed();
 }
  // Decodes a hex string and reverses the chained XOR applied to its bytes

@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -65,6 +66,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
                     if (!Utils.isVPNConnected(context)) {
+                        Utils.LoadingDialog(context);
                         GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                         requestBuilder.url = String.valueOf(binding.textInputEditText.getText()).replace(stringDecrypt("", 89), stringDecrypt("", 89));
                         requestBuilder.addHeader(stringDecrypt("", 89), WebSettings.getDefaultUserAgent(context));
@@ -132,7 +134,7 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
                 e.printStackTrace();
             }
 
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.textview.setText(url);
         });
         binding.webview.setWebViewClient(new WebViewClient() {
@@ -145,14 +147,16 @@ public class LanzouUrlActivity extends BaseActivity<ActivityLanzouUrlBinding> {
             }
 
         });
-        binding.copy.setOnClickListener(v -> {
+        binding.copy.setOnClickListener(this::onClick);
+    }
+
+    void onClick(View v) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 89));
             ClipData clip = ClipData.newPlainText(stringDecrypt("", 89), String.valueOf(binding.textview.getText()));
             clipboard.setPrimaryClip(clip);
             Toast.makeText(context, stringDecrypt("", 89), Toast.LENGTH_SHORT).show();
-        });
+        }
 
-    }
 
     // Decodes an obfuscated string constant
     public static String stringDecrypt(String s, int key) {

@@ -20,13 +20,13 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     private void clearInput(View view) {
 
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.textInputEditText.setText("");
         binding.textview.setText("");
 
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         onBackPressed();
     }
 
@@ -36,13 +36,14 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
             Toast.makeText(context, stringDecrypt("", 36), Toast.LENGTH_SHORT).show();
         } else {
 
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 36) + binding.textInputEditText.getText();
             requestBuilder.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
                     binding.textview.setText(response);
                 }
 
@@ -57,7 +58,7 @@ public class LrcSearchActivity extends BaseActivity<ActivityLrcSearchBinding> {
 
     }
 
-    private void copyResult(View view) {
+    void copyResult(View view) {
         ((ClipboardManager) context.getSystemService(stringDecrypt("", 36))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 36), binding.textview.getText().toString()));
         Toast.makeText(context, stringDecrypt("", 36), Toast.LENGTH_SHORT).show();
     }

@@ -60,14 +60,14 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, stringDecrypt("", 51), Toast.LENGTH_SHORT).show();
     }
-    private void goBack(View v) {
+    void goBack(View v) {
         onBackPressed();
     }
     private void transformText(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 51), Toast.LENGTH_SHORT).show();
         } else {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.textview.setText(binding.textInputEditText.getText().toString().toUpperCase().replace(stringDecrypt(
                     "", 51), stringDecrypt("", 51)).replace(stringDecrypt("", 51), stringDecrypt("", 51)).replace(stringDecrypt(
                     "", 51), stringDecrypt("", 51)).replace(stringDecrypt("", 51), stringDecrypt("", 51)).replace(stringDecrypt(
@@ -84,8 +84,8 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
                     "", 51), stringDecrypt("", 51)).replace(stringDecrypt("", 51), stringDecrypt("", 51)));
         }
     }
-    private void clearInput(View v) {
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+    void clearInput(View v) {
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.textInputEditText.setText("");
     }
 }

@@ -74,8 +74,8 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     binding.button2.setOnClickListener(this::generate);
   }
 
-  private void clearInput(View v) {
-    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+  void clearInput(View v) {
+    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
     binding.textInputEditText1.setText("");
     binding.textInputEditText2.setText("");
     listmap.clear();
@@ -100,7 +100,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
   }
 
-  private void generate(View view) {
+  void generate(View view) {
     if (TextUtils.isEmpty(binding.textInputEditText1.getText())) {
       binding.textInputLayout1.setError(stringDecrypt("", 125));
       binding.textInputLayout1.setErrorEnabled(true);

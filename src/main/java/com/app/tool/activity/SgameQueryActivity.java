@@ -35,13 +35,14 @@ public class SgameQueryActivity extends BaseActivity<ActivitySgameQueryBinding> 
         binding.rv.setItemViewCacheSize(999);
 
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 18);
             requestBuilder.build().execute(new SkinListCallback(this));
         }
     }
 
-    private void navigateBack(View view) {
+    void navigateBack(View view) {
         onBackPressed();
     }
 

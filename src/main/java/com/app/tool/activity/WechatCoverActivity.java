@@ -55,10 +55,10 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             public void afterTextChanged(Editable editable) {}
         });
     }
-    private void handleBackClick(View view) {
+    void handleBackClick(View view) {
         onBackPressed();
     }
-    private void startGenerate(View view) {
+    void startGenerate(View view) {
         Utils.LoadingDialog(context);
         new Thread(() -> saveCoverImage()).start();
     }
@@ -68,6 +68,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                     .setError(stringDecrypt("", 71));
             ((ActivityWechatCoverBinding) this.binding).textInputLayout.setErrorEnabled(true);
         } else {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = String.valueOf(((ActivityWechatCoverBinding) this.binding).textInputEditText
                     .getText());
@@ -84,10 +85,10 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                             }
                             else {
                                 com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide
-                                        .ﺙلﺩج(context)
-                                        .ﻝبـق()
-                                        .ﺕفات(str);
-                                bitmapRequest.ﺵكـﻅ(new com.bumptech.glide.request.target.ufeafufeb5u62aufedd_2(((ActivityWechatCoverBinding) WechatCoverActivity.this.binding).img) {
+                                        .with(context)
+                                        .asBitmap()
+                                        .load(str);
+                                bitmapRequest.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(((ActivityWechatCoverBinding) WechatCoverActivity.this.binding).img) {
                                     @Override
                                     public void setResource(Bitmap bitmap) {
                                         if (bitmap != null) {
@@ -95,7 +96,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                                             ((ActivityWechatCoverBinding) binding).img.setImageBitmap(bitmap);
                                         }
                                     }
-                                }, bitmapRequest);
+                                });
                             }
                         }
                         // Decrypts the strings of this callback, which use their own keys
@@ -130,7 +131,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                     });
         }
     }
-    private void saveCoverImage() {
+    void saveCoverImage() {
         String fileName = Utils.SaveImage(context
                 ,((BitmapDrawable)((ActivityWechatCoverBinding) this.binding).img.getDrawable()).getBitmap()
                 , stringDecrypt("", 71)
@@ -145,7 +146,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
             Utils.loadDialog.dismiss();
         }
     }
-    private void notifyMediaScanned(String str, String str2, Uri uri) {
+    void notifyMediaScanned(String str, String str2, Uri uri) {
         Intent intent = new Intent(stringDecrypt("", 71));
         intent.setData(uri);
         context.sendBroadcast(intent);
@@ -153,7 +154,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
         runOnUiThread(() -> showSavedPath(str));
     }
 
-    private void showSavedPath(String str) {
+    void showSavedPath(String str) {
         Toast.makeText(context,stringDecrypt("", 71)
                 + Utils.JieQu(context,str,FileUtil.getExternalStorageDir(),""), Toast.LENGTH_SHORT).show();
     }
