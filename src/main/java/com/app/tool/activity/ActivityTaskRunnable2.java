@@ -1,7 +1,7 @@
 package com.app.tool.activity;
 
 /**
- * Deferred task forwarding to one of three handlers. Kind 0 expects a nested listener object, and
+ * Deferred task forwarding to one of three handlers. Kind 0 expects a PictureHideActivity, and
  * any kind other than 0 or 1 runs the icon handler.
  */
 public final class ActivityTaskRunnable2 implements Runnable {
@@ -17,8 +17,8 @@ public final class ActivityTaskRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: PictureHideActivity$1.runTask((PictureHideActivity$1) target); break;
-            case 1: FolderCleanActivity.runTask((FolderCleanActivity) target); break;
+            case 0: ((PictureHideActivity) target).runTask(); break;
+            case 1: FolderCleanActivity.enableButton((FolderCleanActivity) target); break;
             default: IconMakerActivity.runTask((IconMakerActivity) target); break;
         }
     }

@@ -16,11 +16,11 @@ public final class BitmapTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 needs a PictureHideActivity$1 with a Bitmap, and any other mode a
+        // Mode 0 needs a PictureHideActivity with a Bitmap, and any other mode a
         // FolderCleanActivity with a String. Null data passes either cast.
         switch (mode) {
             case 0:
-                PictureHideActivity$1.processBitmap((PictureHideActivity$1) target, (Bitmap) data);
+                ((PictureHideActivity) target).processBitmap((Bitmap) data);
                 break;
             default:
                 FolderCleanActivity.updateNowText((FolderCleanActivity) target, (String) data);

@@ -42,21 +42,21 @@ public class CameraWallActivity extends BaseActivity<ActivityCameraWallBinding> 
 		binding.button1.setOnClickListener(v -> startWallpaper(v));
 	}
 	
-	private void requestPermission(View v) {
+	void requestPermission(View v) {
 		XXPermissions permissionRequest = new XXPermissions(CameraWallActivity.this);
 		permissionRequest.permission(stringDecrypt("", 100));
 		permissionRequest.request(new OnPermissionCallback() {
 			@Override
 			public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
 				if (allGranted) {
-					androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+					androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot(), new androidx.transition.AutoTransition());
 					binding.qxCard.setVisibility(View.GONE);
 				}
 			}
 			
 			@Override
 			public void onDenied(@NonNull List<String> permissions, boolean doNotAskAgain) {
-				if (doNotAskAgain) XXPermissions.openPermissionSettings(CameraWallActivity.this, permissions);
+				if (doNotAskAgain) XXPermissions.startPermissionActivity(CameraWallActivity.this, permissions);
 			}
 		});
 	}

@@ -19,10 +19,8 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
 
-import permissions.ActivityStarter;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import permissions.PermissionUtils;
 
 public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
 
@@ -33,7 +31,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (all) {
-                    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot(), new androidx.transition.AutoTransition());
                     binding.qxCard.setVisibility(View.GONE);
                 }
             }
@@ -41,16 +39,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
             public void onDenied(@NonNull List<String> permissions, boolean never) {
                 if (never) {
                     Context context1 = context;
-                    Activity activity = PermissionUtils.getActivity(context1);
-                    if (activity != null) {
-                        XXPermissions.startSettings(activity, permissions);
-                    } else {
-                        Intent intent = PermissionUtils.createIntent(context1, permissions);
-                        if (!(context1 instanceof Activity)) {
-                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        }
-                        ActivityStarter.startActivity(new ActivityStarter.ContextHolder(context1), intent);
-                    }
+                    XXPermissions.startPermissionActivity(context1, permissions);
                 }
             }
         });
@@ -62,7 +51,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
 
     private void startFloat(View v) {
         String message;
-        if (XXPermissions.hasPermission(this, stringDecrypt("",91))) {
+        if (XXPermissions.isGranted(this, stringDecrypt("",91))) {
             Intent intent = new Intent(this, FloatingTimeService.class);
             startService(intent);
             message = "";
@@ -75,7 +64,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
 
     private void stopFloat(View v) {
         String message;
-        if (XXPermissions.hasPermission(this, stringDecrypt("",91))) {
+        if (XXPermissions.isGranted(this, stringDecrypt("",91))) {
             Intent intent = new Intent();
             intent.setClass(this, FloatingTimeService.class);
             stopService(intent);
@@ -140,7 +129,7 @@ public class FloatTimeActivity extends BaseActivity<ActivityFloatTimeBinding> {
         binding.ctl.setSubtitle(stringDecrypt("",91));
         binding.toolbar.setNavigationOnClickListener(new ToolClickDispatcher(4, this));
         Utils.setBottomViewPadding(binding.linear, 10);
-        if (XXPermissions.hasPermission(this, stringDecrypt("",91))) {
+        if (XXPermissions.isGranted(this, stringDecrypt("",91))) {
             binding.qxCard.setVisibility(View.GONE);
         }
         binding.qx.setOnClickListener(new ToolClickListener(this, 2));

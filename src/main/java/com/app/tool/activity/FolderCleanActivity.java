@@ -59,7 +59,7 @@ public class FolderCleanActivity extends BaseActivity<ActivityFolderCleanBinding
 
     @SuppressLint("NotifyDataSetChanged")
     private void log(String msg) {
-        runOnUiThread(new DispatchRunnable(3, this, msg));
+        runOnUiThread(() -> addLogItem(msg));
     }
 
     private void logNow(String msg) {

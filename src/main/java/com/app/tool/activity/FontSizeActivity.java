@@ -24,11 +24,11 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﻍبﺯﺫ()
-                .ﺵبهﺩ(binding.toolbar)
-                .ﻝفﻱه(getResources().getConfiguration().uiMode != 33)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق();
+                .transparentBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 65));
         binding.ctl.setSubtitle(stringDecrypt("", 65));
@@ -41,19 +41,19 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
         try {
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 0.7F) {
-                binding.toggle.بﺙذن(R.id.b1, true);
+                binding.toggle.check(R.id.b1);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 0.85F) {
-                binding.toggle.بﺙذن(R.id.b2, true);
+                binding.toggle.check(R.id.b2);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 1.0F) {
-                binding.toggle.بﺙذن(R.id.b3, true);
+                binding.toggle.check(R.id.b3);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 1.15F) {
-                binding.toggle.بﺙذن(R.id.b4, true);
+                binding.toggle.check(R.id.b4);
             }
             if (Settings.System.getFloat(getContentResolver(), stringDecrypt("", 65)) == 1.3F) {
-                binding.toggle.بﺙذن(R.id.b5, true);
+                binding.toggle.check(R.id.b5);
             }
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
@@ -61,7 +61,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
         binding.qx.setOnClickListener(this::requestPermission);
 
-        binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
             if (checkedId == R.id.b1 && isChecked) {
                 selectedScale[0] = 0.7F;
             }
@@ -83,7 +83,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         binding.button2.setOnClickListener(this::applyFontSize);
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         onBackPressed();
     }
 
@@ -113,13 +113,13 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
     private void requestPermission(View view) {
         XXPermissions request = new XXPermissions(this);
-        request.addPermission(stringDecrypt("", 65));
+        request.permission(stringDecrypt("", 65));
 
         request.request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissionsList, boolean allGranted) {
                 if (allGranted) {
-                    androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot(), new androidx.transition.AutoTransition());
                     binding.qxCard.setVisibility(View.GONE);
                 }
             }
@@ -127,7 +127,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
             @Override
             public void onDenied(@NonNull List<String> permissionsList, boolean doNotAskAgain) {
                 if (doNotAskAgain) {
-                    XXPermissions.openPermissionSettings(FontSizeActivity.this, permissionsList);
+                    XXPermissions.startPermissionActivity(FontSizeActivity.this, permissionsList);
                 }
             }
         });

@@ -52,7 +52,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     private  ButtonAdapter adapter;
     private	 ArrayList<HashMap<String,Object>> arrayList;
 
-    private void handleBackClick(View view) {
+    void handleBackClick(View view) {
         onBackPressed();
     }
 

@@ -21,7 +21,7 @@ import com.app.xx1rjk33.databinding.ActivityLuckyWheelBinding;
 import com.app.xx1rjk33.databinding.DialogEditsBinding;
 import com.app.utility.tool.Utils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -71,14 +71,14 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         binding.toolbar.setNavigationOnClickListener(v -> finishScreen(v));
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, windowInsets, initialPadding) -> {
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsets, initialPadding) -> {
             CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams)
                     binding.fab.getLayoutParams();
             marginParams.setMargins(
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    windowInsets.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
             return windowInsets;
         });
         // Nothing happens when the wheel stops.

@@ -142,8 +142,8 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
                   (dialog, which) -> {
                     dialog.dismiss();
                     XXPermissions request = new XXPermissions(this);
-                    request.addPermission(stringDecrypt("", 73));
-                    request.setCallback(this::handlePermissionResult);
+                    request.permission(stringDecrypt("", 73));
+                    request.request(this::handlePermissionResult);
                   })
               .setNegativeButton(
                   stringDecrypt("", 73),

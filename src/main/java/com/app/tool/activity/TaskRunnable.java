@@ -21,7 +21,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (selector) {
             case 0:
-                DrawActivity.runTask((DrawActivity) activity);
+                ((DrawActivity) activity).saveImage();
                 break;
             default:
                 FolderCleanActivity.runCleanTask((FolderCleanActivity) activity);

@@ -16,7 +16,7 @@ import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityWordBoardBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.view.ColorPickerDialog;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.slider.Slider;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
@@ -43,13 +43,13 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, windowInsetsCompat, initialPadding) -> {
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsetsCompat, initialPadding) -> {
             ((CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams()).setMargins(
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
                     windowInsetsCompat.getSystemWindowInsetBottom() +
-                            (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context)
+                            (int) ViewUtils.dpToPx(context, 20)
             );
             return windowInsetsCompat;
         });
@@ -94,7 +94,7 @@ public class WordBoardActivity extends BaseActivity<ActivityWordBoardBinding> {
             dialog.show(getSupportFragmentManager(), stringDecrypt("", 90));
         });
         binding.seekbar1.setLabelFormatter(value -> String.valueOf((int) value));
-        binding.seekbar1.ﻝبـق(new SliderSupport.TouchListener<Slider>() {
+        binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(@NonNull Slider slider) {
 
