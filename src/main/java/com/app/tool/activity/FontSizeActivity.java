@@ -99,7 +99,7 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
         }
     }
 
-    private void applyFontSize(View view) {
+    public void applyFontSize(View view) {
         if (XXPermissions.isGranted(this, stringDecrypt("", 65))) {
             try {
                 Settings.System.putFloat(getContentResolver(), stringDecrypt("", 65), selectedScale[0]);

@@ -56,7 +56,7 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
         onBackPressed();
     }
 
-    private void handleItemClick(View view, HashMap map, int pos) {
+    void handleItemClick(View view, HashMap map, int pos) {
      
         Intent i = new Intent(); 
 		i.putExtra(stringDecrypt("", 117), Utils.JieQu(context, String.valueOf(map.get(stringDecrypt("", 117))), stringDecrypt("", 117), ""));

@@ -94,7 +94,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         binding.go.setOnClickListener(v -> spinWheel(v));
     }
 
-    private void spinWheel(View v) {
+    void spinWheel(View v) {
         binding.luckPanLayout.rotate(-1, 100);
     }
 
@@ -151,10 +151,10 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
             sharedPreferencesEditor.putString(stringDecrypt("", 32), String.valueOf(dialogEditBinding.textInputEditText.getText())).apply();
         }
     }
-    private static void dismissDialog(AlertDialog mAlertDialog, View v) {
+    static void dismissDialog(AlertDialog mAlertDialog, View v) {
         mAlertDialog.dismiss();
     }
-    private void finishScreen(View v) {
+    void finishScreen(View v) {
         finish();
     }
 

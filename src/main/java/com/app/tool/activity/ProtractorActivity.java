@@ -110,7 +110,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     binding.toggle.addOnButtonCheckedListener(this::onToggleChecked);
   }
 
-  private void onToggleChecked(
+  void onToggleChecked(
       MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
     if (checkedId == R.id.b1 && isChecked) {
       if (binding.surface != null) binding.surface.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     }
   }
 
-  private void handlePermissionResult(List permission, boolean allGranted) {
+  void handlePermissionResult(List permission, boolean allGranted) {
     if (allGranted) {
       Toast.makeText(context, stringDecrypt("", 73), Toast.LENGTH_SHORT).show();
       startPreview();
