@@ -52,11 +52,11 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
     private  ButtonAdapter adapter;
     private	 ArrayList<HashMap<String,Object>> arrayList;
 
-    private void handleBackClick(View view) {
+    void handleBackClick(View view) {
         onBackPressed();
     }
 
-    private void handleItemClick(View view, HashMap map, int pos) {
+    void handleItemClick(View view, HashMap map, int pos) {
      
         Intent i = new Intent(); 
 		i.putExtra(stringDecrypt("", 117), Utils.JieQu(context, String.valueOf(map.get(stringDecrypt("", 117))), stringDecrypt("", 117), ""));

@@ -21,7 +21,7 @@ import com.app.xx1rjk33.databinding.ActivityLuckyWheelBinding;
 import com.app.xx1rjk33.databinding.DialogEditsBinding;
 import com.app.utility.tool.Utils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -71,14 +71,14 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         binding.toolbar.setNavigationOnClickListener(v -> finishScreen(v));
         Utils.setBottomViewPadding(binding.linear, 10);
 
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, windowInsets, initialPadding) -> {
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsets, initialPadding) -> {
             CoordinatorLayout.LayoutParams marginParams = (CoordinatorLayout.LayoutParams)
                     binding.fab.getLayoutParams();
             marginParams.setMargins(
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context),
-                    windowInsets.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    (int) ViewUtils.dpToPx(context, 20),
+                    windowInsets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
             return windowInsets;
         });
         // Nothing happens when the wheel stops.
@@ -94,7 +94,7 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
         binding.go.setOnClickListener(v -> spinWheel(v));
     }
 
-    private void spinWheel(View v) {
+    void spinWheel(View v) {
         binding.luckPanLayout.rotate(-1, 100);
     }
 
@@ -151,10 +151,10 @@ public class LuckyWheelActivity extends BaseActivity<ActivityLuckyWheelBinding> 
             sharedPreferencesEditor.putString(stringDecrypt("", 32), String.valueOf(dialogEditBinding.textInputEditText.getText())).apply();
         }
     }
-    private static void dismissDialog(AlertDialog mAlertDialog, View v) {
+    static void dismissDialog(AlertDialog mAlertDialog, View v) {
         mAlertDialog.dismiss();
     }
-    private void finishScreen(View v) {
+    void finishScreen(View v) {
         finish();
     }
 

@@ -110,7 +110,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     binding.toggle.addOnButtonCheckedListener(this::onToggleChecked);
   }
 
-  private void onToggleChecked(
+  void onToggleChecked(
       MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
     if (checkedId == R.id.b1 && isChecked) {
       if (binding.surface != null) binding.surface.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
     }
   }
 
-  private void handlePermissionResult(List permission, boolean allGranted) {
+  void handlePermissionResult(List permission, boolean allGranted) {
     if (allGranted) {
       Toast.makeText(context, stringDecrypt("", 73), Toast.LENGTH_SHORT).show();
       startPreview();
@@ -142,8 +142,8 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
                   (dialog, which) -> {
                     dialog.dismiss();
                     XXPermissions request = new XXPermissions(this);
-                    request.addPermission(stringDecrypt("", 73));
-                    request.setCallback(this::handlePermissionResult);
+                    request.permission(stringDecrypt("", 73));
+                    request.request(this::handlePermissionResult);
                   })
               .setNegativeButton(
                   stringDecrypt("", 73),
