@@ -135,7 +135,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 91)));
         binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 91)));
         binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 91)));
-        MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 91))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 91))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 
         GetBuilder builder = new GetBuilder();
         builder.url = getIntent().getStringExtra(stringDecrypt("", 91));
@@ -144,18 +144,18 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             @SuppressLint("")
             @Override
             public void onResponse(String response, int code) {
-                androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot(), new androidx.transition.AutoTransition());
                 try {
                     if (response.contains(stringDecrypt("", 68))) {
                         String result = Utils.JieQu(AppDetailsActivity.this, response, stringDecrypt("", 68), stringDecrypt("", 68));
                         binding.info.setText(HtmlCompat.fromHtml(Utils.JieQu(context, result.replace(UrlUtil.getUrl(result), "").trim(), stringDecrypt("", 68), ""), HtmlCompat.FROM_HTML_MODE_COMPACT));
                         if (UrlUtil.getUrl(result).contains(stringDecrypt("", 68))) {
-                            Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).load(Utils.JieQu(context, UrlUtil.getUrl(result), "", stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
+                            Glide.with(AppDetailsActivity.this).load(Utils.JieQu(context, UrlUtil.getUrl(result), "", stringDecrypt("", 68))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
                         } else {
-                            Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).ﺯﺵتﻝ().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
+                            Glide.with(AppDetailsActivity.this).asDrawable().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
                         }
                     } else {
-                        Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).ﺯﺵتﻝ().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(300, true))).into(binding.infoImage);
+                        Glide.with(AppDetailsActivity.this).asDrawable().load(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 68), 0)).get(stringDecrypt("", 68))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -201,8 +201,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     private void onPermissionDialogConfirm(AlertDialog dialog, View v) {
         XXPermissions request = new XXPermissions(this);
         request.permission(stringDecrypt("", 91));
-        request.showRationale = false;
-        request.callback(new OnPermissionCallback() {
+        request.unchecked();
+        request.request(new OnPermissionCallback() {
             // Decodes an obfuscated hex string
             public static String stringDecrypt(String str, int key) {
                 try {
@@ -233,7 +233,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (never) {
-                    XXPermissions.goToSettings(AppDetailsActivity.this, permissions);
+                    XXPermissions.startPermissionActivity(AppDetailsActivity.this, permissions);
                 } else {
                     Toast.makeText(context, stringDecrypt("", 125), Toast.LENGTH_SHORT).show();
                 }
@@ -310,7 +310,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private void onDownloadClicked(final View v) {
-        if (!XXPermissions.hasPermission(this, stringDecrypt("", 91))) {
+        if (!XXPermissions.isGranted(this, stringDecrypt("", 91))) {
             getPermission();
         } else {
             AlertDialog dialog = new MaterialAlertDialogBuilder(this).setPositiveButton(stringDecrypt("", 91), null).setNegativeButton(stringDecrypt("", 91), null).setNeutralButton(stringDecrypt("", 91), null).create();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import source.VideoSource;
+import sniffer.SniffResult;
 
 /** @noinspection ALL*/
 public final class AppDetailsDialogClickListener implements View.OnClickListener {
@@ -28,10 +28,10 @@ public final class AppDetailsDialogClickListener implements View.OnClickListener
     public void onClick(View v) {
         switch (id) {
             case 0:
-                VideoParseBrowserActivity$3.onQualitySelected((VideoParseBrowserActivity$3) target, dialog, (VideoSource) param, v);
+                VideoSniffCallback.openInPlayer((VideoSniffCallback) target, dialog, (SniffResult) param, v);
                 break;
             default:
-                AppDetailsActivity.openInBrowser((AppDetailsActivity) target, dialog, (View) param, v);
+                AppDetailsActivity.dispatchOpenInBrowser((AppDetailsActivity) target, dialog, (View) param, v);
                 break;
         }
     }

@@ -20,13 +20,13 @@ public final class AtlasShortVideoClickListener implements View.OnClickListener 
     public void onClick(View view) {
         switch (id) {
             case 0:
-                AtlasActivity$4.onDownloadAllClick((AtlasActivity$4) target, view);
+                ((AtlasDirectPageCallback) target).downloadAll(view);
                 break;
             case 1:
-                ShortVideoActivity$4$1.openDownloads((ShortVideoActivity$4$1) target, view);
+                ((ShortVideoPlayCallback) target).openDownloads(view);
                 break;
             default:
-                LanzouFolderActivity.onBackClick((LanzouFolderActivity) target, view);
+                ((LanzouFolderActivity) target).onBackPressed();
                 break;
         }
     }

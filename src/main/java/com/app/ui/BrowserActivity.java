@@ -67,7 +67,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     private void confirmPermission(AlertDialog dialog, View view){
         XXPermissions request = new XXPermissions(BrowserActivity.this);
         request.permission(stringDecrypt("",101));
-        request.checkMode = false;
+        request.unchecked();
         request.request(new OnPermissionCallback() {
             // Decodes an obfuscated string constant.
             public String stringDecrypt(String input, int key) {
@@ -275,7 +275,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         initData();
     }
 
-    private void dismissDialog(AlertDialog dialog, View v) {
+    static void dismissDialog(AlertDialog dialog, View v) {
         dialog.dismiss();
     }
 

@@ -70,7 +70,7 @@ class ConfigCallback extends StringCallback {
                 FirstActivity.link = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
                 }.getType());
                 TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition().setDuration(400));
-                Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.crossFade(new DrawableCrossFadeFactory(300,true))).into(activity.binding.image);
+                Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(activity.binding.image);
                 activity.binding.image.setOnClickListener(v -> {
                     try {
                         Uri uri = Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42))));
@@ -138,7 +138,7 @@ class ConfigCallback extends StringCallback {
             FirstActivity.link = new Gson().fromJson(new Gson().toJson(FirstActivity.config.get(stringDecrypt("", 42))) , new TypeToken < ArrayList < HashMap < String, Object >>> () {
             }.getType());
             TransitionManager.beginDelayedTransition(activity.binding.getRoot(), new AutoTransition().setDuration(400));
-            Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).ﺙلﺩج().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.crossFade(new DrawableCrossFadeFactory(300,true))).into(activity.binding.image);
+            Glide.with(activity.context).load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(activity.binding.image);
             activity.binding.image.setOnClickListener(v -> {
                 try {
                     Uri uri = Uri.parse(String.valueOf(FirstActivity.config.get(stringDecrypt("", 42))));

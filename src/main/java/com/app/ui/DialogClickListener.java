@@ -25,11 +25,11 @@ public final class DialogClickListener implements View.OnClickListener {
         // MainActivity, so a wrong pairing throws ClassCastException on click.
         switch (kind) {
             case 0: {
-                AppDetailsActivity.openInExternalApp((AppDetailsActivity) this.activity, (AlertDialog) this.dialog, view);
+                AppDetailsActivity.dispatchOpenExternal((AppDetailsActivity) this.activity, (AlertDialog) this.dialog, view);
                 break;
             }
             default: {
-                MainActivity.openLinkDialogTwo((MainActivity) this.activity, this.dialog, view);
+                ((MainActivity) this.activity).openLinkDialogTwo(this.dialog, view);
                 break;
             }
         }

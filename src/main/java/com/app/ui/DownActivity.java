@@ -26,7 +26,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     private List<AbsEntity> mData = new ArrayList<>();
     private DownAdapter mAdapter;
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         onBackPressed();
     }
 
@@ -58,7 +58,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
 
         BaseAdapter adapter = new SwitchListAdapter(list);
-        adapter.setOnItemClickListener((view, map, position) -> onSwitchItemSelected(downFolder, view, map, position));
+        adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap<String, Object>>) (view, map, position) -> onSwitchItemSelected(downFolder, view, map, position));
         binding.switchRv.setAdapter(adapter);
 
         binding.switchLayout.setOnClickListener(this::hideSwitchLayout);
@@ -80,12 +80,12 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
         }
     }
 
-    private void hideSwitchLayout(View view) {
+    void hideSwitchLayout(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
         Utils.setTransform(this.binding.getRoot(), binding.switchCard, binding.iconCard, 400);
     }
 
-    private void showSwitchLayout(View view) {
+    void showSwitchLayout(View view) {
         binding.switchLayout.setVisibility(View.VISIBLE);
         Utils.setTransform(this.binding.getRoot(), binding.iconCard, binding.switchCard, 400);
     }

@@ -22,13 +22,13 @@ public final class DownFolderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (id) {
             case 0:
-                DownActivity.onDownRefreshClick((DownActivity) target, v);
+                ((DownActivity) target).hideSwitchLayout(v);
                 break;
             case 1:
-                LanzouFolderActivity.showTextDialog((LanzouFolderActivity) target, v);
+                ((LanzouFolderActivity) target).openTextDialog(((LanzouFolderActivity) target).binding.content);
                 break;
             default:
-                SearchActivity.hideSwitchPanel((SearchActivity) target, v);
+                SearchActivity.invokeHideSwitchPanel((SearchActivity) target, v);
                 break;
         }
     }

@@ -22,7 +22,7 @@ public final class DownMusicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (id) {
             case 0:
-                DownActivity.onDownItemClick((DownActivity) target, v);
+                ((DownActivity) target).onBackClick(v);
                 break;
             default:
                 MusicKgActivity.onMusicClick((MusicKgActivity) target, v);

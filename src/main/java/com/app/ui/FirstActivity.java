@@ -70,10 +70,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         MaterialButton materialbutton1 = binding.materialbutton1;
         // attach the button to the bar settings, choosing mode 2 if none is set yet
         if (materialbutton1 != null) {
-            if (immersionBar.طكزﺹ == 0) {
-                immersionBar.طكزﺹ = 2;
-            }
-            immersionBar.يﺭسل.طكزﺹ = materialbutton1;
+            immersionBar.titleBarMarginTop(materialbutton1);
         }
         immersionBar.statusBarColor(android.R.color.transparent);
         immersionBar.transparentNavigationBar();

@@ -3,7 +3,7 @@ package com.app.ui;
 /** @noinspection ALL*/
 public final class FirstActivityRunnable implements Runnable {
     /**
-     * 0 calls FirstActivity$1.onStartup. Any other value loads SearchAppActivity data and needs
+     * 0 runs the CountdownTask step (FirstActivity$1). Any other value loads SearchAppActivity data and needs
      * that activity as target.
      */
     public final int id;
@@ -18,7 +18,7 @@ public final class FirstActivityRunnable implements Runnable {
     public void run() {
         switch (id) {
             case 0:
-                FirstActivity$1.onStartup((FirstActivity$1) target);
+                ((CountdownTask) target).run();
                 break;
             default:
                 SearchAppActivity.loadSearchData((SearchAppActivity) target);

@@ -5,7 +5,7 @@ import android.view.View;
 /** @noinspection ALL*/
 public final class FirstSearchClickListener implements View.OnClickListener {
     /**
-     * 0 handles the FirstActivity$2 tab. Any other value handles the back click and needs a
+     * 0 was the FirstActivity$2 tab, whose class is lost (nothing creates it). Any other value handles the back click and needs a
      * SearchAppActivity target.
      */
     public final int id;
@@ -20,7 +20,7 @@ public final class FirstSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 0:
-                FirstActivity$2.onTabThreeClick((FirstActivity$2) target, view);
+                throw new UnsupportedOperationException("FirstActivity$2.onTabThreeClick is not in the tree");
                 break;
             default:
                 SearchAppActivity.handleBackClick((SearchAppActivity) target, view);

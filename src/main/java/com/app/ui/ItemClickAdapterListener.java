@@ -9,15 +9,15 @@ import com.google.android.material.search.SearchView;
 
 import java.util.HashMap;
 
-import video.VideoSize;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import player.Player;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Three interfaces share one target whose type depends on the call: an activity for item clicks, a
  * VideoSize for invoke, a SearchView for insets.
  */
-public final class ItemClickAdapterListener implements BaseAdapter.OnItemClickListener, util.ListenerSet.Event, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener {
+public final class ItemClickAdapterListener implements BaseAdapter.OnItemClickListener, com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener {
     public final int kind;
 
     public final Object target;
@@ -34,11 +34,11 @@ public final class ItemClickAdapterListener implements BaseAdapter.OnItemClickLi
         // 0 or a VideoParseActivity otherwise.
         switch (this.kind) {
             case 0: {
-                AppDetailsActivity.startDetailFromItem((AppDetailsActivity) this.target, view, (HashMap) data, position);
+                AppDetailsActivity.dispatchItemClick((AppDetailsActivity) this.target, view, (HashMap) data, position);
                 break;
             }
             default: {
-                VideoParseActivity.onParseItemClick((VideoParseActivity) this.target, view, (HashMap) data, position);
+                throw new UnsupportedOperationException("VideoParseActivity opens its items in a lambda of its own");
                 break;
             }
         }
@@ -55,6 +55,6 @@ public final class ItemClickAdapterListener implements BaseAdapter.OnItemClickLi
     @Override
 
     public final WindowInsetsCompat onApplyWindowInsets(View ignoredView, WindowInsetsCompat initialWindowInsets, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
-        return SearchView.ﻝبـق((SearchView) this.target, ignoredView, initialWindowInsets, initialPadding);
+        throw new UnsupportedOperationException("SearchView's private insets lambda");
     }
 }

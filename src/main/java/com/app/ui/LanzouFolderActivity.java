@@ -86,7 +86,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         binding.contentCard.setOnClickListener(v -> openTextDialog(binding.content));
     }
 
-    private void openTextDialog(TextView textView) {
+    void openTextDialog(TextView textView) {
         DialogTextBinding dialogBinding = DialogTextBinding.inflate(LayoutInflater.from(context));
         final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetEdit);
         dialog.setContentView(dialogBinding.getRoot());
@@ -190,15 +190,15 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         Objects.requireNonNull(stringExtra);
                         requestService.url = stringDecrypt("", 37) + Utils.JieQu(context, stringExtra, stringDecrypt("", 37), stringDecrypt("", 37)) + stringDecrypt("", 37);
                         requestService.addHeader(stringDecrypt("", 37), WebSettings.getDefaultUserAgent(context));
-                        requestService.addParam(stringDecrypt("", 37), getLinkType());
-                        requestService.addParam(stringDecrypt("", 37), getFid());
-                        requestService.addParam(stringDecrypt("", 37), getUserId());
-                        requestService.addParam(stringDecrypt("", 37), getPage());
-                        requestService.addParam(stringDecrypt("", 37), getReply());
-                        requestService.addParam(stringDecrypt("", 37), getText());
-                        requestService.addParam(stringDecrypt("", 37), getKey());
-                        requestService.addParam(stringDecrypt("", 37), getUpload());
-                        requestService.buildCall().execute(new StringCallback() {
+                        requestService.addParams(stringDecrypt("", 37), getLinkType());
+                        requestService.addParams(stringDecrypt("", 37), getFid());
+                        requestService.addParams(stringDecrypt("", 37), getUid());
+                        requestService.addParams(stringDecrypt("", 37), getPage());
+                        requestService.addParams(stringDecrypt("", 37), getReply());
+                        requestService.addParams(stringDecrypt("", 37), getText());
+                        requestService.addParams(stringDecrypt("", 37), getKey());
+                        requestService.addParams(stringDecrypt("", 37), getUpload());
+                        requestService.build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishRefresh(false);
@@ -331,15 +331,15 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         Objects.requireNonNull(stringExtra);
                         requestService.url = stringDecrypt("", 96) + Utils.JieQu(context, stringExtra, stringDecrypt("", 96), stringDecrypt("", 96)) + stringDecrypt("", 96);
                         requestService.addHeader(stringDecrypt("", 96), WebSettings.getDefaultUserAgent(context));
-                        requestService.addParam(stringDecrypt("", 96), getLinkType());
-                        requestService.addParam(stringDecrypt("", 96), getFid());
-                        requestService.addParam(stringDecrypt("", 96), getUserId());
-                        requestService.addParam(stringDecrypt("", 96), getPage());
-                        requestService.addParam(stringDecrypt("", 96), getReply());
-                        requestService.addParam(stringDecrypt("", 96), getText());
-                        requestService.addParam(stringDecrypt("", 96), getKey());
-                        requestService.addParam(stringDecrypt("", 96), getUpload());
-                        requestService.buildCall().execute(new StringCallback() {
+                        requestService.addParams(stringDecrypt("", 96), getLinkType());
+                        requestService.addParams(stringDecrypt("", 96), getFid());
+                        requestService.addParams(stringDecrypt("", 96), getUid());
+                        requestService.addParams(stringDecrypt("", 96), getPage());
+                        requestService.addParams(stringDecrypt("", 96), getReply());
+                        requestService.addParams(stringDecrypt("", 96), getText());
+                        requestService.addParams(stringDecrypt("", 96), getKey());
+                        requestService.addParams(stringDecrypt("", 96), getUpload());
+                        requestService.build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishLoadMore(false);
@@ -463,7 +463,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         this.fid = fid;
     }
 
-    public String getUserId() {
+    public String getUid() {
         return uid;
     }
 

@@ -213,11 +213,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         dialog.dismiss();
     }
 
-    private void requestStoragePermission(Dialog dialog, View v) {
+    void requestStoragePermission(Dialog dialog, View v) {
 
         XXPermissions permissionRequest = new XXPermissions(this);
         permissionRequest.permission(stringDecrypt("", 18));
-        permissionRequest.checkMode = false;
+        permissionRequest.unchecked();
         permissionRequest.request(new OnPermissionCallback() {
             // Decodes an obfuscated string
             public String stringDecrypt(String encoded, int key) {
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         super.onStart();
     }
 
-    private void openLinkDialogOne(DialogInterface dialog, View v) {
+    void openLinkDialogOne(DialogInterface dialog, View v) {
         try {
             Intent intent = new Intent();
             intent.setAction(stringDecrypt("", 18));
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private void openLinkDialogTwo(DialogInterface dialog, View v) {
+    void openLinkDialogTwo(DialogInterface dialog, View v) {
         try {
             Intent intent = new Intent();
             intent.setAction(stringDecrypt("", 18));
@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
     }
 
-    private void openLinkDialogThree(DialogInterface dialog, View v) {
+    void openLinkDialogThree(DialogInterface dialog, View v) {
         try {
             Intent intent = new Intent();
             intent.setAction(stringDecrypt("", 18));

@@ -109,15 +109,15 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                                     String key = Utils.JieQu(context, response, decryptString("", 54), decryptString("", 54));
                                                     PostFormBuilder requestBuilder = new PostFormBuilder();
                                                     requestBuilder.url = decryptString("", 54) + Utils.JieQu(context, url, decryptString("", 54), decryptString("", 54)) + decryptString("", 54);
-                                                    requestBuilder.addParam(decryptString("", 54), Utils.JieQu(context, key, decryptString("", 54), decryptString("", 54)));
-                                                    requestBuilder.addParam(decryptString("", 54), String.valueOf(binding.searchText.getText()));
+                                                    requestBuilder.addParams(decryptString("", 54), Utils.JieQu(context, key, decryptString("", 54), decryptString("", 54)));
+                                                    requestBuilder.addParams(decryptString("", 54), String.valueOf(binding.searchText.getText()));
                                                     requestBuilder.build().execute(new StringCallback() {
                                                         @Override
                                                         public void onResponse(String response, int id) {
                                                             Utils.loadDialog.dismiss();
-                                                            map = new Gson().parse(response, new TypeToken<HashMap<String, Object>>() {
+                                                            map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                                                             }.getType());
-                                                            listmap = new Gson().parse(new Gson().toJson(map.get(decryptString("", 19))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                                            listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString("", 19))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                                                             }.getType());
                                                             TransitionManager.beginDelayedTransition(binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
                                                             BaseAdapter adapter = new AppListAdapter(listmap);

@@ -33,14 +33,14 @@ class SearchConfigCallback extends StringCallback {
             PostFormBuilder loadBuilder = new PostFormBuilder();
             loadBuilder.url = decryptString("", 40) + Utils.JieQu(outer.context, String.valueOf(FirstActivity.config.get(decryptString("", 40))), decryptString("", 40), decryptString("", 40)) + decryptString("", 40);
             loadBuilder.addHeader(decryptString("", 40), WebSettings.getDefaultUserAgent(outer.context));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getLx(outer));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getFid(outer));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getUid(outer));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getPg(outer));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getRep(outer));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getT(outer));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getK(outer));
-            loadBuilder.addParam(decryptString("", 40), SearchAppActivity.getUp(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getLx(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getFid(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getUid(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getPg(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getRep(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getT(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getK(outer));
+            loadBuilder.addParams(decryptString("", 40), SearchAppActivity.getUp(outer));
             loadBuilder.build().execute(new SearchResultCallback(this));
         } catch (Exception e) {
             e.printStackTrace();

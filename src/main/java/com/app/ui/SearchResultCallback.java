@@ -31,9 +31,9 @@ class SearchResultCallback extends StringCallback {
     public void onResponse(String response, int id) {
         try {
             Utils.loadDialog.dismiss();
-            SearchAppActivity.setMap(parent.outer, (HashMap) new Gson().parse(response, new TypeToken<HashMap<String, Object>>() {
+            SearchAppActivity.setMap(parent.outer, (HashMap) new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            SearchAppActivity.setList(parent.outer, (ArrayList) new Gson().parse(new Gson().toJson(SearchAppActivity.getMap(parent.outer).get(decryptString("", 77))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            SearchAppActivity.setList(parent.outer, (ArrayList) new Gson().fromJson(new Gson().toJson(SearchAppActivity.getMap(parent.outer).get(decryptString("", 77))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             SearchAppActivity.getListmap(parent.outer).addAll(SearchAppActivity.getList(parent.outer));
         } catch (JsonParseException | NullPointerException e) {

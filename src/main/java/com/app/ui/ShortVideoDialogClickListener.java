@@ -25,13 +25,13 @@ public final class ShortVideoDialogClickListener implements View.OnClickListener
     public void onClick(View v) {
         switch (id) {
             case 0:
-                ShortVideoActivity$5$1.downloadVideo((ShortVideoActivity$5$1) target, (String) param, v);
+                ((ShortVideoParseResultCallback) target).downloadVideo((String) param, v);
                 break;
             case 1:
-                AppDetailsActivity.onPermissionDialogConfirm((AppDetailsActivity) target, (AlertDialog) param, v);
+                AppDetailsActivity.dispatchPermissionConfirm((AppDetailsActivity) target, (AlertDialog) param, v);
                 break;
             default:
-                MainActivity.openLinkDialogOne((MainActivity) target, (DialogInterface) param, v);
+                ((MainActivity) target).openLinkDialogOne((DialogInterface) param, v);
                 break;
         }
     }

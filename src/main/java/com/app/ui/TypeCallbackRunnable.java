@@ -12,7 +12,7 @@ public final class TypeCallbackRunnable implements Runnable {
     /**
      * The parameter types fix kind, so the callback's runtime type always matches the cast in run.
      */
-    public TypeCallbackRunnable(AtlasActivity$4$1 callback, String text, String[] items) {
+    public TypeCallbackRunnable(AtlasDirectItemCallback callback, String text, String[] items) {
         this.kind = 0;
         this.callback = callback;
         this.text = text;
@@ -22,7 +22,7 @@ public final class TypeCallbackRunnable implements Runnable {
     /**
      * Items precede text here, mirroring the order showPlayResult takes them.
      */
-    public TypeCallbackRunnable(ShortVideoActivity$4$1 callback, String[] items, String text) {
+    public TypeCallbackRunnable(ShortVideoPlayCallback callback, String[] items, String text) {
         this.kind = 1;
         this.callback = callback;
         this.items = items;
@@ -33,11 +33,11 @@ public final class TypeCallbackRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                AtlasActivity$4$1.addResponseEntry((AtlasActivity$4$1) this.callback, this.text, this.items);
+                ((AtlasDirectItemCallback) this.callback).addItem(this.text, this.items);
                 break;
             }
             default: {
-                ShortVideoActivity$4$1.showPlayResult((ShortVideoActivity$4$1) this.callback, this.items, this.text);
+                ((ShortVideoPlayCallback) this.callback).showPlayResult(this.items, this.text);
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import source.VideoSource;
+import sniffer.SniffResult;
 
 /** @noinspection ALL*/
 public final class VideoParseTabClickListener implements View.OnClickListener {
@@ -26,10 +26,10 @@ public final class VideoParseTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (id) {
             case 0:
-                VideoParseBrowserActivity$3.onFormatSelected((VideoParseBrowserActivity$3) target, (VideoSource) param, v);
+                VideoSniffCallback.openWithExternalApp((VideoSniffCallback) target, (SniffResult) param, v);
                 break;
             default:
-                MainActivity.requestStoragePermission((MainActivity) target, (AlertDialog) param, v);
+                ((MainActivity) target).requestStoragePermission((AlertDialog) param, v);
                 break;
         }
     }

@@ -26,10 +26,10 @@ public final class VideoSniffRunnable implements View.OnClickListener {
                 HomeTwoAdapter.onChipClicked((HomeTwoAdapter) firstValue, (Chip) secondValue, view);
                 return;
             case 1:
-                MainActivity.openLinkDialogThree((MainActivity) firstValue, (DialogInterface) secondValue, view);
+                ((MainActivity) firstValue).openLinkDialogThree((DialogInterface) secondValue, view);
                 return;
             case 0:
-                AppDetailsActivity.copyLinkToClipboard((AppDetailsActivity) firstValue, (AlertDialog) secondValue, view);
+                AppDetailsActivity.dispatchCopyLink((AppDetailsActivity) firstValue, (AlertDialog) secondValue, view);
         }
     }
 

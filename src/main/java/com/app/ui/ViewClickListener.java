@@ -24,11 +24,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                DownActivity.onActionClick((DownActivity) this.target, view);
+                ((DownActivity) this.target).showSwitchLayout(view);
                 break;
             }
             default: {
-                SearchActivity.showSwitchPanel((SearchActivity) this.target, view);
+                SearchActivity.invokeShowSwitchPanel((SearchActivity) this.target, view);
                 break;
             }
         }

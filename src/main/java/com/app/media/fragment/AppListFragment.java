@@ -92,7 +92,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         Executors.newSingleThreadExecutor().execute(() -> fetchUrl(url));
     }
 
-    private void fetchUrl(String path) {
+    void fetchUrl(String path) {
         this.listmap.clear();
         this.list.clear();
         this.folder.clear();
@@ -100,7 +100,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         GetBuilder uphttp = new GetBuilder();
         uphttp.url = path;
         uphttp.addHeader(stringDecrypt("", 109), WebSettings.getDefaultUserAgent(requireContext()));
-        uphttp.createCall().enqueue(new StringCallback() {
+        uphttp.build().execute(new StringCallback() {
             // each callback decodes its strings with its own key
             public static String stringDecrypt(String str, int i) {
                 String strCr = "";
@@ -176,15 +176,15 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                     PostFormBuilder uphttp2 = new PostFormBuilder();
                     uphttp2.url = stringDecrypt("", 98) + Utils.JieQu(context, path, stringDecrypt("", 98), stringDecrypt("", 98)) + stringDecrypt("", 98);
                     uphttp2.addHeader(stringDecrypt("", 98), WebSettings.getDefaultUserAgent(context));
-                    uphttp2.addModel(stringDecrypt("", 98), type);
-                    uphttp2.addModel(stringDecrypt("", 98), folderid);
-                    uphttp2.addModel(stringDecrypt("", 98), uid);
-                    uphttp2.addModel(stringDecrypt("", 98), page);
-                    uphttp2.addModel(stringDecrypt("", 98), reply);
-                    uphttp2.addModel(stringDecrypt("", 98), token);
-                    uphttp2.addModel(stringDecrypt("", 98), key);
-                    uphttp2.addModel(stringDecrypt("", 98), updateUrl);
-                    uphttp2.createCall2().enqueue(new StringCallback() {
+                    uphttp2.addParams(stringDecrypt("", 98), type);
+                    uphttp2.addParams(stringDecrypt("", 98), folderid);
+                    uphttp2.addParams(stringDecrypt("", 98), uid);
+                    uphttp2.addParams(stringDecrypt("", 98), page);
+                    uphttp2.addParams(stringDecrypt("", 98), reply);
+                    uphttp2.addParams(stringDecrypt("", 98), token);
+                    uphttp2.addParams(stringDecrypt("", 98), key);
+                    uphttp2.addParams(stringDecrypt("", 98), updateUrl);
+                    uphttp2.build().execute(new StringCallback() {
                         public static String stringDecrypt(String str, int i) {
                             String strCr = "";
                             try {
@@ -288,14 +288,14 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         });
     }
 
-    private void loadMore(FragmentAppListBinding binding, RefreshLayout it) {
+    void loadMore(FragmentAppListBinding binding, RefreshLayout it) {
         GetBuilder uphttp;
         try {
             this.page = String.valueOf(Integer.parseInt(this.page) + 1);
             uphttp = new GetBuilder();
             uphttp.url = this.str.get(this.strposition);
             uphttp.addHeader(stringDecrypt("", 109), WebSettings.getDefaultUserAgent(requireContext()));
-            uphttp.createCall().enqueue(new StringCallback() {
+            uphttp.build().execute(new StringCallback() {
                 public static String stringDecrypt(String str, int i) {
                     String strCr = "";
                     try {
@@ -335,15 +335,15 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                         PostFormBuilder uphttp2 = new PostFormBuilder();
                         uphttp2.url = stringDecrypt("", 45) + Utils.JieQu(context, str.get(strposition), stringDecrypt("", 45), stringDecrypt("", 45)) + stringDecrypt("", 45);
                         uphttp2.addHeader(stringDecrypt("", 45), WebSettings.getDefaultUserAgent(context));
-                        uphttp2.addModel(stringDecrypt("", 45), type);
-                        uphttp2.addModel(stringDecrypt("", 45), folderid);
-                        uphttp2.addModel(stringDecrypt("", 45), uid);
-                        uphttp2.addModel(stringDecrypt("", 45), page);
-                        uphttp2.addModel(stringDecrypt("", 45), reply);
-                        uphttp2.addModel(stringDecrypt("", 45), token);
-                        uphttp2.addModel(stringDecrypt("", 45), key);
-                        uphttp2.addModel(stringDecrypt("", 45), updateUrl);
-                        uphttp2.createCall2().enqueue(new StringCallback() {
+                        uphttp2.addParams(stringDecrypt("", 45), type);
+                        uphttp2.addParams(stringDecrypt("", 45), folderid);
+                        uphttp2.addParams(stringDecrypt("", 45), uid);
+                        uphttp2.addParams(stringDecrypt("", 45), page);
+                        uphttp2.addParams(stringDecrypt("", 45), reply);
+                        uphttp2.addParams(stringDecrypt("", 45), token);
+                        uphttp2.addParams(stringDecrypt("", 45), key);
+                        uphttp2.addParams(stringDecrypt("", 45), updateUrl);
+                        uphttp2.build().execute(new StringCallback() {
                             public static String stringDecrypt(String str, int i) {
                                 String strCr = "";
                                 try {

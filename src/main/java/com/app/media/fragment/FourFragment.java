@@ -89,7 +89,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
       startActivity(new Intent(context, DownActivity.class));
    }
 
-   private void onClearCacheClick (View view) {
+   public void onClearCacheClick (View view) {
 try {
 cacheSize = DataCleanManager.getTotalCacheSize(context);
 } catch (Exception e) {
@@ -182,7 +182,7 @@ Toast.makeText(FourFragment.this.context, stringDecrypt("", 109) + cacheSize, To
          }
    }
 
-   private void onItemThreeClick (View view) {
+   public void onItemThreeClick (View view) {
          if (String.valueOf(FirstActivity.fourItem.get(2).get(stringDecrypt("", 11))).equals(stringDecrypt("", 11))) {
          	Intent intent = new Intent(context, BrowserActivity.class);
                                 intent.putExtra(stringDecrypt("", 11), String.valueOf(FirstActivity.fourItem.get(2).get(stringDecrypt("", 11))));

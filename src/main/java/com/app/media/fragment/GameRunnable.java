@@ -18,10 +18,10 @@ public final class GameRunnable implements Runnable {
         Object owner = this.target;
         switch (i) {
             case 0:
-                GameFragment$1.updateViews((GameFragment$1) owner, (FragmentMovieBinding) item);
+                GameRefreshCallback.runShowList((GameRefreshCallback) owner, (FragmentMovieBinding) item);
                 return;
             default:
-                AppListFragment.fetchUrl((AppListFragment) owner, (String) item);
+                ((AppListFragment) owner).fetchUrl((String) item);
                 return;
         }
     }

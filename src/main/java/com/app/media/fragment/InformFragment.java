@@ -45,7 +45,7 @@ public class InformFragment extends BaseFragment<FragmentInformBinding> {
 
     }
 
-    private void onItemClick(View v, HashMap map, int position) {
+    void onItemClick(View v, HashMap map, int position) {
         if (String.valueOf(map.get(stringDecrypt("", 80))).equals(stringDecrypt("", 80))) {
             final Intent intent = new Intent(v.getContext(), BrowserActivity.class);
             intent.putExtra(stringDecrypt("", 80), String.valueOf(map.get(stringDecrypt("", 80))));

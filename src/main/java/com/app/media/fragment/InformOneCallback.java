@@ -12,14 +12,14 @@ import com.google.android.material.internal.ViewUtils;
 
 import java.util.HashMap;
 
-import consumer.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * type chooses handlers across three callbacks. Target is a fragment, a BitmapSlicer or an
  * activity, depending on which callback is used.
  */
 public final class InformOneCallback implements BaseAdapter.OnItemClickListener,
-        ViewUtils.OnApplyWindowInsetsListener, ValueConsumer {
+        ViewUtils.OnApplyWindowInsetsListener, Consumer {
     public final int type;
     public final Object target;
 
@@ -33,11 +33,11 @@ public final class InformOneCallback implements BaseAdapter.OnItemClickListener,
         // type selects which screen handles the click
         switch (type) {
             case 0:
-                InformFragment.openItem((InformFragment) target, itemView, (HashMap) item, position);
+                ((InformFragment) target).onItemClick(itemView, (HashMap) item, position);
                 break;
             // Any nonzero type, including 2, opens the item through OneFragment.
             default:
-                OneFragment.openItem((OneFragment) target, itemView, (HashMap) item, position);
+                ((OneFragment) target).onItemClick(itemView, (HashMap) item, position);
                 break;
         }
     }
@@ -58,7 +58,7 @@ public final class InformOneCallback implements BaseAdapter.OnItemClickListener,
             case 2:
                 return AppSearchActivity.applyInsets((AppSearchActivity) target, view, insets, padding);
             default:
-                return WordBoardActivity.applyInsets((WordBoardActivity) target, view, insets, padding);
+                throw new UnsupportedOperationException("WordBoardActivity applies its insets in a lambda of its own");
         }
     }
 }

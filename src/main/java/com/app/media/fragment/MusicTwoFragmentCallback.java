@@ -27,14 +27,14 @@ public final class MusicTwoFragmentCallback implements OnLoadMoreListener, OnRef
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Needs a MusicTwoFragment with a FragmentMusicTwoBinding, or the cast throws.
-        MusicTwoFragment.refresh((MusicTwoFragment) fragment, (FragmentMusicTwoBinding) binding, refreshLayout);
+        ((MusicTwoFragment) fragment).doRefresh((FragmentMusicTwoBinding) binding, refreshLayout);
     }
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         // Needs an AppListFragment with a FragmentAppListBinding.
-        AppListFragment.loadMoreApps((AppListFragment) fragment, (FragmentAppListBinding) binding, refreshLayout);
+        ((AppListFragment) fragment).loadMore((FragmentAppListBinding) binding, refreshLayout);
     }
 }

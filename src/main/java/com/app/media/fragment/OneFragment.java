@@ -63,7 +63,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
 
     }
 
-    private void onShare(View v) {
+    public void onShare(View v) {
         Intent intent = new Intent();
         intent.setAction(stringDecrypt("", 50));
         intent.putExtra(stringDecrypt("", 50), String.valueOf(FirstActivity.config.get(stringDecrypt("", 50))));
@@ -75,7 +75,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         startActivity(new Intent(context, SearchAppActivity.class));
     }
 
-    private void onItemClick(View v, HashMap item, int position) {
+    void onItemClick(View v, HashMap item, int position) {
         if (String.valueOf(item.get(stringDecrypt("", 50))).equals(stringDecrypt("", 50))) {
             final Intent intent = new Intent(v.getContext(), BrowserActivity.class);
             intent.putExtra(stringDecrypt("", 50), String.valueOf(item.get(stringDecrypt("", 50))));

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import codec.StringEncoder;
+import com.google.gson.Gson;
 
 public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
 
@@ -89,7 +89,7 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         for (int i = 0; i < FirstActivity.inform.size(); i++) {
             Bundle Inform = new Bundle();
             Inform.putString(stringDecrypt("", 63),
-                    new StringEncoder().encode(FirstActivity.inform.get(i).get(stringDecrypt("", 63))));
+                    new Gson().toJson(FirstActivity.inform.get(i).get(stringDecrypt("", 63))));
             Fragment informFragment = new InformFragment();
             informFragment.setArguments(Inform);
             fragments.add(informFragment);

@@ -79,7 +79,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
     /**
      *  搜索APP
      */
-    private void onSearchClick(View view) {
+    public void onSearchClick(View view) {
         startActivity(new Intent(context, SearchAppActivity.class));
     }
 

@@ -34,7 +34,7 @@ final public class DownloadDialogClickListener implements View.OnClickListener {
                 MovieDetailsActivity.onDialogActionClick((MovieDetailsActivity) target, dialog, (HashMap) extra, v);
                 break;
             default:
-                DownAdapter.onEntityDialogClick((DownAdapter) target, dialog, (AbsEntity) extra, v);
+                ((DownAdapter) target).removeAndCancel(dialog, (AbsEntity) extra, v);
                 break;
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.app.media.fragment.FourFragment;
 import com.app.media.fragment.TwoFragment;
-import com.app.xx1rjk33.utils.Utils;
+import com.app.utility.tool.Utils;
 
 final public class FragmentClickListener implements View.OnClickListener {
     // Selects which handler runs on click.
@@ -28,10 +28,10 @@ final public class FragmentClickListener implements View.OnClickListener {
                 PlayerActivity.onButtonClick((PlayerActivity) target, v);
                 break;
             case 1:
-                FourFragment.openItemThree((FourFragment) target, v);
+                ((FourFragment) target).onItemThreeClick(v);
                 break;
             case 2:
-                TwoFragment.onSearchClick((TwoFragment) target, v);
+                ((TwoFragment) target).onSearchClick(v);
                 break;
             default:
                 Utils.dismissDialog((AlertDialog) target, v);

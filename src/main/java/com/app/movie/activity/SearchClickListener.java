@@ -24,10 +24,10 @@ final public class SearchClickListener implements View.OnClickListener {
                 MovieSearchActivity.onViewClick((MovieSearchActivity) target, v);
                 break;
             case 1:
-                FourFragment.clearCache((FourFragment) target, v);
+                ((FourFragment) target).onClearCacheClick(v);
                 break;
             default:
-                OneFragment.share((OneFragment) target, v);
+                ((OneFragment) target).onShare(v);
                 break;
         }
     }

@@ -73,7 +73,7 @@ class ExpressSniffVideoCallback extends TypeCallback {
 
     private void showVideo(String[] results, String videoUrl) {
         if (results[0].contains(stringDecrypt("", 45))) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(((ActivityExpressBinding) this.callback.activity.binding).getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityExpressBinding) this.callback.activity.binding).getRoot(), new androidx.transition.AutoTransition());
             ((ActivityExpressBinding) this.callback.activity.binding).linear.setVisibility(View.VISIBLE);
             Toast.makeText(this.callback.activity.context, stringDecrypt("", 45), Toast.LENGTH_SHORT).show();
             ((ActivityExpressBinding) this.callback.activity.binding).videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl.replace(stringDecrypt("", 45), "")));
@@ -104,7 +104,7 @@ class ExpressSniffVideoCallback extends TypeCallback {
 
     private void download(String videoUrl, View view) {
         HttpBuilderTarget target = Aria.download(this.callback.activity.context).load(UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl.replace(stringDecrypt("", 45), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 45));
-        DownloadTaskHelper.createTask(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 45)).append(this.callback.activity.getString(R.string.app_name)).append(stringDecrypt("", 45)).append(new SimpleDateFormat(stringDecrypt("", 45)).format(new Date())), stringDecrypt("", 45), target);
+        DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 45)).append(this.callback.activity.getString(R.string.app_name)).append(stringDecrypt("", 45)).append(new SimpleDateFormat(stringDecrypt("", 45)).format(new Date())), stringDecrypt("", 45), target);
         Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) this.callback.activity.binding).getRoot(), stringDecrypt("", 45), Snackbar.LENGTH_LONG);
         snackbar.setAction(stringDecrypt("", 45), new View.OnClickListener() {
             @Override

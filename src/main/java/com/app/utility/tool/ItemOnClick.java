@@ -148,13 +148,13 @@ public class ItemOnClick {
     }
     public static void item(Context context,String item) {
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, MusicKgActivity.class), item, context);
+            context.startActivity(new Intent(context, MusicKgActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, NewsActivity.class), item, context);
+            context.startActivity(new Intent(context, NewsActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.equals(ItemOnClick.stringDecrypt("", 54))) 
             context.startActivity(new Intent(context, QqBindingActivity.class));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, GameSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, GameSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.equals(ItemOnClick.stringDecrypt("", 54))) 
             context.startActivity(new Intent(context, BuyerWelfareActivity.class));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
@@ -196,75 +196,75 @@ public class ItemOnClick {
             alertDialog.show();
         }
         if (item.equals(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, MusicActivity.class), item, context);
+            context.startActivity(new Intent(context, MusicActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.equals(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, MovieActivity.class), item, context);
+            context.startActivity(new Intent(context, MovieActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, SpecialTextActivity.class), item, context);
+            context.startActivity(new Intent(context, SpecialTextActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, JsonFormatActivity.class), item, context);
+            context.startActivity(new Intent(context, JsonFormatActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, BilibiliCoverActivity.class), item, context);
+            context.startActivity(new Intent(context, BilibiliCoverActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PhoneAttributionActivity.class), item, context);
+            context.startActivity(new Intent(context, PhoneAttributionActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, DictionaryActivity.class), item, context);
+            context.startActivity(new Intent(context, DictionaryActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, IdiomActivity.class), item, context);
+            context.startActivity(new Intent(context, IdiomActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, WechatCoverActivity.class), item, context);
+            context.startActivity(new Intent(context, WechatCoverActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, FloatTimeActivity.class), item, context);
+            context.startActivity(new Intent(context, FloatTimeActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, FolderCleanActivity.class), item, context);
+            context.startActivity(new Intent(context, FolderCleanActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, BeautyVideoActivity.class), item, context);
+            context.startActivity(new Intent(context, BeautyVideoActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, LrcSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, LrcSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, IdCardActivity.class), item, context);
+            context.startActivity(new Intent(context, IdCardActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.equals(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, MusicActivity.class), item, context);
+            context.startActivity(new Intent(context, MusicActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) || item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ShortVideoActivity.class), item, context);
+            context.startActivity(new Intent(context, ShortVideoActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, RulerActivity.class), item, context);
+            context.startActivity(new Intent(context, RulerActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, HistoryActivity.class), item, context);
+            context.startActivity(new Intent(context, HistoryActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, DrawActivity.class), item, context);
+            context.startActivity(new Intent(context, DrawActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, CompassActivity.class), item, context);
+            context.startActivity(new Intent(context, CompassActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, LevelActivity.class), item, context);
+            context.startActivity(new Intent(context, LevelActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ProtractorActivity.class), item, context);
+            context.startActivity(new Intent(context, ProtractorActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, DecibelActivity.class), item, context);
+            context.startActivity(new Intent(context, DecibelActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, LedActivity.class), item, context);
+            context.startActivity(new Intent(context, LedActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, TimeActivity.class), item, context);
+            context.startActivity(new Intent(context, TimeActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, TranslationActivity.class), item, context);
+            context.startActivity(new Intent(context, TranslationActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, DayReadActivity.class), item, context);
+            context.startActivity(new Intent(context, DayReadActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, IptvActivity.class), item, context);
+            context.startActivity(new Intent(context, IptvActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, HotSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, HotSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, WordBoardActivity.class), item, context);
+            context.startActivity(new Intent(context, WordBoardActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, RandomBeautiesActivity.class), item, context);
+            context.startActivity(new Intent(context, RandomBeautiesActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, CameraWallActivity.class), item, context);
+            context.startActivity(new Intent(context, CameraWallActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, FontSizeActivity.class), item, context);
+            context.startActivity(new Intent(context, FontSizeActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ScreenActivity.class), item, context);
+            context.startActivity(new Intent(context, ScreenActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, AppManagerActivity.class), item, context);
+            context.startActivity(new Intent(context, AppManagerActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
             CharSequence[] sequence = {ItemOnClick.stringDecrypt("", 54), ItemOnClick.stringDecrypt("", 54)};
             AlertDialog choiceDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(ItemOnClick.stringDecrypt("", 54), (dialogInterface, i) -> {
@@ -296,109 +296,109 @@ public class ItemOnClick {
             }
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, AvatarMakeActivity.class), item, context);
+            context.startActivity(new Intent(context, AvatarMakeActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureClarityActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureClarityActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureWaterActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureWaterActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureNineActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureNineActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureSketchActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureSketchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, WallpaperOneActivity.class), item, context);
+            context.startActivity(new Intent(context, WallpaperOneActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, AvatarOneActivity.class), item, context);
+            context.startActivity(new Intent(context, AvatarOneActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, AvatarActivity.class), item, context);
+            context.startActivity(new Intent(context, AvatarActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureUrlActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureUrlActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureColorActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureColorActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureHideActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureHideActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureColorMakeActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureColorMakeActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, SgameImageActivity.class), item, context);
+            context.startActivity(new Intent(context, SgameImageActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, SearchPictureActivity.class), item, context);
+            context.startActivity(new Intent(context, SearchPictureActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, SgameInfoActivity.class), item, context);
+            context.startActivity(new Intent(context, SgameInfoActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureGreyActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureGreyActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureTextActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureTextActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureBingActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureBingActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PlacardActivity.class), item, context);
+            context.startActivity(new Intent(context, PlacardActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PictureCompressActivity.class), item, context);
+            context.startActivity(new Intent(context, PictureCompressActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, AppSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, AppSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, DiskSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, DiskSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, MovieSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, MovieSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, IconSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, IconSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, StickerSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, StickerSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, WallpaperSearchActivity.class), item, context);
+            context.startActivity(new Intent(context, WallpaperSearchActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, AbbreviationActivity.class), item, context);
+            context.startActivity(new Intent(context, AbbreviationActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, SgameQueryActivity.class), item, context);
+            context.startActivity(new Intent(context, SgameQueryActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, RubbishActivity.class), item, context);
+            context.startActivity(new Intent(context, RubbishActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ExpressActivity.class), item, context);
+            context.startActivity(new Intent(context, ExpressActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, AtlasParseActivity.class), item, context);
+            context.startActivity(new Intent(context, AtlasParseActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ExtractAudioActivity.class), item, context);
+            context.startActivity(new Intent(context, ExtractAudioActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, LanzouUrlActivity.class), item, context);
+            context.startActivity(new Intent(context, LanzouUrlActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, VideoParseActivity.class), item, context);
+            context.startActivity(new Intent(context, VideoParseActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, ShortVideoTestActivity.class), item, context);
+            context.startActivity(new Intent(context, ShortVideoTestActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
@@ -660,23 +660,23 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, BrainsActivity.class), item, context);
+            context.startActivity(new Intent(context, BrainsActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, WebCodeActivity.class), item, context);
+            context.startActivity(new Intent(context, WebCodeActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, TextReplaceActivity.class), item, context);
+            context.startActivity(new Intent(context, TextReplaceActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, MorseActivity.class), item, context);
+            context.startActivity(new Intent(context, MorseActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, Rc4Activity.class), item, context);
+            context.startActivity(new Intent(context, Rc4Activity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, Base64Activity.class), item, context);
+            context.startActivity(new Intent(context, Base64Activity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, MiniEnglishActivity.class), item, context);
+            context.startActivity(new Intent(context, MiniEnglishActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, LengthActivity.class), item, context);
+            context.startActivity(new Intent(context, LengthActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, VolumeActivity.class), item, context);
+            context.startActivity(new Intent(context, VolumeActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.equals(ItemOnClick.stringDecrypt("", 54))) {
             DialogEditsBinding dialog = DialogEditsBinding.inflate(LayoutInflater.from(context));
             AlertDialog alertDialog = new MaterialAlertDialogBuilder(context).setPositiveButton(ItemOnClick.stringDecrypt("", 54), null).setNegativeButton(ItemOnClick.stringDecrypt("", 54), null).create();
@@ -803,13 +803,13 @@ public class ItemOnClick {
             context.startActivity(new Intent(ItemOnClick.stringDecrypt("", 54), Uri.parse(ItemOnClick.stringDecrypt("", 54))));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, PianoActivity.class), item, context);
+            context.startActivity(new Intent(context, PianoActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, LuckyWheelActivity.class), item, context);
+            context.startActivity(new Intent(context, LuckyWheelActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, RelationActivity.class), item, context);
+            context.startActivity(new Intent(context, RelationActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) 
-            androidx.recyclerview.widget.ufeafufeb5u62aufedd_2.بﺙذن("", 54, new Intent(context, RandomActivity.class), item, context);
+            context.startActivity(new Intent(context, RandomActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         if (item.contains(ItemOnClick.stringDecrypt("", 54))) {
             Utils.CopyDialog(context, ItemOnClick.stringDecrypt("", 54), ItemOnClick.stringDecrypt("", 54));
         }

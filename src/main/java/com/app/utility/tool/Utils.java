@@ -43,7 +43,7 @@ import com.app.xx1rjk33.utils.Shixin;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.transition.MaterialContainerTransform;
@@ -66,7 +66,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 
-import insets.BottomPaddingListener;
 
 import com.google.gson.JsonParseException;
 
@@ -104,12 +103,12 @@ public class Utils {
         int background =
                 MaterialColors.getColor(
                         context, android.R.attr.colorBackground, R.color.md_theme_background);
-        transform.containerColor = background;
-        transform.startContainerColor = background;
-        transform.endContainerColor = background;
+        transform.setContainerColor(background);
+        transform.setStartContainerColor(background);
+        transform.setEndContainerColor(background);
         transform.addTarget(android.R.id.content);
         transform.setDuration(500);
-        transform.fadeMode = 0;
+        transform.setFadeMode(0);
         transform.setInterpolator(new FastOutSlowInInterpolator());
         transform.setPathMotion(new MaterialArcMotion());
         return transform;
@@ -141,8 +140,8 @@ public class Utils {
 
     @SuppressLint("RestrictedApi")
     public static void setBottomViewPadding(View view, int padding) {
-        u635u631u641u62c_2.بﺙذن(
-                view, new BottomPaddingListener(padding, 2, view));
+        ViewUtils.doOnApplyWindowInsets(
+                view, (v, insets, initialPadding) -> applyBottomInsets(view, padding, v, insets, initialPadding));
     }
 
     // Pads the view on all sides and adds the bottom system window inset to the bottom padding.
@@ -151,13 +150,13 @@ public class Utils {
             int padding,
             View initialView,
             WindowInsetsCompat windowInsets,
-            u635u631u641u62c_2.u628ufe99u630u646_2 initialState) {
+            ViewUtils.RelativePadding initialState) {
         initialView.setPadding(
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(padding, view.getContext()),
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(padding, view.getContext()),
-                (int) u635u631u641u62c_2.ﺵﺱﻭع(padding, view.getContext()),
+                (int) ViewUtils.dpToPx(view.getContext(), padding),
+                (int) ViewUtils.dpToPx(view.getContext(), padding),
+                (int) ViewUtils.dpToPx(view.getContext(), padding),
                 windowInsets.getSystemWindowInsetBottom()
-                        + (int) u635u631u641u62c_2.ﺵﺱﻭع(padding, view.getContext()));
+                        + (int) ViewUtils.dpToPx(view.getContext(), padding));
         return windowInsets;
     }
 
@@ -206,7 +205,7 @@ public class Utils {
     }
 
     public static void shareApp(Context context) {
-        new Thread(new androidx.core.widget.ufeddu628u640u642_2(2, context)).start();
+        new Thread(() -> shareAppNow(context)).start();
     }
 
     public static void shareAppNow(Context context) {
@@ -551,7 +550,7 @@ public class Utils {
                                                                                                         stringDecrypt("" ,  16),
                                                                                                         viewSnackBar -> {
                                                                                                         })
-                                                                                                .ﺝمحﺯ();
+                                                                                                .show();
                                                                                     } catch (JsonParseException
                                                                                              | NullPointerException e) {
                                                                                         e.printStackTrace();
@@ -765,7 +764,7 @@ public class Utils {
         ContextCompat.checkSelfPermission(
                 context, stringDecrypt("" ,  41));
         ParcelFileDescriptor descriptor =
-                Build.VERSION.SDK_INT >= 24 ? androidx.core.location.ufeddu628u640u642_2.بﺙذن(wallpaperManager) : null;
+                Build.VERSION.SDK_INT >= 24 ? wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM) : null;
         Bitmap wallpaperBitmap =
                 BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
         try {
@@ -781,7 +780,7 @@ public class Utils {
         ContextCompat.checkSelfPermission(
                 context, stringDecrypt("" ,  41));
         ParcelFileDescriptor descriptor =
-                Build.VERSION.SDK_INT >= 24 ? androidx.core.app.ufeedufecdufeabufec9_2.ﺙلﺩج(wallpaperManager) : null;
+                Build.VERSION.SDK_INT >= 24 ? wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK) : null;
         Bitmap wallpaperBitmap =
                 BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
         try {

@@ -66,26 +66,26 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         listAppLinkBinding.name.setText(String.valueOf(data.get(stringDecrypt("", 107))).replace(stringDecrypt("", 107), ""));
         listAppLinkBinding.size.setText((CharSequence) data.get(stringDecrypt("", 107)));
         if (String.valueOf(data.get(stringDecrypt("", 107))).equals(stringDecrypt("", 107))) {
-            Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(DiskCacheStrategy.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
+            Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().circleCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(listAppLinkBinding.imageview1);
         } else {
             listAppLinkBinding.content.setText(String.valueOf(data.get(stringDecrypt("", 107))));
             if (String.valueOf(data.get(stringDecrypt("", 107))).contains(stringDecrypt("", 107))) {
-                MidiExtractorProvider.applyFade(300, true, Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 107)))).ﺙلﺩج()).into(listAppLinkBinding.imageview1);
+                MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 107)))).centerCrop()).into(listAppLinkBinding.imageview1);
             } else {
-                Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(DiskCacheStrategy.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
+                Glide.with(context).load(stringDecrypt("", 107) + data.get(stringDecrypt("", 107))).apply(new RequestOptions().circleCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(listAppLinkBinding.imageview1);
             }
         }
         if (String.valueOf(data.get(stringDecrypt("", 107))).equals(stringDecrypt("", 107)) && !String.valueOf(data.get(stringDecrypt("", 107))).contains(stringDecrypt("", 107))) {
-            Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 107)))).apply(new RequestOptions().ﺝمحﺯ().ثيغه().ﺵﺱﻭع(DiskCacheStrategy.STRATEGY).ﻕﺏﺭﺎ(false).override(200, 200)).into(listAppLinkBinding.imageview1);
+            Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 107)))).apply(new RequestOptions().circleCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(200, 200)).into(listAppLinkBinding.imageview1);
             listAppLinkBinding.st.setVisibility(View.VISIBLE);
-            listAppLinkBinding.st.ﻕﺏﺭﺎ = stringDecrypt("", 107);
+            listAppLinkBinding.st.setText(stringDecrypt("", 107));
             listAppLinkBinding.st.postInvalidate();
-            listAppLinkBinding.st.ﻝبـق(ContextCompat.getColor(context, R.color.red));
+            listAppLinkBinding.st.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
         } else if (String.valueOf(data.get(stringDecrypt("", 107))).contains(stringDecrypt("", 107)) || String.valueOf(data.get(stringDecrypt("", 107))).contains(stringDecrypt("", 107))) {
             listAppLinkBinding.st.setVisibility(View.VISIBLE);
-            listAppLinkBinding.st.ﻕﺏﺭﺎ = stringDecrypt("", 107);
+            listAppLinkBinding.st.setText(stringDecrypt("", 107));
             listAppLinkBinding.st.postInvalidate();
-            listAppLinkBinding.st.ﻝبـق(ContextCompat.getColor(context, R.color.color_primary));
+            listAppLinkBinding.st.setBackgroundColor(ContextCompat.getColor(context, R.color.color_primary));
         } else {
             listAppLinkBinding.st.setVisibility(View.GONE);
         }

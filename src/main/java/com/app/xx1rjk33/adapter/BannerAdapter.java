@@ -41,51 +41,8 @@ public class BannerAdapter extends BaseBannerAdapter<BannerData> {
         AppCompatImageView imageView = holder.findViewById(R.id.imageview1);
         AppCompatTextView textView = holder.findViewById(R.id.title);
         // Picks the request manager of the fragment or activity that hosts the image view.
-        RequestManagerRetriever retriever = Glide.getRetriever(imageView.getContext());
-        RequestManager requestManager;
-        if (!Util.isOnBackgroundThread()) {
-            if (imageView.getContext() == null) {
-                throw new NullPointerException("");
-            }
-            Activity activity = RequestManagerRetriever.findActivity(imageView.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    ArrayMap<View, Fragment> viewToFragment = retriever.ﻍبﺯﺫ;
-                    viewToFragment.clear();
-                    RequestManagerRetriever.بﺙذن(viewToFragment, fragmentActivity.getSupportFragmentManager().getFragments());
-                    View contentView = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    for (View current = imageView; !current.equals(contentView); current = (View) current.getParent()) {
-                        fragment = viewToFragment.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    viewToFragment.clear();
-                    requestManager = fragment != null ? retriever.get(fragment) : retriever.get(fragmentActivity);
-                } else {
-                    ArrayMap<View, android.app.Fragment> viewToFragment = retriever.ﻕﺏﺭﺎ;
-                    viewToFragment.clear();
-                    retriever.ﺯﺵتﻝ(activity.getFragmentManager(), viewToFragment);
-                    View contentView = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (View current = imageView; !current.equals(contentView); current = (View) current.getParent()) {
-                        fragment = viewToFragment.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    viewToFragment.clear();
-                    requestManager = fragment == null ? retriever.get(activity) : retriever.get(fragment);
-                }
-            } else {
-                requestManager = retriever.get(imageView.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = retriever.get(imageView.getContext().getApplicationContext());
-        }
-        requestManager.load(data.getImagePath()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).ضتﻭذ(DrawableTransitionOptions.create(new DrawableCrossFadeFactory(300, true))).into(imageView);
+        RequestManager requestManager = Glide.with(imageView);
+        requestManager.load(data.getImagePath()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(imageView);
         textView.setText(data.getTitle());
         materialCardView.setOnClickListener(new ActivityClickDispatcher(5, data));
     }    public static void openBannerTarget(final BannerData data, final View view) {

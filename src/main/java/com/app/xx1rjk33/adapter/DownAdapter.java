@@ -272,7 +272,7 @@ public  class DownAdapter extends BaseAdapter<AbsEntity> {
 		return entity instanceof DownloadEntity;
 	}
 
-	private void removeAndCancel(AlertDialog dialog, AbsEntity entity, View view) {
+	public void removeAndCancel(AlertDialog dialog, AbsEntity entity, View view) {
 
 		dialog.dismiss();
 		data.remove(entity);

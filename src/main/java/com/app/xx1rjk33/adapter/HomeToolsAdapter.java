@@ -18,7 +18,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _type, ArrayList<HashMap<String, Object>> _datalist) {
         ItemHomeToolsBinding binding = (ItemHomeToolsBinding) viewBinding;
-        MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 97)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.imageview1);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 97)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.imageview1);
     }
 
     @Override

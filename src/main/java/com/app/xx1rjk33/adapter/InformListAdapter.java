@@ -19,7 +19,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _type, ArrayList<HashMap<String, Object>> _datalist) {
         ItemInformBinding binding = (ItemInformBinding) viewBinding;
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 79))));
-        MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 79)))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 79)))).centerCrop().priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.util.Objects;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import okhttp3.MediaType;
+import json.GsonHelper;
 
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
@@ -74,11 +75,11 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 		_param.put(stringDecrypt("",57), false);
 
 		PostStringBuilder _request = new PostStringBuilder();
-		_request.ﻝبـق = stringDecrypt("",57);
-		_request.ﺵﺱﻭع = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(_param);
-		_request.ثيغه = MediaType.ﺯﺵتﻝ(stringDecrypt("",57));
-		_request.ﻝبـق(stringDecrypt("",57), WebSettings.getDefaultUserAgent(context));
-		_request.ﺯﺵتﻝ().ﻝبـق(new StringCallback(){
+		_request.url = stringDecrypt("",57);
+		_request.content = GsonHelper.getGson().toJson(_param);
+		_request.mediaType = MediaType.parse(stringDecrypt("",57));
+		_request.addHeader(stringDecrypt("",57), WebSettings.getDefaultUserAgent(context));
+		_request.build().execute(new StringCallback(){
 			// Decodes a hex string and undoes the chained XOR applied to its bytes
 			public static String stringDecrypt(String encoded, int seed) {
 				try {
@@ -115,10 +116,10 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 				try {
 
 					listmap.clear();
-					HashMap<String, Object> result1 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
-					HashMap<String, Object> result = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result1.get(stringDecrypt("",122)
+					HashMap<String, Object> result1 = GsonHelper.getGson().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+					HashMap<String, Object> result = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result1.get(stringDecrypt("",122)
 					)), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
-					listmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result.get(stringDecrypt("",122)
+					listmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("",122)
 					)), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
 					TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -166,11 +167,11 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 		_param.put(stringDecrypt("",57), false);
 
 		PostStringBuilder _request = new PostStringBuilder();
-		_request.ﻝبـق = stringDecrypt("",57);
-		_request.ﺵﺱﻭع = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(_param);
-		_request.ثيغه = MediaType.ﺯﺵتﻝ(stringDecrypt("",57));
-		_request.ﻝبـق(stringDecrypt("",57), WebSettings.getDefaultUserAgent(context));
-		_request.ﺯﺵتﻝ().ﻝبـق(new StringCallback(){
+		_request.url = stringDecrypt("",57);
+		_request.content = GsonHelper.getGson().toJson(_param);
+		_request.mediaType = MediaType.parse(stringDecrypt("",57));
+		_request.addHeader(stringDecrypt("",57), WebSettings.getDefaultUserAgent(context));
+		_request.build().execute(new StringCallback(){
 			// Decodes a hex string and undoes the chained XOR applied to its bytes
 			public static String stringDecrypt(String encoded, int seed) {
 				try {
@@ -208,10 +209,10 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 				try {
 
 					morelistmap.clear();
-					HashMap<String, Object> result2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
-					HashMap<String, Object> result = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result2.get(stringDecrypt("",85)
+					HashMap<String, Object> result2 = GsonHelper.getGson().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+					HashMap<String, Object> result = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result2.get(stringDecrypt("",85)
 					)), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
-					morelistmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(result.get(stringDecrypt("",85)
+					morelistmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("",85)
 					)), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
 					listmap.addAll(morelistmap);

@@ -26,7 +26,8 @@ import java.util.Objects;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import okhttp3.Call;
-import http.HttpUtils;
+import okhttp3.MediaType;
+import json.GsonHelper;
 
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
@@ -91,8 +92,8 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         hashMap112.put(stringDecrypt("", 112), false);
         final PostStringBuilder request = new PostStringBuilder();
         request.url = stringDecrypt("", 112);
-        request.params = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(hashMap112);
-        request.baseUrl = HttpUtils.getBaseUrl(stringDecrypt("", 112));
+        request.content = GsonHelper.getGson().toJson(hashMap112);
+        request.mediaType = MediaType.parse(stringDecrypt("", 112));
         request.addHeader(stringDecrypt("", 112), WebSettings.getDefaultUserAgent(this.context));
         request.build().execute(new StringCallback() {
             // Decodes an obfuscated string literal.
@@ -130,9 +131,9 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                 binding.getRoot().finishRefresh(true);
                 try{
                     listmap.clear();
-                    final HashMap<String, Object> linkedTreeMap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
-                    final HashMap<String, Object> linkedTreeMap2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
-                    listmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap2.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap = GsonHelper.getGson().fromJson(response, new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap2 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
+                    listmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap2.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     PanTwoAdapter adapter = new PanTwoAdapter(listmap);
                     adapter.setOnItemClickListener((view2, map1, position) -> {
@@ -171,8 +172,8 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         hashMap100.put(stringDecrypt("", 112), false);
         final PostStringBuilder request = new PostStringBuilder();
         request.url = stringDecrypt("", 112);
-        request.params = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(hashMap100);
-        request.baseUrl = HttpUtils.getBaseUrl(stringDecrypt("", 112));
+        request.content = GsonHelper.getGson().toJson(hashMap100);
+        request.mediaType = MediaType.parse(stringDecrypt("", 112));
         request.addHeader(stringDecrypt("", 112), WebSettings.getDefaultUserAgent(this.context));
         request.build().execute(new StringCallback() {
             // Decodes an obfuscated string literal.
@@ -211,9 +212,9 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                 binding.getRoot().finishLoadMore(true);
                 try{
                     morelistmap.clear();
-                    final HashMap<String, Object> linkedTreeMap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
-                    final HashMap<String, Object> linkedTreeMap2 = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
-                    morelistmap = u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(linkedTreeMap2.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap = GsonHelper.getGson().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+                    final HashMap<String, Object> linkedTreeMap2 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
+                    morelistmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap2.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     listmap.addAll(morelistmap);
                     Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
                 }catch(com.google.gson.JsonParseException e){

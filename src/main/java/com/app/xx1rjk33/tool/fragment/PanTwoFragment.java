@@ -25,7 +25,7 @@ import java.util.Objects;
 
 import okhttp3.Call;
 
-import http.HttpUtils;
+import okhttp3.MediaType;
 
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 
@@ -89,8 +89,8 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             hashMap1.put(stringDecrypt("", 126),false);
             PostStringBuilder httpRequest=new PostStringBuilder();
             httpRequest.url=stringDecrypt("", 126);
-            httpRequest.params= GsonHelper.gson().toJson(hashMap1);
-            httpRequest.cookie= HttpUtils.getCookie(stringDecrypt("", 126));
+            httpRequest.content= GsonHelper.gson().toJson(hashMap1);
+            httpRequest.mediaType= MediaType.parse(stringDecrypt("", 126));
             httpRequest.addHeader(stringDecrypt("", 126), WebSettings.getDefaultUserAgent(context));
             httpRequest.build().execute(new StringCallback() {
                 private static void dismissDialog(AlertDialog dialog, View button) {
@@ -174,8 +174,8 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             hashMap1.put(stringDecrypt("", 126),false);
             PostStringBuilder httpRequest=new PostStringBuilder();
             httpRequest.url=stringDecrypt("", 126);
-            httpRequest.params= GsonHelper.gson().toJson(hashMap1);
-            httpRequest.cookie= HttpUtils.getCookie(stringDecrypt("", 126));
+            httpRequest.content= GsonHelper.gson().toJson(hashMap1);
+            httpRequest.mediaType= MediaType.parse(stringDecrypt("", 126));
             httpRequest.addHeader(stringDecrypt("", 126), WebSettings.getDefaultUserAgent(context));
             httpRequest.build().execute(new StringCallback() {
                 // Decodes a hex string and undoes a rolling XOR keyed by the given value.
