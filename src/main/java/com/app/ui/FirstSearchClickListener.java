@@ -21,7 +21,6 @@ public final class FirstSearchClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 throw new UnsupportedOperationException("FirstActivity$2.onTabThreeClick is not in the tree");
-                break;
             default:
                 SearchAppActivity.handleBackClick((SearchAppActivity) target, view);
                 break;

@@ -39,7 +39,6 @@ public final class ItemClickAdapterListener implements BaseAdapter.OnItemClickLi
             }
             default: {
                 throw new UnsupportedOperationException("VideoParseActivity opens its items in a lambda of its own");
-                break;
             }
         }
     }

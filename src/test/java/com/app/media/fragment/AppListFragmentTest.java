@@ -1,0 +1,48 @@
+package com.app.media.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.app.ui.FirstActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListFragmentTest {
+    @Test
+    public void aFailingMirrorShowsTheRetryCardAndTheLinePickerMovesOnToTheNextMirror() throws Exception {
+        FirstActivity.config = new HashMap<>();
+        // two mirrors of a source whose addresses are hidden: the list request cannot be made
+        AppListFragment list = new AppListFragment(new ArrayList<>(Arrays.asList("", "")), 0, new ArrayList<>());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (int i = 0; i < 100 && list.binding.layout.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, list.binding.layout.getVisibility());
+        assertEquals(View.INVISIBLE, list.binding.rv.getVisibility());
+
+        list.binding.sx.performClick();
+        AlertDialog lines = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, lines.getListView().getCount());
+        assertEquals(1, lines.getListView().getCheckedItemPosition());
+    }
+}
