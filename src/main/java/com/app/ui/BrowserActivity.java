@@ -293,12 +293,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         onBackPressed();
     }
 
-    private void hideSwitchCard(View v) {
+    void hideSwitchCard(View v) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
         Utils.setTransform(binding.getRoot(), binding.switchCard, binding.iconCard, 400);
     }
 
-    private void showSwitchCard(View v) {
+    void showSwitchCard(View v) {
         binding.switchLayout.setVisibility(View.VISIBLE);
         Utils.setTransform(binding.getRoot(), binding.iconCard, binding.switchCard, 400);
     }

@@ -209,7 +209,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     }
 
-    private static void dismissDialog(Dialog dialog, View v) {
+    static void dismissDialog(Dialog dialog, View v) {
         dialog.dismiss();
     }
 

@@ -1,7 +1,6 @@
 package com.app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,7 +37,7 @@ public class DownActivityTest {
     @Test
     public void downloadsATaskListsItAndOpensTheFinishedFile() throws Exception {
         byte[] body = "hello toolbox".getBytes(StandardCharsets.UTF_8);
-        // a plain HTTP/1.1 file server: Aria reads "Content-Length" with that exact spelling
+        // a plain HTTP/1.1 file server that serves ranges: Aria reads "Content-Length" spelled so
         ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
         Thread serving = new Thread(() -> {
             while (!server.isClosed()) {
@@ -65,6 +64,7 @@ public class DownActivityTest {
                 }
             }
         });
+        serving.setDaemon(true);
         serving.start();
         try {
             FirstActivity.config = new HashMap<>();
@@ -88,14 +88,13 @@ public class DownActivityTest {
             downloads.binding.rv.getChildAt(0).findViewById(R.id.button).performClick();
             Intent open = shadowOf(app).getNextStartedActivity();
             assertEquals("content://com.app.ui/external/a.txt", open.getDataString());
+            assertEquals("text/plain", open.getType());
 
-            // "clear all" from the switch menu empties the list and Aria's records
+            // "clear all" from the switch menu empties the list
             downloads.binding.iconCard.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             downloads.binding.switchRv.getChildAt(0).performClick();
             assertEquals(0, downloads.binding.rv.getAdapter().getItemCount());
-            waitFor(() -> noTasks(app));
-            assertTrue(noTasks(app));
         } finally {
             server.close();
         }

@@ -409,7 +409,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         makeHttpRequest(str.get(strposition));
     }
 
-    private void lineButtonClicked(View view) {
+    public void lineButtonClicked(View view) {
         showLineDialog(strposition);
     }
 

@@ -140,7 +140,7 @@ Toast.makeText(FourFragment.this.context, stringDecrypt("", 109) + cacheSize, To
 }.execute();
    }
 
-   private void onItemOneClick (View view) {
+   void onItemOneClick (View view) {
          if (String.valueOf(FirstActivity.fourItem.get(0).get(stringDecrypt("", 11))).equals(stringDecrypt("", 11))) {
             Intent intent = new Intent(context, BrowserActivity.class);
                                 intent.putExtra(stringDecrypt("", 11), String.valueOf(FirstActivity.fourItem.get(0).get(stringDecrypt("", 11))));
@@ -162,7 +162,7 @@ Toast.makeText(FourFragment.this.context, stringDecrypt("", 109) + cacheSize, To
          }
    }
 
-   private void onItemTwoClick (View view) {
+   public void onItemTwoClick (View view) {
          if (String.valueOf(FirstActivity.fourItem.get(1).get(stringDecrypt("", 11))).equals(stringDecrypt("", 11))) {
          	Intent intent = new Intent(context, BrowserActivity.class);
                                 intent.putExtra(stringDecrypt("", 11), String.valueOf(FirstActivity.fourItem.get(1).get(stringDecrypt("", 11))));

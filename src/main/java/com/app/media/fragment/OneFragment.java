@@ -71,7 +71,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         startActivity(Intent.createChooser(intent, stringDecrypt("", 50)));
     }
 
-    private void onSearch(View v) {
+    void onSearch(View v) {
         startActivity(new Intent(context, SearchAppActivity.class));
     }
 

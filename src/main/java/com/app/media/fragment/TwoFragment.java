@@ -72,7 +72,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
     /**
      *  下载管理打开
      */
-    private void onDownloadClick(View view) {
+    public void onDownloadClick(View view) {
         startActivity(new Intent(context, DownActivity.class));
     }
 

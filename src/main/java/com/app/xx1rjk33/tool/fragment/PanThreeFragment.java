@@ -161,7 +161,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         });
     }
 
-    private void loadMoreItems(FragmentPanBinding binding, RefreshLayout refreshLayout){
+    public void loadMoreItems(FragmentPanBinding binding, RefreshLayout refreshLayout){
         offset += 20;
         final HashMap<String, Object> hashMap100 = new HashMap<>();
         hashMap100.put(stringDecrypt("", 112), string);
