@@ -72,14 +72,14 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
     /**
      *  下载管理打开
      */
-    private void onDownloadClick(View view) {
+    public void onDownloadClick(View view) {
         startActivity(new Intent(context, DownActivity.class));
     }
 
     /**
      *  搜索APP
      */
-    private void onSearchClick(View view) {
+    public void onSearchClick(View view) {
         startActivity(new Intent(context, SearchAppActivity.class));
     }
 
