@@ -18,11 +18,11 @@ public final class AtlasClickListener implements View.OnClickListener {
         // LanzouActivity and throws ClassCastException otherwise.
         switch (kind) {
             case 0: {
-                AtlasActivity$3.onDownloadAllClick((AtlasActivity$3) this.target, view);
+                ((AtlasPageCallback) this.target).downloadAll(view);
                 break;
             }
             default: {
-                LanzouActivity.onActionClick((LanzouActivity) this.target, view);
+                ((LanzouActivity) this.target).onBackClick(view);
                 break;
             }
         }

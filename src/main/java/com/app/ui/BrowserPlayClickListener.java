@@ -21,16 +21,16 @@ public final class BrowserPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 0:
-                FirstActivity$2.onTabTwoClick((FirstActivity$2) target, view);
+                throw new UnsupportedOperationException("FirstActivity$2.onTabTwoClick is not in the tree");
                 break;
             case 1:
-                MusicKgActivity$3$4.forwardDownloadClick((MusicKgActivity$3$4) target, view);
+                ((MusicKgActivity$3$4) target).onDownloadClick(view);
                 break;
             case 2:
-                BrowserActivity.hideSwitchCard((BrowserActivity) target, view);
+                ((BrowserActivity) target).hideSwitchCard(view);
                 break;
             default:
-                VideoParseBrowserActivity.onBrowserNavClick((VideoParseBrowserActivity) target, view);
+                VideoParseBrowserActivity.closeFromNavigation((VideoParseBrowserActivity) target, view);
                 break;
         }
     }

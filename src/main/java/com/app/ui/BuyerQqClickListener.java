@@ -22,13 +22,13 @@ public final class BuyerQqClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (id) {
             case 0:
-                BuyerWelfareActivity.onWelfareClick((BuyerWelfareActivity) target, v);
+                ((BuyerWelfareActivity) target).onRefreshClick(v);
                 break;
             case 1:
                 QqBindingActivity.onCopyClick((QqBindingActivity) target, v);
                 break;
             default:
-                VideoParseActivity.onParseClick((VideoParseActivity) target, v);
+                throw new UnsupportedOperationException("VideoParseActivity.onParseClick is inline in VideoParseActivity.initActivity");
                 break;
         }
     }

@@ -62,16 +62,16 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
 
             private void loadImage(HashMap<String, Object> json) {
                 com.bumptech.glide.RequestBuilder<Bitmap> build = Glide.
-                        with(context).ﻝبـق().load(json.get(stringDecrypt("", 64))).ﻕﺏﺭﺎ(true).ﺵﺱﻭع(DiskCacheStrategy.NONE);
-                build.ﺵكـﻅ(new BitmapImageViewTarget(binding.img) {
+                        with(context).asBitmap().load(json.get(stringDecrypt("", 64))).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+                build.into(new BitmapImageViewTarget(binding.img) {
                     @Override
                     public void setResource(Bitmap bitmap) {
                         if (bitmap != null) {
-                            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+                            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
                             runOnUiThread(() -> binding.img.setImageBitmap(bitmap));
                         }
                     }
-                }, build);
+                });
             }
 
             public String stringDecrypt(String str, int key) {
@@ -115,7 +115,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
         finish();
     }
 
-    private void onRefreshClick(View view) {
+    void onRefreshClick(View view) {
         getImage();
     }
 

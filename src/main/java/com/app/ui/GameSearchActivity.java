@@ -122,8 +122,8 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 		startActivity(intent);
 	}
 
-	private void bindResultList(){
-		BaseAdapter adapter = new GameAdapter(listmap);
+	void bindResultList(){
+		BaseAdapter<HashMap<String, Object>> adapter = new GameAdapter(listmap);
 		adapter.setOnItemClickListener((v, item, position) -> openBrowser(v, item, position));
 		TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 		binding.rv.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));

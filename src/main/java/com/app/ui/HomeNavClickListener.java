@@ -23,16 +23,16 @@ public final class HomeNavClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 0:
-                FirstActivity$2.onTabOneClick((FirstActivity$2) target, view);
+                throw new UnsupportedOperationException("FirstActivity$2.onTabOneClick is not in the tree");
                 break;
             case 1:
-                BrowserActivity.showSwitchCard((BrowserActivity) target, view);
+                ((BrowserActivity) target).showSwitchCard(view);
                 break;
             case 2:
                 NewsActivity.onNavigationClick((NewsActivity) target, view);
                 break;
             default:
-                VideoParseBrowserActivity.onBrowserBackClick((VideoParseBrowserActivity) target, view);
+                VideoParseBrowserActivity.hideTip((VideoParseBrowserActivity) target, view);
                 break;
         }
     }

@@ -22,7 +22,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 
 	private void initData() {}
 
-	private void onBackClick(View view) {
+	void onBackClick(View view) {
 		onBackPressed();
 	}
 

@@ -3,15 +3,15 @@ package com.app.ui;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import com.zhy.http.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.callback.Callback;
 
 public final class MediaClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final StringCallback owner;
+    public final Callback owner;
     public final Object target;
 
-    public MediaClickListener(int kind, StringCallback owner, Object target) {
+    public MediaClickListener(int kind, Callback owner, Object target) {
         this.kind = kind;
         this.owner = owner;
         this.target = target;
@@ -23,11 +23,11 @@ public final class MediaClickListener implements View.OnClickListener {
         // ShortVideoActivity$5$1 with a String, and a mismatch fails the cast.
         switch (kind) {
             case 0: {
-                MusicKgActivity$3$3.forwardPlayClick((MusicKgActivity$3$3) this.owner, (MediaPlayer) this.target, view);
+                ((MusicKgActivity$3$3) this.owner).onPlayClick((MediaPlayer) this.target, view);
                 break;
             }
             default: {
-                ShortVideoActivity$5$1.copyLink((ShortVideoActivity$5$1) this.owner, (String) this.target, view);
+                ((ShortVideoParseResultCallback) this.owner).copyLink((String) this.target, view);
                 break;
             }
         }

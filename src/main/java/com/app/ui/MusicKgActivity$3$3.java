@@ -41,8 +41,8 @@ MusicKgActivity$3 parent;
                             java.util.HashMap<String, Object> map = (java.util.HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<java.util.HashMap<String, Object>>() {}.getType());
                             parent.activity.binding.nameOne.setText(String.valueOf(map.get(stringDecrypt("", 77))));
                             parent.activity.binding.nameTwo.setText(String.valueOf(map.get(stringDecrypt("", 77))));
-                            Glide.ﺙلﺩج(parent.activity.context)
-                                .load(String.valueOf(map.get(stringDecrypt("", 77)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ضتﻭذ(DrawableTransitionOptions.wrap(new DrawableCrossFadeFactory(300, true)))
+                            Glide.with(parent.activity.context)
+                                .load(String.valueOf(map.get(stringDecrypt("", 77)))).centerCrop().override(Target.SIZE_ORIGINAL,Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                                 .into(parent.activity.binding.icon);
                             try {
                                 MusicKgActivity.getPlayer(parent.activity).reset();
@@ -76,7 +76,7 @@ MusicKgActivity$3 parent;
                             e.printStackTrace();
                         }
                     }
-                    private void onPlayClick(MediaPlayer player, View v) {
+                    void onPlayClick(MediaPlayer player, View v) {
                             if (player.isPlaying()) {
                             player.pause();
                             MusicKgActivity.getHandler(parent.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(parent.activity));
@@ -110,7 +110,7 @@ return md5Str;
 
 }
 
-private void onMapClick(HashMap _data ,View v){
+void onMapClick(HashMap _data ,View v){
 MusicKgActivity.playItem(parent.activity, _data);
 }
 }

@@ -80,7 +80,7 @@ String name = String.valueOf(value).replace('/', '_').replace('\\', '_');
 return (name.equals(".") || name.equals("..")) ? name.replace('.', '_') : name;
 }
 
-private void onDownloadClick(View v){
+void onDownloadClick(View v){
 parent.activity.startActivity(new Intent(parent.activity.context , DownActivity.class));
 }
 }

@@ -46,11 +46,11 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 		try {
 			Glide.with(context)
 					.load(stringDecrypt("", 85))
-					.ﺙلﺩج()
-					.ﻕﺏﺭﺎ(true)
-					.ﺵﺱﻭع(DiskCacheStrategy.DEFAULT)
+					.centerCrop()
+					.skipMemoryCache(true)
+					.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 					.priority(Priority.IMMEDIATE)
-					.ضتﻭذ(DrawableTransitionOptions.of(new DrawableCrossFadeFactory(300, true)))
+					.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
 					.into(binding.image);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,13 +61,13 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 			public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 				if(checkedId == R.id.b1 && isChecked)
 				{
-					androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+					androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
 					binding.linear1.setVisibility(View.VISIBLE);
 					binding.linear2.setVisibility(View.GONE);
 				}
 				if(checkedId == R.id.b2 && isChecked)
 				{
-					androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+					androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
 					binding.linear1.setVisibility(View.GONE);
 					binding.linear2.setVisibility(View.VISIBLE);
 				}
@@ -140,7 +140,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 						.setExtendField(stringDecrypt("", 85))
 						.setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 85) + getString(R.string.app_name) + stringDecrypt("", 85) + (new SimpleDateFormat(stringDecrypt("", 85))).format(new Date()) + stringDecrypt("", 85))
 						.create();
-				Snackbar.make(binding.getRoot(), stringDecrypt("", 85), 0).setAction(stringDecrypt("", 85), new NewsMainClickListener(2, this)).ﺝمحﺯ();
+				Snackbar.make(binding.getRoot(), stringDecrypt("", 85), 0).setAction(stringDecrypt("", 85), new NewsMainClickListener(2, this)).show();
 			break;
 		}
 		return super.onOptionsItemSelected(item);

@@ -22,7 +22,7 @@ public final class NewsMainClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 0:
-                FirstActivity$2.onTabFourClick((FirstActivity$2) target, view);
+                throw new UnsupportedOperationException("FirstActivity$2.onTabFourClick is not in the tree");
                 break;
             case 1:
                 MainActivity.dismissDialog((AlertDialog) target, view);
@@ -31,7 +31,7 @@ public final class NewsMainClickListener implements View.OnClickListener {
                 NewsActivity.onDownloadClick((NewsActivity) target, view);
                 break;
             default:
-                VideoParseActivity.onBackClick((VideoParseActivity) target, view);
+                ((VideoParseActivity) target).onBackPressed();
                 break;
         }
     }

@@ -83,7 +83,7 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 				public void onResponse(String response, int id) {
 					Utils.loadDialog.dismiss();
 					HashMap<String, Object> _map= GsonHelper.getGson().fromJson(response,new TypeToken<HashMap<String, Object>>(){}.getType());
-					androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(activity.binding.getRoot());
+					androidx.transition.TransitionManager.beginDelayedTransition(activity.binding.getRoot());
                     activity.binding.textview.setText(stringDecrypt("", 85) + _map.get(stringDecrypt("", 85))
 							+ stringDecrypt("", 85) + _map.get(stringDecrypt("", 85)) + stringDecrypt("", 85) + _map.get(stringDecrypt("", 85)));
 				}

@@ -16,7 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.PrepareView;
-import controls.StatusView;
+import xyz.doikki.videocontroller.component.GestureView;
 import xyz.doikki.videocontroller.component.TitleView;
 import xyz.doikki.videocontroller.component.VodControlView;
 import json.GsonHelper;
@@ -74,7 +74,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
         // Video view
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         controller = new StandardVideoController(this);
-        controller.addControlComponent(new StatusView(this));
+        controller.addControlComponent(new GestureView(this));
         controller.addControlComponent(new CompleteView(this));
         controller.addControlComponent(new ErrorView(this));
         controller.addControlComponent(new PrepareView(this));
@@ -112,6 +112,7 @@ public class RandomBeautiesActivity extends BaseActivity<ActivityRandomBeautiesB
     private void getVideo() {
         if (!Utils.isVPNConnected(this)) {
             binding.videoview.release();
+            Utils.LoadingDialog(context);
             GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 54);
             request.build().execute(new QueryListener());

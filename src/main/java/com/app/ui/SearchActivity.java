@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.activity.result.ufeafufeb5u62aufedd_2;
-import androidx.activity.result.ufeddu628u640u642_2;
 import androidx.fragment.app.Fragment;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -183,7 +181,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setUserInputEnabled(false);
                 TabLayout tabLayout = binding.tabs;
                 ViewPager2 viewPager2 = binding.viewpager;
-                new TabLayoutMediator(tabLayout,viewPager2,new WebCallbackHub(this)).attach();
+                new TabLayoutMediator(tabLayout,viewPager2,this::setTabTitle).attach();
             }
             if (abc.equals(stringDecrypt( "",39))) {
                 titles.add(stringDecrypt( "",39));
@@ -217,7 +215,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setUserInputEnabled(true);
                 TabLayout tabLayout = binding.tabs;
                 ViewPager2 viewPager2 = binding.viewpager;
-                new TabLayoutMediator(tabLayout,viewPager2,new ufeddu628u640u642_2(this)).attach();
+                new TabLayoutMediator(tabLayout,viewPager2,this::setTabTitleSecond).attach();
             }
             if (abc.equals(stringDecrypt( "",39))) {
                 titles.add(stringDecrypt( "",39));
@@ -235,7 +233,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setUserInputEnabled(true);
                 TabLayout tabLayout = binding.tabs;
                 ViewPager2 viewPager2 = binding.viewpager;
-                new TabLayoutMediator(tabLayout,viewPager2,new ufeafufeb5u62aufedd_2(this)).attach();
+                new TabLayoutMediator(tabLayout,viewPager2,this::setTabTitleThird).attach();
             }
         }
     }

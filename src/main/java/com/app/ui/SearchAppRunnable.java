@@ -18,10 +18,10 @@ public final class SearchAppRunnable implements Runnable {
     public void run() {
         switch (id) {
             case 0:
-                SearchAppActivity$1$1.onSearchComplete((SearchAppActivity$1$1) target);
+                SearchResultCallback.showAppList((SearchResultCallback) target);
                 break;
             default:
-                GameSearchActivity.loadGames((GameSearchActivity) target);
+                ((GameSearchActivity) target).bindResultList();
                 break;
         }
     }

@@ -26,9 +26,9 @@ import java.util.HashMap;
 
 import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.GestureView;
-import component.LoadingComponent;
+import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videocontroller.component.PrepareView;
-import component.StatusComponent;
+import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.TitleView;
 import json.GsonHelper;
 import com.google.gson.reflect.TypeToken;
@@ -69,9 +69,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
         controller.addControlComponent(new TitleView(this));
         controller.addControlComponent(new CompleteView(this));
         controller.addControlComponent(new PrepareView(this));
-        controller.addControlComponent(new LoadingComponent(this));
+        controller.addControlComponent(new VodControlView(this));
         controller.addControlComponent(new GestureView(this));
-        controller.addControlComponent(new StatusComponent(this));
+        controller.addControlComponent(new ErrorView(this));
         binding.videoview.setVideoController(controller);
 		
 		try {

@@ -37,7 +37,7 @@ class ShortVideoParseCallback extends StringCallback {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
-			androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(activity.binding.getRoot());
+			androidx.transition.TransitionManager.beginDelayedTransition(activity.binding.getRoot());
 			activity.binding.linear.setVisibility(View.INVISIBLE);
 			Toast.makeText(activity.context, stringDecrypt("", 58), Toast.LENGTH_SHORT).show();
 		}

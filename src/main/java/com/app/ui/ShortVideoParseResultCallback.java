@@ -37,7 +37,7 @@ import okhttp3.Call;
 		public void onResponse(final String[] strings, int id) {
 			((Activity) parent.activity.context).runOnUiThread(() -> {
 				if(strings[0].contains(stringDecrypt("", 66))){
-					androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(parent.activity.binding.getRoot());
+					androidx.transition.TransitionManager.beginDelayedTransition(parent.activity.binding.getRoot());
 					parent.activity.binding.linear.setVisibility(View.VISIBLE);
 					Toast.makeText(parent.activity.context, stringDecrypt("", 66), Toast.LENGTH_SHORT).show();
 					parent.activity.binding.videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 66).concat(url.replace(stringDecrypt("", 66), ""))));
@@ -67,7 +67,7 @@ import okhttp3.Call;
 			snackbar.show();
 		}
 
-		private void copyLink(String url, View view) {
+		void copyLink(String url, View view) {
 			try {
 				ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(stringDecrypt("", 66));
 				clipboard.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 66), UrlUtil.getUrl(stringDecrypt("", 66).concat(url))));
@@ -77,7 +77,7 @@ import okhttp3.Call;
 			}
 		}
 
-		private void openDownloads(View view) {
+		void openDownloads(View view) {
 			ActivityOptions.makeSceneTransitionAnimation((Activity) parent.activity.context, view, stringDecrypt("", 66));
 			parent.activity.startActivity(new Intent(parent.activity.context, DownActivity.class));
 		}

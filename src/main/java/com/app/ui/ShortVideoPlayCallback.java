@@ -40,7 +40,7 @@ import okhttp3.Call;
 		//播放视频
 		private void showPlayResult(final String[] strings, final String url) {
 			if(strings[0].contains(stringDecrypt("", 60))){
-				androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(parent.activity.binding.getRoot());
+				androidx.transition.TransitionManager.beginDelayedTransition(parent.activity.binding.getRoot());
 				parent.activity.binding.linear.setVisibility(View.VISIBLE);
 				Toast.makeText(parent.activity.context, stringDecrypt("", 60), Toast.LENGTH_SHORT).show();
 				parent.activity.binding.videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 60).concat(url.replace(stringDecrypt("", 60), ""))));

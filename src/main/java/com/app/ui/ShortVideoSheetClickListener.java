@@ -22,13 +22,13 @@ public final class ShortVideoSheetClickListener implements View.OnClickListener 
     public void onClick(View v) {
         switch (id) {
             case 0:
-                ShortVideoActivity$5$1.openDownloads((ShortVideoActivity$5$1) target, v);
+                ((ShortVideoParseResultCallback) target).openDownloads(v);
                 break;
             case 1:
-                LanzouFolderActivity.dismissDialog((BottomSheetDialog) target, v);
+                throw new UnsupportedOperationException("LanzouFolderActivity.dismissDialog is inline in LanzouFolderActivity");
                 break;
             default:
-                SearchActivity.onSearchClick((SearchActivity) target, v);
+                SearchActivity.invokeSearchClick((SearchActivity) target, v);
                 break;
         }
     }

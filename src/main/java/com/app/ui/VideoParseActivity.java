@@ -9,7 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.ufeb5ufeb1ufeedu639_2;
+import androidx.transition.TransitionManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.GestureView;
 import xyz.doikki.videocontroller.component.PrepareView;
-import component.Selection;
+import xyz.doikki.videocontroller.component.CompleteView;
 import xyz.doikki.videocontroller.component.TitleView;
 import xyz.doikki.videocontroller.StandardVideoController;
 import filter.SniffFilter;
@@ -103,7 +103,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 			@Override
 			public void onSuccess(final SniffResult vod) {
 				Utils.loadDialog.dismiss();
-				androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+				TransitionManager.beginDelayedTransition(binding.getRoot());
 				binding.layout.setVisibility(View.VISIBLE);
 				Toast.makeText(context, stringDecrypt("", 68), Toast.LENGTH_SHORT).show();
 				binding.videoview.setUrl(vod.getUrl());
@@ -157,7 +157,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 			}
 		};
 		sniffer.filter = new SniffFilter();
-		sniffer.url = ufeb5ufeb1ufeedu639_2.ﻝبـق(api, url);
+		sniffer.url = api + url;
 		sniffer.start();
 	}
 	
@@ -175,7 +175,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
 		controller = new StandardVideoController(this);
-		controller.addControlComponent(new Selection(VideoParseActivity.this));
+		controller.addControlComponent(new CompleteView(VideoParseActivity.this));
 		controller.addControlComponent(new ErrorView(VideoParseActivity.this));
 		controller.addControlComponent(new PrepareView(VideoParseActivity.this));
 		controller.addControlComponent(new TitleView(VideoParseActivity.this));
@@ -183,18 +183,18 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		VodControlView ScaleControl = new VodControlView(VideoParseActivity.this);
 		ScaleControl.findViewById(R.id.speed).setOnClickListener(v -> {
 			PopupInfo popupInfo = new PopupInfo();
-			popupInfo.ﻭﻍﺫﻉ = PopupPosition.Right;
-			popupInfo.ﺹﻅﻍز = true;
-			popupInfo.ﺝمحﺯ = true;
+			popupInfo.popupPosition = PopupPosition.Right;
+			popupInfo.hasStatusBarShadow = true;
+			popupInfo.isDestroyOnDismiss = true;
 			BasePopupView popupView = new CustomDrawerPopupView(context);
 			popupView.popupInfo = popupInfo;
 			popupView.show();
 		});
 		ScaleControl.findViewById(R.id.proportion).setOnClickListener(v -> {
 			PopupInfo popupInfo = new PopupInfo();
-			popupInfo.ﻭﻍﺫﻉ = PopupPosition.Right;
-			popupInfo.ﺹﻅﻍز = true;
-			popupInfo.ﺝمحﺯ = true;
+			popupInfo.popupPosition = PopupPosition.Right;
+			popupInfo.hasStatusBarShadow = true;
+			popupInfo.isDestroyOnDismiss = true;
 			BasePopupView popupView = new CustomDrawerPopupView1(context);
 			popupView.popupInfo = popupInfo;
 			popupView.show();
@@ -233,7 +233,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 		binding.textInputLayout1.setEndIconOnClickListener(v -> binding.textInputEditText.setText(Utils.paste(context)));
 		
 		androidx.transition.TransitionManager.beginDelayedTransition(binding.moviesRv, new androidx.transition.AutoTransition());
-		BaseAdapter moviesAdp = new VideoParseAdapter(FirstActivity.movies);
+		BaseAdapter<HashMap<String, Object>> moviesAdp = new VideoParseAdapter(FirstActivity.movies);
 		moviesAdp.setOnItemClickListener((view, map, index) -> startActivity(new Intent(context, VideoParseBrowserActivity.class)
 				.putExtra(stringDecrypt("", 37), String.valueOf(map.get(stringDecrypt("", 37))))));
 		binding.moviesRv.setAdapter(moviesAdp);

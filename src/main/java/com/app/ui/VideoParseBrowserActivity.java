@@ -93,7 +93,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
     }
 
     private void handleTipHideClick(View v) {
-        androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
         binding.tipLayout.setVisibility(View.GONE);
     }
 
@@ -137,7 +137,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         VideoSniffer.userAgent = WebSettings.getDefaultUserAgent(context);
         instance.callback = new VideoSniffCallback(this);
         instance.filter = new SniffFilter();
-        instance.url = android.support.v4.media.u62bu64au63au647_2.ﺵﺱﻭع(kind).append(mAgentWeb.getWebCreator().getWebView().getUrl()).toString();
+        instance.url = new StringBuilder().append(kind).append(mAgentWeb.getWebCreator().getWebView().getUrl()).toString();
         instance.start();
     }
 

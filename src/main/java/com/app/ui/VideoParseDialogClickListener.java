@@ -22,10 +22,10 @@ public final class VideoParseDialogClickListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialog, int position) {
         switch (id) {
             case 0:
-                VideoParseActivity.onApiSelected((VideoParseActivity) target, dialog, position);
+                throw new UnsupportedOperationException("VideoParseActivity.onApiSelected is inline in VideoParseActivity.onOptionsItemSelected");
                 break;
             default:
-                VideoParseBrowserActivity.onBrowserApiSelected((VideoParseBrowserActivity) target, dialog, position);
+                VideoParseBrowserActivity.chooseVideoSource((VideoParseBrowserActivity) target, dialog, position);
                 break;
         }
     }

@@ -27,14 +27,14 @@ public final class FragmentRefreshDelegate implements OnLoadMoreListener, OnRefr
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        // Needs a PanTwoFragment and a FragmentPanBinding, otherwise the casts throw
-        // ClassCastException.
-        PanTwoFragment.refreshData((PanTwoFragment) this.fragment, (FragmentPanBinding) this.binding, refreshLayout);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        // The PanTwoFragment refresh this stood for is a lambda inside PanTwoFragment; GameFragment
+        // hands this class only its load-more.
+        throw new UnsupportedOperationException("PanTwoFragment.refreshData is inline in PanTwoFragment.onInitView");
     }
 
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
-        GameFragment.loadNextPage((GameFragment) this.fragment, (FragmentMovieBinding) this.binding, refreshLayout);
+        GameFragment.loadMore((GameFragment) this.fragment, (FragmentMovieBinding) this.binding, refreshLayout);
     }
 }

@@ -18,10 +18,10 @@ public final class GameDispatchRunnable implements Runnable {
         Object owner = this.target;
         switch (i) {
             case 0:
-                GameFragment$2.refreshViews((GameFragment$2) owner, (FragmentMovieBinding) item);
+                GameLoadMoreCallback.runNotifyMoreItems((GameLoadMoreCallback) owner, (FragmentMovieBinding) item);
                 return;
             default:
-                SniffWebFragment$2.handleText((SniffWebFragment$2) owner, (String) item);
+                SniffWebFragment$2.checkResource((SniffWebFragment$2) owner, (String) item);
                 return;
         }
     }

@@ -51,8 +51,8 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
             String requestUrl = url.replace(stringDecrypt("", 23), String.valueOf(pageIndex));
             GetBuilder request = new GetBuilder();
             request.url = requestUrl;
-            request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
-            request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
+            request.addParams(stringDecrypt("", 23), stringDecrypt("", 23));
+            request.addParams(stringDecrypt("", 23), stringDecrypt("", 23));
             request.build().execute(new GameRefreshCallback(GameFragment.this, binding, executor));
         });
     }
@@ -63,8 +63,8 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         
         GetBuilder request = new GetBuilder();
         request.url = requestUrl;
-        request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
-        request.addParam(stringDecrypt("", 23), stringDecrypt("", 23));
+        request.addParams(stringDecrypt("", 23), stringDecrypt("", 23));
+        request.addParams(stringDecrypt("", 23), stringDecrypt("", 23));
         request.build().execute(new GameLoadMoreCallback(GameFragment.this, binding));
     }
 

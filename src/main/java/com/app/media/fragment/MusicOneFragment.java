@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import okhttp3.Call;
 
-import u640ufe8eu638u628.ufeddu628u640u642_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -112,9 +112,9 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     private void refreshFirstPage(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         page = 0;
-        ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
-        builder.ﻝبـق = stringDecrypt("", 85) + page + stringDecrypt("", 85) + category + stringDecrypt("", 85);
-        builder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
+        GetBuilder builder = new GetBuilder();
+        builder.url = stringDecrypt("", 85) + page + stringDecrypt("", 85) + category + stringDecrypt("", 85);
+        builder.build().execute(new StringCallback() {
             // Decodes a hex-encoded string with a chained XOR.
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -150,17 +150,17 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 binding.getRoot().finishRefresh(true);
                 try {
                     Gson gson = new Gson();
-                    HashMap<String, Object> map = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                    HashMap<String, Object> map = gson.fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    listmap = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map.get(stringDecrypt("", 102))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    listmap = gson.fromJson(gson.toJson(map.get(stringDecrypt("", 102))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     MusicOneAdapter appAdapter = new MusicOneAdapter(listmap);
                     appAdapter.setOnItemClickListener((view, item, position) -> {
                         Utils.LoadingDialog(context);
-                        ufeddu628u640u642_2 songBuilder = new ufeddu628u640u642_2();
-                        songBuilder.ﻝبـق = stringDecrypt("", 102) + Utils.JieQu(context, String.valueOf(item.get(stringDecrypt("", 102))), stringDecrypt("", 102), "") + stringDecrypt("", 102);
-                        songBuilder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
+                        GetBuilder songBuilder = new GetBuilder();
+                        songBuilder.url = stringDecrypt("", 102) + Utils.JieQu(context, String.valueOf(item.get(stringDecrypt("", 102))), stringDecrypt("", 102), "") + stringDecrypt("", 102);
+                        songBuilder.build().execute(new StringCallback() {
                             // Decodes a hex-encoded string with a chained XOR.
                             public static String stringDecrypt(String s, int i) {
                                 try {
@@ -195,11 +195,11 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             public void onResponse(String response, int id) {
                                 try {
                                     Gson gson = new Gson();
-                                    HashMap<String, Object> map1 = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                                    HashMap<String, Object> map1 = gson.fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                                     }.getType());
-                                    HashMap<String, Object> map2 = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map1.get(stringDecrypt("", 19))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                                    HashMap<String, Object> map2 = gson.fromJson(gson.toJson(map1.get(stringDecrypt("", 19))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                                     }.getType());
-                                    HashMap<String, Object> map3 = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map2.get(stringDecrypt("", 19))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                                    HashMap<String, Object> map3 = gson.fromJson(gson.toJson(map2.get(stringDecrypt("", 19))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                                     }.getType());
                                     playMusic(map3);
                                 } catch (JsonParseException | NullPointerException error) {
@@ -218,9 +218,9 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     private void loadMore(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         page++;
-        ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
-        builder.ﻝبـق = stringDecrypt("", 85) + page + stringDecrypt("", 85) + category + stringDecrypt("", 85);
-        builder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
+        GetBuilder builder = new GetBuilder();
+        builder.url = stringDecrypt("", 85) + page + stringDecrypt("", 85) + category + stringDecrypt("", 85);
+        builder.build().execute(new StringCallback() {
             // Decodes a hex-encoded string with a chained XOR.
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -256,9 +256,9 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 binding.getRoot().finishLoadMore(true);
                 try {
                     Gson gson = new Gson();
-                    HashMap<String, Object> map = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                    HashMap<String, Object> map = gson.fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    morelistmap = gson.ﺯﺵتﻝ(gson.ﺙلﺩج(map.get(stringDecrypt("", 30))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    morelistmap = gson.fromJson(gson.toJson(map.get(stringDecrypt("", 30))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
@@ -276,11 +276,11 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     }
 
     private void playMusic(HashMap<String, Object> map) {
-        ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
-        builder.ﻝبـق = stringDecrypt("", 85) + map.get(stringDecrypt("", 85)) + stringDecrypt("", 85);
-        builder.ﻝبـق(stringDecrypt("", 85), WebSettings.getDefaultUserAgent(context));
-        builder.ﻝبـق(stringDecrypt("", 85), stringDecrypt("", 85) + category);
-        builder.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
+        GetBuilder builder = new GetBuilder();
+        builder.url = stringDecrypt("", 85) + map.get(stringDecrypt("", 85)) + stringDecrypt("", 85);
+        builder.addHeader(stringDecrypt("", 85), WebSettings.getDefaultUserAgent(context));
+        builder.addHeader(stringDecrypt("", 85), stringDecrypt("", 85) + category);
+        builder.build().execute(new StringCallback() {
             // Decodes a hex-encoded string with a chained XOR.
             public static String stringDecrypt(String s, int i) {
                 try {
@@ -316,7 +316,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 Utils.loadDialog.dismiss();
                 try {
                     Gson gson = new Gson();
-                    HashMap<String, Object> data = gson.ﺯﺵتﻝ(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
+                    HashMap<String, Object> data = gson.fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>() {
                     }.getType());
                     DialogMusicPlayBinding playBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetEdit);
@@ -359,7 +359,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                             seekBar.setValueTo(mp.getDuration());
                             seekBar.setValue(0);
                             seekBar.setLabelFormatter(value -> formatTime((int) value));
-                            seekBar.ﻝبـق(new ufe99ufec5ufeabu637.ufeafufeb5u62aufedd_2<Slider>() {
+                            seekBar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
                                 @Override
                                 public void onStartTrackingTouch(@NonNull Slider slider) {
                                     tracking = false;

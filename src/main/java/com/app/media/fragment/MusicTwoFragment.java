@@ -90,11 +90,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         page = 1;
         PostFormBuilder runnable = new PostFormBuilder();
         runnable.url = stringDecrypt("", 95);
-        runnable.addParam(stringDecrypt("", 95), stringDecrypt("", 95));
-        runnable.addParam(stringDecrypt("", 95), String.valueOf(page));
-        runnable.addParam(stringDecrypt("", 95), stringDecrypt("", 95));
-        runnable.addParam(stringDecrypt("", 95), string);
-        runnable.execute().enqueue(new ListCallback(binding));
+        runnable.addParams(stringDecrypt("", 95), stringDecrypt("", 95));
+        runnable.addParams(stringDecrypt("", 95), String.valueOf(page));
+        runnable.addParams(stringDecrypt("", 95), stringDecrypt("", 95));
+        runnable.addParams(stringDecrypt("", 95), string);
+        runnable.build().execute(new ListCallback(binding));
 
     }
 
@@ -102,11 +102,11 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         page++;
         PostFormBuilder runnable = new PostFormBuilder();
         runnable.url = stringDecrypt("", 95);
-        runnable.addParam(stringDecrypt("", 95), stringDecrypt("", 95));
-        runnable.addParam(stringDecrypt("", 95), String.valueOf(page));
-        runnable.addParam(stringDecrypt("", 95), stringDecrypt("", 95));
-        runnable.addParam(stringDecrypt("", 95), string);
-        runnable.execute().enqueue(new StringCallback() {
+        runnable.addParams(stringDecrypt("", 95), stringDecrypt("", 95));
+        runnable.addParams(stringDecrypt("", 95), String.valueOf(page));
+        runnable.addParams(stringDecrypt("", 95), stringDecrypt("", 95));
+        runnable.addParams(stringDecrypt("", 95), string);
+        runnable.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
@@ -262,7 +262,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 listmap = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                BaseAdapter ad = new MusicTwoAdapter(listmap);
+                BaseAdapter<HashMap<String, Object>> ad = new MusicTwoAdapter(listmap);
                 ad.setOnItemClickListener((view, obj, pos) -> onItemClick(view, obj, pos));
                 binding.rv.setAdapter(ad);
             } catch (JsonParseException | NullPointerException e) {
@@ -270,13 +270,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             }
         }
 
-        private void onItemClick(View view, HashMap obj, int pos) {
+        void onItemClick(View view, HashMap obj, int pos) {
             Utils.LoadingDialog(context);
             PostFormBuilder runnable = new PostFormBuilder();
             runnable.url = stringDecrypt("", 66);
-            runnable.addParam(stringDecrypt("", 66), String.valueOf(Math.round(Double.parseDouble(String.valueOf(obj.get(stringDecrypt("", 66)))))));
-            runnable.addParam(stringDecrypt("", 66), stringDecrypt("", 66));
-            runnable.execute().enqueue(new ItemDetailCallback(obj));
+            runnable.addParams(stringDecrypt("", 66), String.valueOf(Math.round(Double.parseDouble(String.valueOf(obj.get(stringDecrypt("", 66)))))));
+            runnable.addParams(stringDecrypt("", 66), stringDecrypt("", 66));
+            runnable.build().execute(new ItemDetailCallback(obj));
         }
 
         public static String stringDecrypt(String encryptedData, int key) {

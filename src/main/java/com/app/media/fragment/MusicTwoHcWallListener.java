@@ -8,6 +8,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Target is a MusicTwoListCallback for clicks or an HcWallFragment for refresh. Nothing checks
@@ -22,11 +23,11 @@ public final class MusicTwoHcWallListener implements BaseAdapter.OnItemClickList
 
     @Override
     public final void onClick(View itemView, Object item, int position) {
-        MusicTwoListCallback.onItemClick((MusicTwoListCallback) target, itemView, (HashMap) item, position);
+        ((MusicTwoFragment.ListCallback) target).onItemClick(itemView, (HashMap) item, position);
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        HcWallFragment.refreshWall((HcWallFragment) target, refreshLayout);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        HcWallFragment.refresh((HcWallFragment) target, (SmartRefreshLayout) refreshLayout);
     }
 }

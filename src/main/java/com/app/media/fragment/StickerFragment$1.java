@@ -18,7 +18,7 @@ import okhttp3.Call;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 class StickerFragment$1 extends StringCallback {
@@ -41,7 +41,7 @@ class StickerFragment$1 extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         binding.srl.finishRefresh(true); try {
-            StickerFragment.setListmap(fragment, new GsonHelper().fromJson(response, new StickerFragment$1$1(this).getType()));
+            StickerFragment.setListmap(fragment, new Gson().fromJson(response, new StickerFragment$1$1(this).getType()));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             BaseAdapter pangleAdapter = new StickerAdapter(StickerFragment.getListmap(fragment));
             pangleAdapter.setOnItemClickListener(new ItemClickDispatcher(0));

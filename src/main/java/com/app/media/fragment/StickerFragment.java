@@ -22,7 +22,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 import com.google.gson.reflect.TypeToken;
@@ -46,7 +46,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
         binding.rv.setItemViewCacheSize(9999);
-        binding.srl.setOnRefreshListener(new StickerErrorCallback(this, binding));
+        binding.srl.setOnRefreshListener(l -> refreshData(binding, l));
         binding.srl.setOnLoadMoreListener(new WallHotSearchCallback(this, binding));
     }
 
@@ -54,7 +54,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         offset = 0;
         GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = stringDecrypt("", 24) + offset + stringDecrypt("", 24) + string;
-        requestBuilder.addParam(stringDecrypt("", 24), stringDecrypt("", 24));
+        requestBuilder.addParams(stringDecrypt("", 24), stringDecrypt("", 24));
         requestBuilder.build().execute(new StickerFragment$1(this, binding));
     }
 
@@ -62,7 +62,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         offset += 100;
         GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = stringDecrypt("", 24) + offset + stringDecrypt("", 24) + string;
-        requestBuilder.addParam(stringDecrypt("", 24), stringDecrypt("", 24));
+        requestBuilder.addParams(stringDecrypt("", 24), stringDecrypt("", 24));
         requestBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -73,7 +73,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             public void onResponse(String response, int id) {
                 binding.srl.finishLoadMore(true);
                 try {
-                    listmap1 = new GsonHelper().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                    listmap1 = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }.getType());
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     listmap.addAll(listmap1);

@@ -21,11 +21,11 @@ public final class StickerItemClickListener implements BaseAdapter.OnItemClickLi
         // type selects which list handles the click
         switch (type) {
             case 0:
-                StickerListCallback.onItemClick(itemView, (HashMap) item, position);
+                StickerFragment$1.dispatchItemClick(itemView, (HashMap) item, position);
                 break;
             // Any nonzero type routes to the wall list.
             default:
-                HcWallFragment.onWallItemClick(itemView, (HashMap) item, position);
+                HcWallFragment.itemClick(itemView, (HashMap) item, position);
                 break;
         }
     }

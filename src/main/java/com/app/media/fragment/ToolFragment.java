@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.ui.ufeddu628u640u642_2;
 
 import com.app.movie.activity.MovieActivity;
 import com.app.music.activity.MusicActivity;
@@ -71,90 +70,90 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
         new HashMap<>();
         HashMap<String, Object> modulesItem = new HashMap<>();
 
-        modulesItem.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, modulesItem,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, modulesItem,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, modulesItem, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        modulesItem.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        modulesItem.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        modulesItem.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        modulesItem.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_folder));
         modulesList.add(modulesItem);
         HashMap<String, Object> item1 = new HashMap<>();
-        item1.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item1,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item1,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item1, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item1.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item1.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item1.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item1.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_welfare));
         modulesList.add(item1);
         HashMap<String, Object> item2 = new HashMap<>();
-        item2.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item2,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item2,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item2, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item2.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item2.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item2.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item2.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_kw));
         modulesList.add(item2);
         HashMap<String, Object> item3 = new HashMap<>();
-        item3.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item3,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item3,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item3, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item3.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item3.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item3.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item3.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_kg));
         modulesList.add(item3);
         HashMap<String, Object> item4 = new HashMap<>();
-        item4.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item4,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item4,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item4, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item4.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item4.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item4.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item4.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_movie));
         modulesList.add(item4);
         HashMap<String, Object> item5 = new HashMap<>();
-        item5.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item5,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item5,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item5, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item5.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item5.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item5.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item5.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_short));
         modulesList.add(item5);
         HashMap<String, Object> item6 = new HashMap<>();
-        item6.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item6,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item6,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item6, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item6.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item6.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item6.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item6.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_video));
         modulesList.add(item6);
         HashMap<String, Object> item7 = new HashMap<>();
-        item7.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item7,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item7,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item7, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item7.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item7.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item7.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item7.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_news));
         modulesList.add(item7);
         HashMap<String, Object> item8 = new HashMap<>();
-        item8.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item8,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item8,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item8, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item8.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item8.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item8.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item8.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_game));
         modulesList.add(item8);
         HashMap<String, Object> item9 = new HashMap<>();
-        item9.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item9,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item9,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item9, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item9.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item9.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item9.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item9.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_qbcx));
         modulesList.add(item9);
         HashMap<String, Object> item10 = new HashMap<>();
-        item10.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item10,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item10,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item10, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item10.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item10.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item10.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item10.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_flx));
         modulesList.add(item10);
         HashMap<String, Object> item11 = new HashMap<>();
-        item11.put(ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item11,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item11,
-                ufeddu628u640u642_2.ﺯﺵتﻝ("", 67, item11, stringDecrypt("", 67),
-                "", 67), "", 67), "", 67),
+        item11.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item11.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item11.put(stringDecrypt("", 67), stringDecrypt("", 67));
+        item11.put(stringDecrypt("", 67),
                 ContextCompat.getDrawable(context, R.drawable.icon_mnsp));
         modulesList.add(item11);
-        BaseAdapter modulesAdapter = new ToolAdapter(modulesList);
+        BaseAdapter<HashMap<String, Object>> modulesAdapter = new ToolAdapter(modulesList);
         modulesAdapter.setOnItemClickListener((view, map, position) -> {
             String Url;
             Url = String.valueOf(map.get(stringDecrypt("", 67)));

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import okhttp3.Call;
 
-import u640ufe8eu638u628.ufeddu628u640u642_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -81,10 +81,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             if (flag) {
                 pageOffset += 30;
-                ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
-                builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-                RequestCall call = builder.ﺯﺵتﻝ();
-                call.ﻝبـق(new StringCallback() {
+                GetBuilder builder = new GetBuilder();
+                builder.url = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+                RequestCall call = builder.build();
+                call.execute(new StringCallback() {
                     public static String stringDecrypt(String encoded, int key) {
                         try {
                             int length = encoded.length() / 2;
@@ -139,10 +139,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                 });
             } else {
                 pageOffset += 30;
-                ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
-                builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-                RequestCall call = builder.ﺯﺵتﻝ();
-                call.ﻝبـق(new StringCallback() {
+                GetBuilder builder = new GetBuilder();
+                builder.url = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+                RequestCall call = builder.build();
+                call.execute(new StringCallback() {
                     public static String stringDecrypt(String encoded, int key) {
                         try {
                             int length = encoded.length() / 2;
@@ -202,10 +202,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private void refreshData(FragmentWallBinding binding, RefreshLayout refreshLayout) {
         if (flag) {
             pageOffset = 0;
-            ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
-            builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-            RequestCall call = builder.ﺯﺵتﻝ();
-            call.ﻝبـق(new StringCallback() {
+            GetBuilder builder = new GetBuilder();
+            builder.url = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+            RequestCall call = builder.build();
+            call.execute(new StringCallback() {
                 public static String stringDecrypt(String encoded, int key) {
                     try {
                         int length = encoded.length() / 2;
@@ -254,9 +254,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                         WallTwoAdapter adapter = new WallTwoAdapter(listmap);
                         // Item clicks are ignored
-                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<HashMap>() {
+                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<HashMap<String, Object>>() {
                             @Override
-                            public void onItemClick(View itemView, HashMap item, int position) {
+                            public void onClick(View itemView, HashMap<String, Object> item, int position) {
                             }
                         });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
@@ -268,10 +268,10 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
             });
         } else {
             pageOffset = 0;
-            ufeddu628u640u642_2 builder = new ufeddu628u640u642_2();
-            builder.ﻝبـق = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
-            RequestCall call = builder.ﺯﺵتﻝ();
-            call.ﻝبـق(new StringCallback() {
+            GetBuilder builder = new GetBuilder();
+            builder.url = stringDecrypt("", 80) + keyword + stringDecrypt("", 80) + pageOffset + stringDecrypt("", 80);
+            RequestCall call = builder.build();
+            call.execute(new StringCallback() {
                 public static String stringDecrypt(String encoded, int key) {
                     try {
                         int length = encoded.length() / 2;
@@ -320,9 +320,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
                         WallOneAdapter adapter = new WallOneAdapter(listmap);
                         // Item clicks are ignored
-                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<HashMap>() {
+                        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<HashMap<String, Object>>() {
                             @Override
-                            public void onItemClick(View itemView, HashMap item, int position) {
+                            public void onClick(View itemView, HashMap<String, Object> item, int position) {
                             }
                         });
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));

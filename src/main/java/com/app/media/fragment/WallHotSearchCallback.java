@@ -34,9 +34,9 @@ public final class WallHotSearchCallback implements KWebView.HtmlCallback, OnLoa
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Expects a HotSearchFragment with a FragmentHotSearchBinding.
-        HotSearchFragment.refresh((HotSearchFragment) fragment, (FragmentHotSearchBinding) binding, refreshLayout);
+        ((HotSearchFragment) fragment).refresh((FragmentHotSearchBinding) binding, refreshLayout);
     }
 
     @Override

@@ -39,8 +39,8 @@ public  class GameAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemZbhzOneBinding _self = (ItemZbhzOneBinding) binding;
         _self.position.setVisibility(View.GONE);
 
-        MidiExtractorProvider.createExtractorFactory(300, true,
-                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 15)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(_self.image);
+        MidiExtractorProvider.getExtractorFactory(300, true,
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 15)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(_self.image);
 
         _self.text.setText(String.valueOf(item.get(stringDecrypt("", 15))));
     }

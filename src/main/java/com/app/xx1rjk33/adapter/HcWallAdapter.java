@@ -36,8 +36,8 @@ public  class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
 			ArrayList<HashMap<String, Object>> _data
 	) {
 		ItemImageBinding _self = (ItemImageBinding) binding;
-		MidiExtractorProvider.createExtractorFactory(300, true,
-				Glide.with(context).ﺯﺵتﻝ().load(item.get(stringDecrypt("", 108))).ﺙلﺩج().priority(Priority.IMMEDIATE)).into(_self.image);
+		MidiExtractorProvider.getExtractorFactory(300, true,
+				Glide.with(context).asDrawable().load(item.get(stringDecrypt("", 108))).centerCrop().priority(Priority.IMMEDIATE)).into(_self.image);
 	}
 	// Decodes an obfuscated string constant.
 	public static String stringDecrypt(String encoded, int key) {

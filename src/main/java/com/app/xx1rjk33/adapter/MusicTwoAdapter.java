@@ -25,9 +25,9 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _type, ArrayList<HashMap<String, Object>> _datalist) {
         ItemMusicTwoBinding binding = (ItemMusicTwoBinding) viewBinding;
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 14))));
-        ArrayList<String> genreList = new Gson().ﺯﺵتﻝ(new Gson().ﺙلﺩج(_data.get(stringDecrypt("", 14))), new TypeToken<ArrayList<String>>() {}.getType());
+        ArrayList<String> genreList = new Gson().fromJson(new Gson().toJson(_data.get(stringDecrypt("", 14))), new TypeToken<ArrayList<String>>() {}.getType());
         binding.content.setText(Arrays.toString(genreList.toArray(new String[0])));
-        MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 14)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 14)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
     @Override

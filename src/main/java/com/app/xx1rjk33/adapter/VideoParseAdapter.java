@@ -28,10 +28,10 @@ public class VideoParseAdapter extends BaseAdapter<HashMap<String, Object>>{
     public void onBindView(ViewBinding vb, HashMap<String, Object> data, int pos, int type, ArrayList<HashMap<String, Object>> array) {
         ItemImageOneBinding binding = (ItemImageOneBinding)vb;
         binding.title.setText(String.valueOf(data.get(stringDecrypt("",43))));
-        MidiExtractorProvider.createExtractorFactory(300, true, 
+        MidiExtractorProvider.getExtractorFactory(300, true, 
         Glide.with(context)
         .load(String.valueOf(data.get(stringDecrypt("",43))))
-        .ﺙلﺩج()
+        .centerCrop()
         .priority(Priority.IMMEDIATE))
         .into(binding.image);
     }

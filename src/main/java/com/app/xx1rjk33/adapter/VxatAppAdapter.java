@@ -28,7 +28,7 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int pageSize, ArrayList<HashMap<String, Object>> datas) {
         ItemImageVxatBinding binding = (ItemImageVxatBinding) viewBinding;
         // Integer.MIN_VALUE keeps the image at its original size
-        MidiExtractorProvider.createExtractorFactory(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(bean.get(stringDecrypt("", 19)))).build()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(String.valueOf(bean.get(stringDecrypt("", 19)))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(HtmlCompat.fromHtml(String.valueOf(bean.get(stringDecrypt("", 19))), HtmlCompat.FROM_HTML_MODE_COMPACT));
         binding.content.setText(HtmlCompat.fromHtml(String.valueOf(bean.get(stringDecrypt("", 19))), HtmlCompat.FROM_HTML_MODE_COMPACT));
     }

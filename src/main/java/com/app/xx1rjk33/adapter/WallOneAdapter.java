@@ -14,8 +14,6 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import imageload.ImageKeys;
-import imageload.ImageTarget;
 
 
 public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
@@ -30,7 +28,7 @@ public class WallOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemWallOneBinding binding = (ItemWallOneBinding) viewBinding;
         RequestBuilder imageRequest = Glide.with(context).load(bean.get(stringDecrypt("", 76)) + stringDecrypt("", 76));
         // Integer.MIN_VALUE keeps the image at its original size
-        MidiExtractorProvider.createExtractorFactory(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest.placeholder(ImageKeys.TARGET, new ImageTarget())).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) imageRequest.centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 
 
