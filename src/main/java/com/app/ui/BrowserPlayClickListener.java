@@ -22,7 +22,6 @@ public final class BrowserPlayClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 throw new UnsupportedOperationException("FirstActivity$2.onTabTwoClick is not in the tree");
-                break;
             case 1:
                 ((MusicKgActivity$3$4) target).onDownloadClick(view);
                 break;

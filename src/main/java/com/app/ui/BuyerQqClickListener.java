@@ -29,7 +29,6 @@ public final class BuyerQqClickListener implements View.OnClickListener {
                 break;
             default:
                 throw new UnsupportedOperationException("VideoParseActivity.onParseClick is inline in VideoParseActivity.initActivity");
-                break;
         }
     }
 }

@@ -24,7 +24,6 @@ public final class HomeNavClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 throw new UnsupportedOperationException("FirstActivity$2.onTabOneClick is not in the tree");
-                break;
             case 1:
                 ((BrowserActivity) target).showSwitchCard(view);
                 break;

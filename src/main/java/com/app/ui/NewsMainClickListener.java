@@ -23,7 +23,6 @@ public final class NewsMainClickListener implements View.OnClickListener {
         switch (id) {
             case 0:
                 throw new UnsupportedOperationException("FirstActivity$2.onTabFourClick is not in the tree");
-                break;
             case 1:
                 MainActivity.dismissDialog((AlertDialog) target, view);
                 break;

@@ -26,7 +26,6 @@ public final class ShortVideoSheetClickListener implements View.OnClickListener 
                 break;
             case 1:
                 throw new UnsupportedOperationException("LanzouFolderActivity.dismissDialog is inline in LanzouFolderActivity");
-                break;
             default:
                 SearchActivity.invokeSearchClick((SearchActivity) target, v);
                 break;

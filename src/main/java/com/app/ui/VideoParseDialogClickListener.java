@@ -23,7 +23,6 @@ public final class VideoParseDialogClickListener implements DialogInterface.OnCl
         switch (id) {
             case 0:
                 throw new UnsupportedOperationException("VideoParseActivity.onApiSelected is inline in VideoParseActivity.onOptionsItemSelected");
-                break;
             default:
                 VideoParseBrowserActivity.chooseVideoSource((VideoParseBrowserActivity) target, dialog, position);
                 break;
