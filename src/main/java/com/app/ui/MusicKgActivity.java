@@ -54,18 +54,18 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
     private DialogMusicPlayBinding bottomSheetHolder;
     private boolean tracking = true;
 
-    private final Runnable progressRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (player.isPlaying()) {
-                binding.progressBar.setProgress(player.getCurrentPosition());
-                if (bottomSheetHolder != null && tracking) {
-                    bottomSheetHolder.seekbar.setValue(Math.min(player.getCurrentPosition(), bottomSheetHolder.seekbar.getValueTo()));
-                }
+    // (no anonymous classes here: the names MusicKgActivity$3... belong to the search callbacks)
+    private final Runnable progressRunnable = this::showProgress;
+
+    private void showProgress() {
+        if (player.isPlaying()) {
+            binding.progressBar.setProgress(player.getCurrentPosition());
+            if (bottomSheetHolder != null && tracking) {
+                bottomSheetHolder.seekbar.setValue(Math.min(player.getCurrentPosition(), bottomSheetHolder.seekbar.getValueTo()));
             }
-            handler.postDelayed(this, 1000);
         }
-    };
+        handler.postDelayed(progressRunnable, 1000);
+    }
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -80,20 +80,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
         binding.toolbar.setNavigationOnClickListener(this::onBack);
         player = new MediaPlayer();
         binding.rv.setItemViewCacheSize(9999);
-        binding.textInputEditText1.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.textInputLayout1.setErrorEnabled(false);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        binding.textInputEditText1.addTextChangedListener(new ClearError());
         binding.fab.setOnClickListener(this::search);
     }
 
@@ -131,18 +118,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
         sheet.seekbar.setValueTo(Math.max(1, player.getDuration()));
         sheet.seekbar.setValue(Math.max(0, Math.min(player.getCurrentPosition(), sheet.seekbar.getValueTo())));
         sheet.seekbar.setLabelFormatter(MusicKgActivity::formatLabel);
-        sheet.seekbar.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
-            @Override
-            public void onStartTrackingTouch(@NonNull Slider slider) {
-                tracking = false;
-            }
-
-            @Override
-            public void onStopTrackingTouch(@NonNull Slider slider) {
-                player.seekTo((int) slider.getValue());
-                tracking = true;
-            }
-        });
+        sheet.seekbar.addOnSliderTouchListener(new Seek());
         sheet.button1.setOnClickListener(v -> dialog.dismiss());
         bottomSheet = dialog;
         bottomSheetHolder = sheet;
@@ -186,6 +162,36 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
             bottomSheet.dismiss();
         }
         player.release();
+    }
+
+    /** Typing clears the empty-keyword error. */
+    private class ClearError implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            binding.textInputLayout1.setErrorEnabled(false);
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    }
+
+    /** Dragging the sheet's seek bar stops its updates; letting go seeks there. */
+    private class Seek implements Slider.OnSliderTouchListener {
+        @Override
+        public void onStartTrackingTouch(@NonNull Slider slider) {
+            tracking = false;
+        }
+
+        @Override
+        public void onStopTrackingTouch(@NonNull Slider slider) {
+            player.seekTo((int) slider.getValue());
+            tracking = true;
+        }
     }
 
     public static MediaPlayer getPlayer(MusicKgActivity activity) {

@@ -1,0 +1,68 @@
+package com.app.media.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.ui.GameActivity;
+import com.app.ui.GameBrowserActivity;
+import com.app.ui.GameSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameFragmentTest {
+    @Test
+    public void theSixCategoriesListTheirGamesPageByPageAndAGameOpensInTheGameBrowser() throws Exception {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, activity.binding.tab.getTabCount());
+        List<GameFragment> pages = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GameFragment) {
+                pages.add((GameFragment) f);
+            }
+        }
+        assertEquals(6, pages.size());
+        GameFragment page = pages.get(0);
+
+        // the list page's address and its cutting marks are hidden (""): every character of the
+        // page becomes one game, so a three-character page lists three games
+        new GameRefreshCallback(page, page.binding, Executors.newSingleThreadExecutor()).onResponse("abc", 0);
+        waitFor(() -> page.binding.rv.getAdapter() != null && page.binding.rv.getAdapter().getItemCount() == 3);
+        // the next page is added behind them
+        new GameLoadMoreCallback(page, page.binding).onResponse("de", 0);
+        waitFor(() -> page.binding.rv.getAdapter().getItemCount() == 5);
+
+        page.binding.rv.measure(0, 0);
+        page.binding.rv.layout(0, 0, 1080, 1920);
+        page.binding.rv.getChildAt(1).performClick();
+        Intent game = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GameBrowserActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("b", game.getStringExtra(""));
+
+        shadowOf(activity).clickMenuItem(0);
+        assertEquals(GameSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
