@@ -67,12 +67,12 @@ public class MusicAdapter extends BaseAdapter<HashMap<String,Object>> {
             // This request runs even without "img", using the text "null" as its source; the card
             // is then hidden below. When "img" exists, the next request replaces this one on the
             // same ImageView. Integer.MIN_VALUE sizes ask Glide for the original image size.
-            MidiExtractorProvider.applyEffect(300,true,Glide.with(context).load(String.valueOf(data.get("img"))).ﺙلﺩج().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+            MidiExtractorProvider.getExtractorFactory(300,true,Glide.with(context).load(String.valueOf(data.get("img"))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
             if (!data.containsKey("img")){
                 binding.iconCard.setVisibility(View.GONE);
             }else {
                 binding.iconCard.setVisibility(View.VISIBLE);
-                Glide.with(context).load(String.valueOf(data.get("img"))).ﺙلﺩج().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ضتﻭذ(DrawableTransitionOptions.withEffect(new DrawableCrossFadeFactory(300,true))).into(binding.image);
+                Glide.with(context).load(String.valueOf(data.get("img"))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
             }
         }else {
             // A short picture name containing "120" has every "120" replaced with "240" before the
@@ -81,7 +81,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String,Object>> {
             binding.name.setText(String.valueOf(data.get("SONGNAME")));
             binding.content.setText(String.valueOf(data.get("ARTIST")));
             // Album cover, else artist picture, else the app icon
-            (!data.containsKey("web_albumpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_albumpic_short"))) ? (!data.containsKey("web_artistpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_artistpic_short")))?Glide.with(context).load(R.mipmap.ic_launcher):Glide.with(context).load(String.valueOf(data.get("web_artistpic_short")).contains("120") ? ("https://img1.kuwo.cn/star/starheads/"+String.valueOf(data.get("web_artistpic_short")).replace("120","240")):("https://img1.kuwo.cn/star/starheads/"+data.get("web_artistpic_short")))) : Glide.with(context).load(String.valueOf(data.get("web_albumpic_short")).contains("120") ? ("https://img4.kuwo.cn/star/albumcover/"+String.valueOf(data.get("web_albumpic_short")).replace("120","240")):("https://img4.kuwo.cn/star/albumcover/"+data.get("web_albumpic_short")))).ﺙلﺩج().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ضتﻭذ(DrawableTransitionOptions.withEffect(new DrawableCrossFadeFactory(300,true))).into(binding.image);
+            (!data.containsKey("web_albumpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_albumpic_short"))) ? (!data.containsKey("web_artistpic_short")||TextUtils.isEmpty(String.valueOf(data.get("web_artistpic_short")))?Glide.with(context).load(R.mipmap.ic_launcher):Glide.with(context).load(String.valueOf(data.get("web_artistpic_short")).contains("120") ? ("https://img1.kuwo.cn/star/starheads/"+String.valueOf(data.get("web_artistpic_short")).replace("120","240")):("https://img1.kuwo.cn/star/starheads/"+data.get("web_artistpic_short")))) : Glide.with(context).load(String.valueOf(data.get("web_albumpic_short")).contains("120") ? ("https://img4.kuwo.cn/star/albumcover/"+String.valueOf(data.get("web_albumpic_short")).replace("120","240")):("https://img4.kuwo.cn/star/albumcover/"+data.get("web_albumpic_short")))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         }
         // Both text lines use the same colour lookup regardless of selection.
         binding.name.setTextColor(MaterialColors.getColor(context,2130903349,R.color.color_onBackground));

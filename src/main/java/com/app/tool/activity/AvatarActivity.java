@@ -46,14 +46,14 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
     ViewPager2Adapter viewPager2Adapter = new ViewPager2Adapter(this,fragments);
     binding.viewPager.setAdapter(viewPager2Adapter);
     binding.viewPager.setOffscreenPageLimit(2);
-    new TabLayoutMediator(binding.tab,binding.viewPager,(tab, position) -> setTabText(title, tab, position)).ﻝبـق();
+    new TabLayoutMediator(binding.tab,binding.viewPager,(tab, position) -> setTabText(title, tab, position)).attach();
   }
 
   private void goBack(View view) {
     onBackPressed();
   }
   private static void setTabText(List<String> title, TabLayout.Tab tab, int position) {
-    tab.ﻝبـق(title.get(position));
+    tab.setText(title.get(position));
   }
 
   // Decodes a hex string whose bytes are XOR-chained with the given key.

@@ -59,7 +59,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     Utils.setBottomViewPadding(binding.rv, 10);
     binding.rv.setItemViewCacheSize(999);
     GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
-    requestBuilder.id = getIntent().getStringExtra(stringDecrypt("",44));
+    requestBuilder.url = getIntent().getStringExtra(stringDecrypt("",44));
     requestBuilder.build().execute(new StringCallback() {
       private void startDownload(AlertDialog alertDialog, HashMap map, View view) {
         alertDialog.dismiss();
@@ -146,7 +146,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         listmap.add(map);
         }
 
-       BaseAdapter avatarDetailAdapter = new AvatarDetailsAdapter(listmap);
+       BaseAdapter<HashMap<String, Object>> avatarDetailAdapter = new AvatarDetailsAdapter(listmap);
        avatarDetailAdapter.setOnItemClickListener((view, itemMap, position) -> showActionDialog(view, itemMap, position));
         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         binding.ctl.setSubtitle(Utils.JieQu(context, s, stringDecrypt("",3), stringDecrypt("",3)));

@@ -120,7 +120,7 @@ class AvatarMakeActivity$4 extends DownloadListener1 {
                         this$0.runOnUiThread(() -> {
                             TransitionManager.beginDelayedTransition(
                                     ((ActivityAvatarMakeBinding) this$0.binding).getRoot(), new AutoTransition());
-                            BaseAdapter adapter = new AvatarMakeAdapter(AvatarMakeActivity.getListmap(this$0));
+                            BaseAdapter<HashMap<String, Object>> adapter = new AvatarMakeAdapter(AvatarMakeActivity.getListmap(this$0));
                             adapter.setOnItemClickListener(this::showImage);
                             ((ActivityAvatarMakeBinding) this$0.binding).rv.setAdapter(adapter);
                             RecyclerView.Adapter currentAdapter = ((ActivityAvatarMakeBinding) this$0.binding).rv

@@ -73,7 +73,7 @@ class AvatarOneActivity$1 extends StringCallback {
                             GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(this$0).get(stringDecrypt("", 119))),
                             new AvatarOneActivity$1$3(this).getType()));
             TransitionManager.beginDelayedTransition(((ActivityAvatarOneBinding) this$0.binding).rv, new AutoTransition());
-            BaseAdapter adapter = new AvatarOneAdapter(AvatarOneActivity.getListmap(this$0));
+            BaseAdapter<HashMap<String, Object>> adapter = new AvatarOneAdapter(AvatarOneActivity.getListmap(this$0));
             adapter.setOnItemClickListener(this::startDetail);
             ((ActivityAvatarOneBinding) this$0.binding).rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {

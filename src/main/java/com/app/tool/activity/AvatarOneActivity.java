@@ -37,7 +37,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
         if (!Utils.isVPNConnected(this)) {
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 0);
-            requestBuilder.execute().enqueue(new AvatarOneActivity$1(this));
+            requestBuilder.build().execute(new AvatarOneActivity$1(this));
         }
     }
 

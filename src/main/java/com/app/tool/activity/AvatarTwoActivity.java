@@ -65,8 +65,8 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         if (!Utils.isVPNConnected(this)) {
             GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
@@ -166,8 +166,8 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             ye = 0;
             GetBuilder request = new GetBuilder();
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
@@ -261,8 +261,8 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             ye += 30;
             GetBuilder request = new GetBuilder();
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {

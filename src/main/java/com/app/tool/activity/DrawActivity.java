@@ -22,7 +22,7 @@ import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityDrawBinding;
 import com.app.xx1rjk33.databinding.DialogSeekbarBinding;
 import com.app.utility.tool.Utils;
-import com.app.xx1rjk33.tool.view.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.app.xx1rjk33.tool.view.PaletteView;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;

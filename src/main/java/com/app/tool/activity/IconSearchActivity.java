@@ -58,13 +58,13 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
                 request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(this.context));
                 request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
-                request.addParam(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
-                request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-                request.addParam(stringDecrypt("", 55), String.valueOf(this.page));
-                request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-                request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-                request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-                request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
+                request.addParams(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
+                request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+                request.addParams(stringDecrypt("", 55), String.valueOf(this.page));
+                request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+                request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+                request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+                request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
                 request.build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -84,7 +84,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                             IconSearchActivity.this.listmap = (ArrayList) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(data.get(stringDecrypt("", 13))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }).getType());
                             TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv, new AutoTransition());
-                            BaseAdapter adapter = new IconAdapter(IconSearchActivity.this.listmap);
+                            BaseAdapter<HashMap<String, Object>> adapter = new IconAdapter(IconSearchActivity.this.listmap);
                             adapter.setOnItemClickListener((itemView, map, position) -> openIcon(itemView, map, position));
                             ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setLayoutManager(new GridLayoutManager(IconSearchActivity.this.context, 3));
                             ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setAdapter(adapter);
@@ -144,13 +144,13 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(this.context));
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), String.valueOf(this.page));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), String.valueOf(this.page));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
         request.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -170,7 +170,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     IconSearchActivity.this.listmap = (ArrayList) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(data.get(stringDecrypt("", 95))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }).getType());
                     TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv, new AutoTransition());
-                    BaseAdapter adapter = new IconAdapter(IconSearchActivity.this.listmap);
+                    BaseAdapter<HashMap<String, Object>> adapter = new IconAdapter(IconSearchActivity.this.listmap);
                     adapter.setOnItemClickListener((itemView, map, position) -> openIcon(itemView, map, position));
                     ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setLayoutManager(new GridLayoutManager(IconSearchActivity.this.context, 3));
                     ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setAdapter(adapter);
@@ -221,13 +221,13 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(this.context));
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), String.valueOf(this.page));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParam(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), String.valueOf(this.page));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
+        request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
         request.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -243,7 +243,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                         }.getType()
                 );
                 TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
-                BaseAdapter adapter = new BingWallpaperAdapter(activity.listmap);
+                BaseAdapter<HashMap<String, Object>> adapter = new BingWallpaperAdapter(activity.listmap);
                 adapter.setOnItemClickListener((view, map2, position) -> {
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context)
                             .setNeutralButton(stringDecrypt("", 54), null)
@@ -365,7 +365,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                         }.getType()
                 );
                 TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
-                BaseAdapter adapter = new BingWallpaperAdapter(activity.listmap);
+                BaseAdapter<HashMap<String, Object>> adapter = new BingWallpaperAdapter(activity.listmap);
                 adapter.setOnItemClickListener((view, map2, position) -> {
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context)
                             .setNeutralButton(stringDecrypt("", 84), null)

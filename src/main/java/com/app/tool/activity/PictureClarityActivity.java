@@ -72,7 +72,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
 
     private void onImagePicked(Uri selectedImageUri) {
         if (selectedImageUri != null) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             this.path = FileUtil.convertUriToFilePath(context, selectedImageUri);
             binding.path.setText(FileUtil.convertUriToFilePath(context, selectedImageUri));
@@ -108,8 +108,8 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
     private void requestImageUpload() {
         PostFormBuilder videoSniffRunnable = new PostFormBuilder();
         videoSniffRunnable.url = stringDecrypt("",34) + FirstActivity.config.get(stringDecrypt("",34));
-        videoSniffRunnable.put(stringDecrypt("",34), base64);
-        videoSniffRunnable.getCall().enqueue(new StringCallback() {
+        videoSniffRunnable.addParams(stringDecrypt("",34), base64);
+        videoSniffRunnable.build().execute(new StringCallback() {
             // Same scheme as the outer decoder, with this callback's own key constants.
             public static String stringDecrypt(String encrypted, int key) {
                 try {

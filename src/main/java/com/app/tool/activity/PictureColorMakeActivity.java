@@ -16,7 +16,7 @@ import com.app.ui.R;
 import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityPictureColorMakeBinding;
 import com.app.utility.tool.Utils;
-import com.app.xx1rjk33.tool.view.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.Snackbar;
@@ -56,7 +56,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         });
         binding.seekbar1.setLabelFormatter(value -> PictureColorMakeActivity.formatSliderValue(value));
         binding.seekbar2.setLabelFormatter(value -> PictureColorMakeActivity.formatSliderLabel(value));
-        binding.seekbar1.ﻝبـق(new BaseOnSliderTouchListener<Slider>() {
+        binding.seekbar1.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(@NonNull com.google.android.material.slider.Slider slider) {
             }
@@ -68,7 +68,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
                 binding.img.setImageBitmap(bitmap);
             }
         });
-        binding.seekbar2.ﻝبـق(new BaseOnSliderTouchListener<Slider>() {
+        binding.seekbar2.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
             @Override
             public void onStartTrackingTouch(@NonNull com.google.android.material.slider.Slider slider) {
             }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.widget.ufeabufecdu630u635_2;
+import androidx.transition.TransitionManager;
 
 import com.app.ui.R;
 import com.app.ui.base.BaseActivity;
@@ -35,7 +35,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
      */
     private void loadImage(Uri uri) {
         if (null != uri) {
-            ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
 
             Bitmap origin = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, uri));

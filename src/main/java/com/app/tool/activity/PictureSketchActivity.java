@@ -34,21 +34,20 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
 
     private void loadBitmapFromUri(Uri uri) {
         if (uri != null) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             ((ActivityPictureSketchBinding) binding).card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(com.app.xx1rjk33.utils.FileUtil
                             .convertUriToFilePath(context, uri))
                     .copy(Bitmap.Config.ARGB_8888, true);
-            com.bumptech.glide.ufeafufeb5u62aufedd_2.بﺙذن(this)
-                    .ﻭﻍﺫﻉ(this)
-                    .ﻝبـق()
-                    .ﺕفات(bitmap)
-                    .ﺯظﺕح(
-                            new RequestOptions().cacheStrategy(
-                                    DiskCacheStrategy.DEFAULT))
-                    .ﺯظﺕح(new RequestOptions().transform(
-                            new SketchFilterTransformation(), true))
-                    .طكزﺹ(((ActivityPictureSketchBinding) binding).img);
+            com.bumptech.glide.Glide.with(this)
+                    .asBitmap()
+                    .load(bitmap)
+                    .apply(
+                            new RequestOptions().diskCacheStrategy(
+                                    DiskCacheStrategy.AUTOMATIC))
+                    .apply(RequestOptions.bitmapTransform(
+                            new SketchFilterTransformation()))
+                    .into(((ActivityPictureSketchBinding) binding).img);
         }
     }
 
@@ -70,12 +69,12 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                 .show();
     }
 
-    private void onSaveFinished(String filePath, String sketchPath, Uri contentUri) {
+    void onSaveFinished(String filePath, String sketchPath, Uri contentUri) {
         Intent mediaScanIntent = new Intent(stringDecrypt("", 111));
         mediaScanIntent.setData(contentUri);
         context.sendBroadcast(mediaScanIntent);
         com.app.utility.tool.Utils.loadDialog.dismiss();
-        runOnUiThread(new com.app.toolbox.adapter.RunnableDispatcher(2, this, filePath));
+        runOnUiThread(new com.app.xx1rjk33.adapter.DispatchTask(2, this, filePath));
     }
 
     private void saveImage() {
@@ -96,18 +95,18 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                     context,
                     new String[] {savedPath},
                     null,
-                    new ScanCompletedListener(this, savedPath, 2));
+                    new MediaScanListener(this, savedPath, 2));
         } else {
             com.app.utility.tool.Utils.loadDialog.dismiss();
         }
     }
 
-    private void onProcessClick(View view) {
+    void onProcessClick(View view) {
         if (bitmap == null) {
             Toast.makeText(context, stringDecrypt("", 111), Toast.LENGTH_SHORT).show();
         } else {
             com.app.utility.tool.Utils.LoadingDialog(context);
-            new Thread(new androidx.appcompat.app.ufeafufeb5u62aufedd_2(2, this)).start();
+            new Thread(this::saveImage).start();
         }
     }
 

@@ -31,7 +31,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 
     private void showPathFromUri(Uri uri) {
         if (uri != null) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             ((ActivityPictureUrlBinding) binding).card.setVisibility(View.VISIBLE);
             ((ActivityPictureUrlBinding) binding)
                     .path.setText(
@@ -49,7 +49,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             String str = stringDecrypt("", 121);
             String name = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText())).getName();
             File file = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText()));
-            videoSniffRunnable.files.add(new PostFormBuilder.FilePart(str, name, file));
+            videoSniffRunnable.files.add(new PostFormBuilder.FileInput(str, name, file));
             videoSniffRunnable
                     .build()
                     .execute(

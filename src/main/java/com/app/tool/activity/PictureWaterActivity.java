@@ -22,7 +22,7 @@ import com.app.ui.R;
 import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityPictureWaterBinding;
 import com.app.utility.tool.Utils;
-import com.app.xx1rjk33.tool.view.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.google.android.material.slider.Slider;
 import com.gyf.immersionbar.ImmersionBar;
@@ -32,12 +32,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import watermark.VideoSniffRunnable;
+import com.watermark.androidwm_light.bean.WatermarkText;
 
-import watermarking.WatermarkBuilder;
+import com.watermark.androidwm_light.Watermark;
 
 public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBinding> {
-    private VideoSniffRunnable watermarkText;
+    private WatermarkText watermarkText;
     private Bitmap bitmap = null;
     private String text = "";
     private int selectedColor = Color.WHITE;
@@ -86,7 +86,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void imagePicked(Uri result) {
         if (result != null) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
@@ -107,12 +107,12 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             } else if (binding.toggle.getCheckedButtonId() == R.id.b3) {
                 text = binding.textInputEditText.getText() + stringDecrypt("", 0x2c);
             }
-            watermarkText = new VideoSniffRunnable(text);
+            watermarkText = new WatermarkText(text);
             watermarkText.textColor = selectedColor;
             watermarkText.textAlpha = (int) binding.seekbar3.getValue();
             watermarkText.position.rotation = binding.seekbar2.getValue();
             watermarkText.textSize = binding.seekbar1.getValue();
-            var watermark = new WatermarkBuilder(this, bitmap, new ArrayList<>(), watermarkText, new ArrayList<>(), true).outputImage;
+            var watermark = new Watermark(this, bitmap, new ArrayList<>(), watermarkText, new ArrayList<>(), true).outputImage;
             binding.img.setImageBitmap(watermark);
         }
     }

@@ -26,7 +26,7 @@ import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.arialyy.aria.core.Aria;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.google.android.material.internal.u635u631u641u62c_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
@@ -90,7 +90,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
         binding.toolbar.setNavigationOnClickListener(v -> closeActivity(v));
         
         Utils.setBottomViewPadding(binding.linear, 0);
-        u635u631u641u62c_2.بﺙذن(binding.fab, (v, windowInsets, padding) -> applyWindowInsets(v, windowInsets, padding));
+        ViewUtils.doOnApplyWindowInsets(binding.fab, (v, windowInsets, padding) -> applyWindowInsets(v, windowInsets, padding));
 
         mAgentWeb =
                 AgentWeb.with(this)
@@ -170,13 +170,13 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                                 Utils.LoadingDialog(context);PostFormBuilder runnable = new PostFormBuilder();
                                 runnable.url = stringDecrypt("", 120);
                                 runnable.files.add(
-                                        new PostFormBuilder.FileEntry(
+                                        new PostFormBuilder.FileInput(
                                                 stringDecrypt("", 120),
                                                 new File(FileUtil.convertUriToFilePath(context,result)).getName(),
                                                 new File(FileUtil.convertUriToFilePath(context,result))));
                                 runnable
                                         .build()
-                                        .start(
+                                        .execute(
                                                 new StringCallback() {
 
                                                     // Decodes a hex-encoded string with this callback's own rolling XOR key
@@ -286,13 +286,13 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
                 sb.setAction(
                         stringDecrypt("", 120),
                         v -> startActivity(new Intent(context, DownActivity.class)));
-                sb.ﺝمحﺯ();
+                sb.show();
     }
     
-    private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets, u635u631u641u62c_2.u628ufe99u630u646_2 initialPadding) {
+    private WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         final var clp = (CoordinatorLayout.LayoutParams) binding.fab.getLayoutParams();
-        clp.setMargins((int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context), 
-            insets.getSystemWindowInsetBottom() + (int) u635u631u641u62c_2.ﺵﺱﻭع(20, context));
+        clp.setMargins((int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), (int) ViewUtils.dpToPx(context, 20), 
+            insets.getSystemWindowInsetBottom() + (int) ViewUtils.dpToPx(context, 20));
         return insets;
     }
 

@@ -42,14 +42,14 @@ Utils.setBottomViewPadding(binding.rv1, 10);
 if (!Utils.isVPNConnected(this)) {
 GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = stringDecrypt("", 80);
-backgroundOkhttpUtils.setHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
+backgroundOkhttpUtils.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
 backgroundOkhttpUtils.build().execute(new SgameImageActivity$1(this));
 }
 
 }
 
 private void getImage(String str) {
-binding.srl.setOnRefreshListener(new androidx.fragment.app.u62bu64au63au647_2(this, str));
+binding.srl.setOnRefreshListener(refreshLayout -> refreshImage(str, refreshLayout));
 binding.srl.autoRefresh(0);
 
 }
@@ -58,7 +58,7 @@ private void refreshImage(final String res, final RefreshLayout refreshLayout) {
 if (!Utils.isVPNConnected(this)) {
 GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = res;
-backgroundOkhttpUtils.setHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
+backgroundOkhttpUtils.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
 backgroundOkhttpUtils.build().execute(new SgameImageActivity$2(this, res));
 }
 

@@ -141,7 +141,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         GetBuilder requestBuilder = new GetBuilder();
                         requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
                         requestBuilder.build()
-                                .enqueue(new DialogHelper.DialogActionListener() {
+                                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                                     // Every two characters give one byte; the bytes are then un-XORed in a chain.
                                     public static String stringDecrypt(String encoded, int key) {
                                         try {
@@ -188,7 +188,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                                             }
                                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 
-                                            BaseAdapter adapter = new StickerAdapter(listmap);
+                                            BaseAdapter<HashMap<String, Object>> adapter = new StickerAdapter(listmap);
                                             adapter.setOnItemClickListener((view, item, position) -> {
                                                 Aria.download(context)
                                                         .load(String.valueOf(item.get(stringDecrypt("", 101))))
@@ -232,7 +232,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
             requestBuilder.build()
-                    .enqueue(new DialogHelper.DialogActionListener() {
+                    .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                         // Every two characters give one byte; the bytes are then un-XORed in a chain.
                         public static String stringDecrypt(String encoded, int key) {
                             try {
@@ -277,7 +277,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                                     listmap.add(map);
                                 }
                                 TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                                BaseAdapter adapter = new StickerAdapter(listmap);
+                                BaseAdapter<HashMap<String, Object>> adapter = new StickerAdapter(listmap);
                                 adapter.setOnItemClickListener((view, item, position) -> {
                                     Aria.download(context)
                                             .load(String.valueOf(item.get(stringDecrypt("", 38))))
@@ -311,7 +311,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
             requestBuilder.build()
-                    .enqueue(new DialogHelper.DialogActionListener() {
+                    .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                         // Every two characters give one byte; the bytes are then un-XORed in a chain.
                         public static String stringDecrypt(String encoded, int key) {
                             try {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.Call;
-import u640ufe8eu638u628.ufeddu628u640u642_2;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.JsonParseException;
 
@@ -46,9 +46,9 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		binding.rv.setItemViewCacheSize(999);
 		
 		if (!Utils.isVPNConnected(this)) {
-			ufeddu628u640u642_2 request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
-			request.ﻝبـق = stringDecrypt("",72);
-			request.ﺯﺵتﻝ().ﻝبـق(new StringCallback() {
+			GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
+			request.url = stringDecrypt("",72);
+			request.build().execute(new StringCallback() {
 					@Override
 					public void onError(Call c, Exception e, int code) {
 						Utils.loadDialog.dismiss();
@@ -57,12 +57,12 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 					public void onResponse(String res, int code) {
 						Utils.loadDialog.dismiss();
 						try {
-							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(res, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
-							wallpapers_map = (HashMap) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
-							data = (ArrayList) u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺯﺵتﻝ(u632ufecdu62fu62c.ufeddu628u640u642_2.ﻝبـق().ﺙلﺩج(wallpapers_map.get(stringDecrypt("",39))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+							wallpapers_map = (HashMap) json.GsonHelper.getInstance().fromJson(res, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+							wallpapers_map = (HashMap) json.GsonHelper.getInstance().fromJson(json.GsonHelper.getInstance().toJson(wallpapers_map.get(stringDecrypt("",39))), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
+							data = (ArrayList) json.GsonHelper.getInstance().fromJson(json.GsonHelper.getInstance().toJson(wallpapers_map.get(stringDecrypt("",39))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 							
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-							BaseAdapter adapter = new WallpaperOneAdapter(data);
+							BaseAdapter<HashMap<String, Object>> adapter = new WallpaperOneAdapter(data);
 							adapter.setOnItemClickListener((v, m, p) -> {
 				Intent i = new Intent();
 				i.setClass(WallpaperOneActivity.this, WallpaperTwoActivity.class);

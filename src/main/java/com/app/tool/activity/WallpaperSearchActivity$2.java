@@ -36,7 +36,7 @@ import okhttp3.Call;
 
 import com.google.gson.JsonParseException;
 
-class WallpaperSearchActivity$2 extends DialogHelper.DialogActionListener {
+class WallpaperSearchActivity$2 extends com.zhy.http.okhttp.callback.StringCallback {
 
   final WallpaperSearchActivity activity;
   public WallpaperSearchActivity$2(WallpaperSearchActivity activity) {
@@ -94,7 +94,7 @@ class WallpaperSearchActivity$2 extends DialogHelper.DialogActionListener {
   private void downloadItem (AlertDialog dialog, HashMap map, View v) {
                 dialog.dismiss();
 						HttpBuilderTarget target = Aria.download(activity.context).load(String.valueOf(map.get(stringDecrypt("", 26)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(map.get(stringDecrypt("", 26))));
-						DownloadTaskHelper.startDownload(new StringBuilder().append(FileUtil.getExternalStorageDir())
+						DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir())
                                 .append(stringDecrypt("", 26))
                                 .append(activity.getString(R.string.app_name))
                                 .append(stringDecrypt("", 26))
@@ -134,7 +134,7 @@ class WallpaperSearchActivity$2 extends DialogHelper.DialogActionListener {
 
                 TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
 
-                BaseAdapter adapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap(activity));
+                BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap(activity));
                 adapter.setOnItemClickListener((view, map, position) -> showItemDialog(view, map, position));
                 activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 3));
                 activity.binding.rv.setAdapter(adapter);

@@ -136,7 +136,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                     + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
-            requestBuilder.build().execute(new DialogHelper.DialogActionListener(){
+            requestBuilder.build().execute(new com.zhy.http.okhttp.callback.StringCallback(){
 
                     // Decodes an obfuscated hex string with this callback's own key.
                     public static String stringDecrypt(String str, int a) {
@@ -188,7 +188,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                     + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
-            requestBuilder.build().execute(new DialogHelper.DialogActionListener(){
+            requestBuilder.build().execute(new com.zhy.http.okhttp.callback.StringCallback(){
 
                     // Decodes an obfuscated hex string with this callback's own key.
                     public static String stringDecrypt(String str, int a) {

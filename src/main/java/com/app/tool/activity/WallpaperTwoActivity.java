@@ -75,7 +75,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             GetBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
             RequestCall request = builder.build();
-            request.enqueue(
+            request.execute(
             new StringCallback() {
                 
                 // Decodes a hex string and undoes a chained XOR with the given key.
@@ -156,14 +156,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                                         .ignoreCheckPermissions()
                                         .ignoreFilePathOccupy()
                                         .setExtendField(String.valueOf(item.get(stringDecrypt("", 75))));
-                                        DownloadTaskHelper.setFilePath(new StringBuilder().append(FileUtil.getExternalStorageDir())
+                                        DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir())
                                         .append(stringDecrypt("", 75)).append(getString(R.string.app_name))
                                         .append(stringDecrypt("", 75))
                                         .append(new SimpleDateFormat(stringDecrypt("", 75)).format(new Date())),
                                         stringDecrypt("", 75), target);
                                         var snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 75), Snackbar.LENGTH_LONG);
                                         snackbar.setAction(stringDecrypt("", 75), v1 -> startActivity(new Intent(context, DownActivity.class)));
-                                        snackbar.ﺝمحﺯ();
+                                        snackbar.show();
                                     });
                                 }
                                 );
@@ -202,7 +202,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
                 RequestCall request = builder.build();
-                request.enqueue(
+                request.execute(
                 new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
@@ -283,14 +283,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                                             .ignoreCheckPermissions()
                                             .ignoreFilePathOccupy()
                                             .setExtendField(String.valueOf(item.get(stringDecrypt("", 10))));
-                                            DownloadTaskHelper.setFilePath(new StringBuilder().append(FileUtil.getExternalStorageDir())
+                                            DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir())
                                             .append(stringDecrypt("", 10)).append(getString(R.string.app_name))
                                             .append(stringDecrypt("", 10))
                                             .append(new SimpleDateFormat(stringDecrypt("", 10)).format(new Date())),
                                             stringDecrypt("", 10), target);
                                             var snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 10), Snackbar.LENGTH_LONG);
                                             snackbar.setAction(stringDecrypt("", 10), v1 -> startActivity(new Intent(context, DownActivity.class)));
-                                            snackbar.ﺝمحﺯ();
+                                            snackbar.show();
                                         });
                                     }
                                     );
@@ -325,10 +325,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 ye = 0;
                 GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
-                builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
-                builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
+                builder.addParams(stringDecrypt("", 21), stringDecrypt("", 21));
+                builder.addParams(stringDecrypt("", 21), stringDecrypt("", 21));
                 RequestCall request = builder.build();
-                request.enqueue(
+                request.execute(
                 new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
@@ -409,14 +409,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                                             .ignoreCheckPermissions()
                                             .ignoreFilePathOccupy()
                                             .setExtendField(String.valueOf(item.get(stringDecrypt("", 125))));
-                                            DownloadTaskHelper.setFilePath(new StringBuilder().append(FileUtil.getExternalStorageDir())
+                                            DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir())
                                             .append(stringDecrypt("", 125)).append(getString(R.string.app_name))
                                             .append(stringDecrypt("", 125))
                                             .append(new SimpleDateFormat(stringDecrypt("", 125)).format(new Date())),
                                             stringDecrypt("", 125), target);
                                             var snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 125), Snackbar.LENGTH_LONG);
                                             snackbar.setAction(stringDecrypt("", 125), v1 -> startActivity(new Intent(context, DownActivity.class)));
-                                            snackbar.ﺝمحﺯ();
+                                            snackbar.show();
                                         });
                                     }
                                     );
@@ -456,7 +456,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
                 RequestCall request = builder.build();
-                request.enqueue(
+                request.execute(
                 new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
@@ -523,10 +523,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 ye += 30;
                 GetBuilder builder = new GetBuilder();
                 builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
-                builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
-                builder.addParam(stringDecrypt("", 21), stringDecrypt("", 21));
+                builder.addParams(stringDecrypt("", 21), stringDecrypt("", 21));
+                builder.addParams(stringDecrypt("", 21), stringDecrypt("", 21));
                 RequestCall request = builder.build();
-                request.enqueue(
+                request.execute(
                 new StringCallback() {
                     
                     // Decodes a hex string and undoes a chained XOR with the given key.
@@ -590,7 +590,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
         );
         
-        binding.toggle.ﻝبـق((toggle, checkedId, isChecked) -> {
+        binding.toggle.addOnButtonCheckedListener((toggle, checkedId, isChecked) -> {
             if ((checkedId == R.id.b1) && isChecked) {
                 sort = stringDecrypt("", 21);
                 binding.srl.autoRefresh(0);
@@ -602,7 +602,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
         );
         
-        binding.toggle2.ﻝبـق((toggle, checkedId, isChecked) -> {
+        binding.toggle2.addOnButtonCheckedListener((toggle, checkedId, isChecked) -> {
             if ((checkedId == R.id.b3) && isChecked) {
                 vertical = true;
                 binding.srl.autoRefresh(0);

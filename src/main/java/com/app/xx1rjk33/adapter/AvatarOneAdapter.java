@@ -58,6 +58,6 @@ public class AvatarOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewbinding, HashMap<String, Object> data, int position, int viewtype, ArrayList<HashMap<String, Object>> listData) {
         ItemAvatarOneBinding avatarOneBinding = (ItemAvatarOneBinding) viewbinding;
         avatarOneBinding.text.setText(String.valueOf(data.get(stringDecrypt("", 32))));
-        MidiExtractorProvider.applyFade(300, true, Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 32)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(avatarOneBinding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(data.get(stringDecrypt("", 32)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(avatarOneBinding.image);
     }
 }

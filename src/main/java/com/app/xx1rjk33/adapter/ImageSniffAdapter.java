@@ -23,7 +23,7 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _data, int _position, int _type, ArrayList<HashMap<String, Object>> _datalist) {
         ItemImageSniffBinding binding = (ItemImageSniffBinding) viewBinding;
 
-        MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).ﺯﺵتﻝ().load(String.valueOf(_data.get(stringDecrypt("", 28)))).ﺙلﺩج().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).asDrawable().load(String.valueOf(_data.get(stringDecrypt("", 28)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 28))));
         binding.content.setText(stringDecrypt("", 28));
         binding.size.setText(Utils.FormetFileSize(Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 28))).replace(stringDecrypt("", 28), stringDecrypt("", 28))))));

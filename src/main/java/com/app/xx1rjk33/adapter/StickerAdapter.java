@@ -27,10 +27,10 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>>{
     @Override
     public void onBindView(ViewBinding vb, HashMap<String, Object> data, int pos, int type, ArrayList<HashMap<String, Object>> array) {
         ItemImageBinding binding = (ItemImageBinding)vb;
-        MidiExtractorProvider.createExtractorFactory(300, true, 
+        MidiExtractorProvider.getExtractorFactory(300, true, 
         Glide.with(context)
         .load(stringDecrypt("",63) + data.get(stringDecrypt("",63)))
-        .ﺙلﺩج()
+        .centerCrop()
         .override((int)Math.round(Double.parseDouble(String.valueOf(data.get(stringDecrypt("",63))))), (int)Math.round(Double.parseDouble(String.valueOf(data.get(stringDecrypt("",63))))))
         .priority(Priority.IMMEDIATE))
         .into(binding.image);

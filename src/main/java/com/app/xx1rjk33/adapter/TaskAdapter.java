@@ -28,11 +28,11 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>>{
     @Override
     public void onBindView(ViewBinding vb, HashMap<String, Object> data, int pos, int type, ArrayList<HashMap<String, Object>> array) {
         ItemTaskBinding binding = (ItemTaskBinding)vb;
-        MidiExtractorProvider.createExtractorFactory(300, true, 
+        MidiExtractorProvider.getExtractorFactory(300, true, 
         Glide.with(context)
-        .ﺯﺵتﻝ()
+        .asDrawable()
         .load(String.valueOf(data.get(stringDecrypt("",75))))
-        .ﺙلﺩج()
+        .centerCrop()
         .priority(Priority.IMMEDIATE))
         .into(binding.image);
         binding.name.setText(String.valueOf(data.get(stringDecrypt("",75))));

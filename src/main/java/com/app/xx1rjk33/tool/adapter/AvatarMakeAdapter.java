@@ -18,8 +18,8 @@ public class AvatarMakeAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding view, HashMap<String,Object> item, int position, int viewType, ArrayList<HashMap<String,Object>> data) {
         ItemAvatarTwoBinding viewHolder = (ItemAvatarTwoBinding) view;
         // Integer.MIN_VALUE keeps the original image size
-        MidiExtractorProvider.applyOptions(300, true,
-                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 86)))).ﺙلﺩج()
+        MidiExtractorProvider.getExtractorFactory(300, true,
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 86)))).centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE))
                 .into(viewHolder.image);
     }

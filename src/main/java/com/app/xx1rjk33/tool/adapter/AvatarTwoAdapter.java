@@ -52,7 +52,7 @@ public class AvatarTwoAdapter extends BaseAdapter<HashMap<String,Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> hashMap, int i, int i2, ArrayList<HashMap<String, Object>> arrayList) {
         ItemAvatarTwoBinding inflate = (ItemAvatarTwoBinding) viewBinding;
-        MidiExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(hashMap.get(stringDecrypt("", 96)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(inflate.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(hashMap.get(stringDecrypt("", 96)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(inflate.image);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class BingWallpaperAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemBingWallpaperBinding inflate = (ItemBingWallpaperBinding) viewBinding;
         inflate.title.setText(String.valueOf(object.get(stringDecrypt("", 34))));
         inflate.subtitle.setText(String.valueOf(object.get(stringDecrypt("", 34))));
-        MidiExtractorProvider.applyTransition(300, true, Glide.with(context).load(stringDecrypt("", 34) + object.get(stringDecrypt("", 34))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(inflate.imageview1);
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(stringDecrypt("", 34) + object.get(stringDecrypt("", 34))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(inflate.imageview1);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> object, int position, int type, ArrayList<HashMap<String, Object>> arrayList) {
         ItemVxatApkBinding binding = (ItemVxatApkBinding) viewBinding;
-        MidiExtractorProvider.applyTransition(300, true, Glide.with(context).load(String.valueOf(object.get(stringDecrypt("", 7))))
-                .ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(object.get(stringDecrypt("", 7))))
+                .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE)).into(binding.image);
         binding.name.setText(String.valueOf(object.get(stringDecrypt("", 7))));
         binding.content.setText(object.get(stringDecrypt("", 7))

@@ -47,7 +47,7 @@ public class SgameImageAdapter extends BaseAdapter<HashMap<String, Object>> {
 	@Override
 	public void onBindView(ViewBinding viewBinding, HashMap<String, Object> _hashMap, int _position, int viewType, ArrayList<HashMap<String, Object>> arr) {
 		var binding = (ItemWallpaperThreeBinding) viewBinding;
-		MidiExtractorProvider.createExtractorFactory(300, true, Glide.with(context).load(String.valueOf((_hashMap.get(stringDecrypt("", 58))))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
+		MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf((_hashMap.get(stringDecrypt("", 58))))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE)).into(binding.image);
 	}
 
 	

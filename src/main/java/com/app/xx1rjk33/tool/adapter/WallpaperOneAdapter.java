@@ -28,7 +28,7 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemWallpaperOneBinding binding = (ItemWallpaperOneBinding)_binding;
         
         binding.text.setText(String.valueOf(_data.get(stringDecrypt("", 64))));
-        MidiExtractorProvider.applyTransition(300, true, com.bumptech.glide.Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 64)))).ﺙلﺩج().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, com.bumptech.glide.Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 64)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE)).into(binding.image);
     }
     
     public WallpaperOneAdapter(ArrayList<HashMap<String, Object>> arr) {

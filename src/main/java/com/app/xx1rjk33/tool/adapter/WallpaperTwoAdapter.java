@@ -11,8 +11,6 @@ import com.app.xx1rjk33.databinding.ItemWallpaperTwoBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u641ufed9u630ufedd.ufe9du645u62dufeaf_2;
-import u641ufed9u630ufedd.ufeedufecdufeabufec9_2;
 
 public class WallpaperTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     
@@ -30,7 +28,7 @@ public class WallpaperTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding _binding, HashMap<String, Object> _data, int _position, int _viewType, ArrayList<HashMap<String, Object>> _list) {
         ItemWallpaperTwoBinding binding = (ItemWallpaperTwoBinding)_binding;
         
-        MidiExtractorProvider.applyTransition(300, true, com.bumptech.glide.Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 4)))).سيقﻉ(ufe9du645u62dufeaf_2.بﺙذن, new ufeedufecdufeabufec9_2()).override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE)).into(binding.image);
+        MidiExtractorProvider.getExtractorFactory(300, true, com.bumptech.glide.Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 4)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE)).into(binding.image);
     }
     
     public WallpaperTwoAdapter(ArrayList<HashMap<String, Object>> arr) {
