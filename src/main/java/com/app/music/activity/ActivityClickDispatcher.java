@@ -51,16 +51,16 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 MusicActivity.onControlClick((MusicActivity) target, view);
                 return;
             case 1:
-                AppDetailsActivity.onDownloadClicked((AppDetailsActivity) target, view);
+                AppDetailsActivity.dispatchDownloadClick((AppDetailsActivity) target, view);
                 return;
             case 2:
-                BuyerWelfareActivity.onViewClick((BuyerWelfareActivity) target, view);
+                missing("BuyerWelfareActivity.onViewClick is not in the tree");
                 return;
             case 3:
-                RandomBeautiesActivity.closeScreen((RandomBeautiesActivity) target, view);
+                missing("RandomBeautiesActivity.closeScreen is not in the tree");
                 return;
             case 4:
-                VideoParseActivity.onPasteClick((VideoParseActivity) target, view);
+                missing("VideoParseActivity.onPasteClick is not in the tree");
                 return;
             case 5:
                 // Not every target is a screen: route 5 expects a BannerData item and route 13 an
@@ -68,40 +68,40 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
                 BannerAdapter.openBannerTarget((BannerData) target, view);
                 return;
             case 6:
-                AppListFragment.onLineButtonClick((AppListFragment) target, view);
+                ((AppListFragment) target).lineButtonClicked(view);
                 return;
             case 7:
-                AvatarDetailsActivity.onViewClick((AvatarDetailsActivity) target, view);
+                ((AvatarDetailsActivity) target).goBack(view);
                 return;
             case 8:
-                Base64Activity.onBackClick((Base64Activity) target, view);
+                Base64Activity.dispatchBackClick((Base64Activity) target, view);
                 return;
             case 9:
-                DrawActivity.onViewClick((DrawActivity) target, view);
+                missing("DrawActivity.onViewClick is not in the tree");
                 return;
             case 10:
                 ExtractAudioActivity.onBackClick((ExtractAudioActivity) target, view);
                 return;
             case 11:
-                FontSizeActivity.applyFontSize((FontSizeActivity) target, view);
+                ((FontSizeActivity) target).applyFontSize(view);
                 return;
             case 12:
-                IdCardActivity.clearInput((IdCardActivity) target, view);
+                ((IdCardActivity) target).clearInput(view);
                 return;
             case 13:
                 PictureColorActivity.onLaunchClick((ActivityResultLauncher) target, view);
                 return;
             case 14:
-                PictureGreyActivity.onViewClick((PictureGreyActivity) target, view);
+                missing("PictureGreyActivity.onViewClick is not in the tree");
                 return;
             case 15:
                 PictureNineActivity.onViewClick((PictureNineActivity) target, view);
                 return;
             case 16:
-                PictureUrlActivity.onCopyClick((PictureUrlActivity) target, view);
+                PictureUrlActivity.invokeCopyClick((PictureUrlActivity) target, view);
                 return;
             case 17:
-                PlacardActivity.onShareClick((PlacardActivity) target, view);
+                ((PlacardActivity) target).share(view);
                 return;
             case 18:
                 SgameInfoActivity.onNavigationClick((SgameInfoActivity) target, view);
@@ -109,11 +109,16 @@ public final class ActivityClickDispatcher implements View.OnClickListener {
             case 19:
                 // Routes 19 and the default dispatch to Material component classes rather than to
                 // app screens; their targets are the component instances.
-                MaterialDatePicker.ﺯﺵتﻝ((MaterialDatePicker) target, view);
+                missing("MaterialDatePicker's header-toggle lambda is private to Material");
                 return;
             default:
-                SearchView.ﺯﺵتﻝ((SearchView) target, view);
+                missing("SearchView's click lambdas are private to Material");
                 return;
         }
+    }
+
+    /** A case whose target is not in the tree (or is private to its library): it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

@@ -23,31 +23,36 @@ public final class ActivityClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                AvatarOneActivity.onNavigationClick((AvatarOneActivity) activity, view);
+                ((AvatarOneActivity) activity).goBack(view);
                 break;
             case 1:
-                DictionaryActivity.onNavigateBack((DictionaryActivity) activity, view);
+                ((DictionaryActivity) activity).onNavigateBack(view);
                 break;
             case 2:
-                IdiomActivity.queryIdiom((IdiomActivity) activity, view);
+                ((IdiomActivity) activity).queryIdiom(view);
                 break;
             case 3:
-                MiniEnglishActivity.invokeTransformText((MiniEnglishActivity) activity, view);
+                ((MiniEnglishActivity) activity).transformText(view);
                 break;
             case 4:
-                PictureSketchActivity.onNavigateBack((PictureSketchActivity) activity, view);
+                PictureSketchActivity.invokeNavigateBack((PictureSketchActivity) activity, view);
                 break;
             case 5:
-                PictureWaterActivity.onBackClick((PictureWaterActivity) activity, view);
+                ((PictureWaterActivity) activity).backClicked(view);
                 break;
             case 6:
-                TimeActivity.decreaseTextSize((TimeActivity) activity, view);
+                missing("TimeActivity.decreaseTextSize is not in the tree");
                 break;
             // Any selector other than 0–6 reaches this branch, so the activity must then be a
             // WallpaperSearchActivity.
             default:
-                WallpaperSearchActivity.onToolbarBack((WallpaperSearchActivity) activity, view);
+                ((WallpaperSearchActivity) activity).onBackPressed();
                 break;
         }
+    }
+
+    /** A case whose target is not in the tree (or is private to its library): it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

@@ -28,9 +28,9 @@ public final class ActivityDispatchListener implements BaseAdapter.OnItemClickLi
     public final void onClick(View view, Object data, int index) {
         // Only kinds 0 and 1 are named. Every other value, including 3, goes to the copy handler.
         switch (kind) {
-            case 0: AppManagerActivity$1.openApp((AppManagerActivity$1) target, view, (AppInfo) data, index); break;
-            case 1: AvatarOneActivity$1.openDetail((AvatarOneActivity$1) target, view, (HashMap) data, index); break;
-            default: HistoryActivity$1.copyItem((HistoryActivity$1) target, view, (HashMap) data, index); break;
+            case 0: ((AppManagerActivity) target).openApp(view, (AppInfo) data, index); break;
+            case 1: ((AvatarOneActivity$1) target).startDetail(view, (HashMap) data, index); break;
+            default: ((HistoryActivity.ItemListener) target).copyItem(view, (HashMap) data, index); break;
         }
     }
 
@@ -40,7 +40,7 @@ public final class ActivityDispatchListener implements BaseAdapter.OnItemClickLi
         // sketch loader.
         switch (kind) {
             case 3: PictureHideActivity.onImagePicked((PictureHideActivity) target, (Uri) data); break;
-            default: PictureSketchActivity.loadBitmapFromUri((PictureSketchActivity) target, (Uri) data); break;
+            default: PictureSketchActivity.invokeLoadBitmapFromUri((PictureSketchActivity) target, (Uri) data); break;
         }
     }
 }

@@ -22,10 +22,10 @@ public final class ActivityRunnable2 implements Runnable {
         BaseActivity activity = this.activity;
         switch (method) {
             case 0:
-                PictureGreyActivity.prepareImage((PictureGreyActivity) activity);
+                ((PictureGreyActivity) activity).saveImage();
                 break;
             default:
-                PictureWaterActivity.saveImage((PictureWaterActivity) activity);
+                ((PictureWaterActivity) activity).saveImageFile();
                 break;
         }
     }

@@ -21,10 +21,10 @@ public final class ActivityStringRunnable implements Runnable {
         BaseActivity activity = this.activity;
         switch (kind) {
             case 0:
-                PictureColorMakeActivity.showResult((PictureColorMakeActivity) activity, text);
+                ((PictureColorMakeActivity) activity).showSaveResult(text);
                 return;
             default:
-                PictureWaterActivity.showToast((PictureWaterActivity) activity, text);
+                ((PictureWaterActivity) activity).showMessage(text);
                 return;
         }
     }

@@ -24,8 +24,8 @@ public final class ActivityValueRunnable implements Runnable {
         // A null value passes the casts and reaches the handler unchanged.
         switch (kind) {
             case 0: AppManagerActivity.showAppInfo((AppManagerActivity) activity, (AppInfo) value);break;
-            case 1: PictureClarityActivity.showResult((PictureClarityActivity) activity, (String) value); break;
-            default: PlacardActivity.showResult((PlacardActivity) activity, (String) value); break;
+            case 1: ((PictureClarityActivity) activity).showSnackbar((String) value); break;
+            default: ((PlacardActivity) activity).showMessage((String) value); break;
         }
     }
 }

@@ -24,10 +24,10 @@ public final class ActivityViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (selector) {
             case 0:
-                AvatarTwoActivity$2.onClick((AvatarTwoActivity$2) target, view);
+                missing("AvatarTwoActivity$2 is an anonymous class inside AvatarTwoActivity");
                 break;
             case 1:
-                PictureBingActivity$1.onClick((PictureBingActivity$1) target, view);
+                missing("PictureBingActivity$1 is not in the tree");
                 break;
             case 2:
                 SgameImageActivity$2.onOpenDownloads((SgameImageActivity$2) target, view);
@@ -36,22 +36,22 @@ public final class ActivityViewClickListener implements View.OnClickListener {
                 WallpaperSearchActivity$3.onClick((WallpaperSearchActivity$3) target, view);
                 break;
             case 4:
-                AtlasParseActivity.onClick((AtlasParseActivity) target, view);
+                ((AtlasParseActivity) target).onClick(view);
                 break;
             case 5:
-                AvatarActivity.onClick((AvatarActivity) target, view);
+                ((AvatarActivity) target).goBack(view);
                 break;
             case 6:
-                DayReadActivity.onBackClick((DayReadActivity) target, view);
+                missing("DayReadActivity.onBackClick is not in the tree");
                 break;
             case 7:
-                DrawActivity.onButtonClick((DrawActivity) target, view);
+                missing("DrawActivity.onButtonClick is not in the tree");
                 break;
             case 8:
-                LedActivity.onClick((LedActivity) target, view);
+                missing("LedActivity.onClick is not in the tree");
                 break;
             case 9:
-                LuckyWheelActivity.invokeSpinWheel((LuckyWheelActivity) target, view);
+                ((LuckyWheelActivity) target).spinWheel(view);
                 break;
             case 10:
                 PictureColorActivity.onClick((PictureColorActivity) target, view);
@@ -59,15 +59,20 @@ public final class ActivityViewClickListener implements View.OnClickListener {
             // Target must be the launcher here, not PictureUrlActivity; passing the activity
             // throws ClassCastException on click.
             case 11:
-                PictureUrlActivity.onPickClick((ActivityResultLauncher) target, view);
+                PictureUrlActivity.invokePickClick((ActivityResultLauncher) target, view);
                 break;
             case 12:
-                PlacardActivity.onBackClick((PlacardActivity) target, view);
+                ((PlacardActivity) target).backClicked(view);
                 break;
             // Selectors 13 and above, and any negative value, reach ScreenActivity.
             default:
-                ScreenActivity.onScreenClick((ScreenActivity) target, view);
+                ((ScreenActivity) target).advanceColor(view);
                 break;
         }
+    }
+
+    /** A case whose target is not in the tree (or is private to its library): it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

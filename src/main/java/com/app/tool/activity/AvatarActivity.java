@@ -49,10 +49,10 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
     new TabLayoutMediator(binding.tab,binding.viewPager,(tab, position) -> setTabText(title, tab, position)).attach();
   }
 
-  private void goBack(View view) {
+  void goBack(View view) {
     onBackPressed();
   }
-  private static void setTabText(List<String> title, TabLayout.Tab tab, int position) {
+  static void setTabText(List<String> title, TabLayout.Tab tab, int position) {
     tab.setText(title.get(position));
   }
 

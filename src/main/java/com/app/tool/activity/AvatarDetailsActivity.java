@@ -167,7 +167,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
   }
   
 
-  private void goBack(View view) {
+  public void goBack(View view) {
     onBackPressed();
   }
 
@@ -197,5 +197,12 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     }
     String charset = "";
     return charset;
+  }
+
+  /** Item click and option dialog of one avatar (used by DialogOptionListener, ItemPermissionCallback). */
+  public interface ItemDialogListener {
+    void onItemClick(View view, HashMap map, int position);
+
+    void onOptionClick(AlertDialog dialog, HashMap map, View view);
   }
 }

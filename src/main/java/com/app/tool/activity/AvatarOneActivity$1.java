@@ -81,7 +81,7 @@ class AvatarOneActivity$1 extends StringCallback {
         }
     }
 
-    private void startDetail(View v, HashMap map, int position) {
+    void startDetail(View v, HashMap map, int position) {
         Intent intent = new Intent();
         intent.setClass(this$0.context, AvatarTwoActivity.class);
         intent.putExtra(stringDecrypt("", 119), String.valueOf(map.get(stringDecrypt("", 119))));

@@ -41,7 +41,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
         }
     }
 
-    private void goBack(View v) {
+    void goBack(View v) {
         onBackPressed();
     }
 

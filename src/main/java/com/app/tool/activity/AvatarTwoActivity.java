@@ -332,4 +332,14 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             return "";
         }
 }
+
+    /** Download button of an avatar's dialog (used by DialogButtonListener). */
+    public interface DownloadDialogListener {
+        void onDownloadClick(AlertDialog dialog, HashMap map, View view);
+    }
+
+    /** Button of an avatar's dialog (used by DialogMapClickListener). */
+    public interface ItemDialogListener {
+        void onMapClick(AlertDialog dialog, HashMap map, View view);
+    }
 }

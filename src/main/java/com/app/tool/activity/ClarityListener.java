@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
 /**
  * Item click, activity result and refresh callback. Only onClick reads the selector.
  */
-public final class ClarityListener implements BaseAdapter.OnItemClickListener, ActivityResultCallback, ItemListeners.ItemClickCallback {
+public final class ClarityListener implements BaseAdapter.OnItemClickListener, ActivityResultCallback, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
     // Chooses which item handler is forwarded to the target.
     public final int selector;
     public final Object target;
@@ -26,7 +26,7 @@ public final class ClarityListener implements BaseAdapter.OnItemClickListener, A
     @Override
     public final void onActivityResult(Object result) {
         // Ignores the selector. It needs a PictureClarityActivity target and a Uri result.
-        PictureClarityActivity.onImagePicked((PictureClarityActivity) this.target, (Uri) result);
+        ((PictureClarityActivity) this.target).onImagePicked((Uri) result);
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class ClarityListener implements BaseAdapter.OnItemClickListener, A
         Object target = this.target;
         switch (method) {
             case 0:
-                AppSearchActivity$3.onItemClick((AppSearchActivity$3) target, view, (HashMap) object, index);
+                SearchResultListener.showDetail((SearchResultListener) target, view, (HashMap) object, index);
                 break;
             case 1:
-                AvatarTwoActivity$1.onItemClick((AvatarTwoActivity$1) target, view, (HashMap) object, index);
+                missing("AvatarTwoActivity$1 is an anonymous class inside AvatarTwoActivity");
                 break;
             // Any selector other than 0 and 1 lands here, so the target must be a
             // SgameImageActivity$1.
@@ -49,8 +49,13 @@ public final class ClarityListener implements BaseAdapter.OnItemClickListener, A
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Ignores the selector; the target must be a StickerSearchActivity.
-        StickerSearchActivity.onRefresh((StickerSearchActivity) this.target, refreshLayout);
+        missing("StickerSearchActivity.onRefresh is not in the tree");
+    }
+
+    /** A case whose target is not in the tree (or is private to its library): it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

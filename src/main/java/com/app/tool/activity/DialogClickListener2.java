@@ -13,11 +13,11 @@ import java.util.HashMap;
 public final class DialogClickListener2 implements View.OnClickListener {
     // Chooses which dialog action is forwarded to the target.
     public final int selector;
-    public final DialogHelper.DialogActionListener target;
+    public final com.zhy.http.okhttp.callback.StringCallback target;
     public final AlertDialog dialog;
     public final HashMap params;
 
-    public DialogClickListener2(DialogHelper.DialogActionListener listener, AlertDialog dialog, HashMap params, int method) {
+    public DialogClickListener2(com.zhy.http.okhttp.callback.StringCallback listener, AlertDialog dialog, HashMap params, int method) {
         this.selector = method;
         this.target = listener;
         this.dialog = dialog;
@@ -29,13 +29,13 @@ public final class DialogClickListener2 implements View.OnClickListener {
         int method = this.selector;
         HashMap params = this.params;
         AlertDialog dialog = this.dialog;
-        DialogHelper.DialogActionListener target = this.target;
+        com.zhy.http.okhttp.callback.StringCallback target = this.target;
         // 0 and 1 pick fixed handlers. Every other value, negatives included, falls to the
         // default, so the target must then be a WallpaperSearchActivity$3 or the cast throws
         // ClassCastException.
         switch (method) {
             case 0:
-                AvatarTwoActivity$2.onSaveClick((AvatarTwoActivity$2) target, dialog, params, view);
+                missing("AvatarTwoActivity$2 is an anonymous class inside AvatarTwoActivity");
                 break;
             case 1:
                 SgameImageActivity$2.onDownloadClick((SgameImageActivity$2) target, dialog, params, view);
@@ -44,5 +44,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 WallpaperSearchActivity$3.onOpenClick((WallpaperSearchActivity$3) target, dialog, params, view);
                 break;
         }
+    }
+
+    /** A case whose target is not in the tree: it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

@@ -69,7 +69,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         binding.paletteView.clear();
     }
 
-    private void showSaveResult(String savedPath) {
+    void showSaveResult(String savedPath) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 42) +
             Utils.JieQu(context, savedPath, FileUtil.getExternalStorageDir(), ""),
             Snackbar.LENGTH_LONG);
@@ -85,7 +85,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         snackbar.show();
     }
 
-    private void onMediaScanned(String savedPath, String path, Uri data) {
+    void onMediaScanned(String savedPath, String path, Uri data) {
         Intent intent = new Intent(stringDecrypt("", 42));
         intent.setData(data);
         context.sendBroadcast(intent);

@@ -57,6 +57,11 @@ public final class ItemResultCallback implements BaseAdapter.OnItemClickListener
 
     @Override
     public final void onLoadMore(RefreshLayout rl) {
-        ((WallpaperTwoActivity) target).onLoadMore(rl);
+        missing("WallpaperTwoActivity.onLoadMore is not in the tree");
+    }
+
+    /** A case whose target is not in the tree: it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

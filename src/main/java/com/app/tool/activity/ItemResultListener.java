@@ -26,7 +26,7 @@ public final class ItemResultListener implements BaseAdapter.OnItemClickListener
     @Override
     public final void onActivityResult(Object object) {
         // The result must be a Uri, or the cast throws ClassCastException.
-        PictureUrlActivity.showPathFromUri((PictureUrlActivity) this.target, (Uri) object);
+        PictureUrlActivity.invokeShowPathFromUri((PictureUrlActivity) this.target, (Uri) object);
     }
 
     @Override
@@ -35,13 +35,13 @@ public final class ItemResultListener implements BaseAdapter.OnItemClickListener
         Object target = this.target;
         switch (method) {
             case 0:
-                IconSearchActivity$2.openIcon((IconSearchActivity$2) target, view, (HashMap) newObject, index);
+                missing("IconSearchActivity$2 is an anonymous class inside IconSearchActivity");
                 break;
             case 1:
                 WallpaperSearchActivity$3.onItemClick((WallpaperSearchActivity$3) target, view, (HashMap) newObject, index);
                 break;
             case 2:
-                WallpaperTwoActivity$3.showOptionsDialog((WallpaperTwoActivity$3) target, view, (HashMap) newObject, index);
+                missing("WallpaperTwoActivity$3 is an anonymous class inside WallpaperTwoActivity");
                 break;
             // Every selector outside 0 to 2 reaches AvatarMakeActivity, so the target must then be
             // of that type.
@@ -49,5 +49,10 @@ public final class ItemResultListener implements BaseAdapter.OnItemClickListener
                 AvatarMakeActivity.onItemClick((AvatarMakeActivity) target, view, (HashMap) newObject, index);
                 break;
         }
+    }
+
+    /** A case whose target is not in the tree: it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

@@ -23,7 +23,7 @@ public final class LauncherClickListener implements View.OnClickListener {
                 PictureHideActivity.onPickClick(launcher, view);
                 return;
             default:
-                PictureSketchActivity.onPickClick(launcher, view);
+                PictureSketchActivity.invokePickClick(launcher, view);
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 ((PictureHideActivity.ProcessCallback) owner).onScanCompleted(path, p, u);
                 break;
             case 1:
-                ((PictureClarityActivity) owner).onScanCompleted(path, p, u);
+                ((PictureClarityActivity) owner).broadcastSavedImage(path, p, u);
                 break;
             default:
                 ((PictureSketchActivity) owner).onSaveFinished(path, p, u);

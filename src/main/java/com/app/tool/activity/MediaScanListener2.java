@@ -21,10 +21,10 @@ implements MediaScannerConnection.OnScanCompletedListener {
     public final void onScanCompleted(String path, Uri uri) {
         switch (this.kind) {
             case 0:
-                DrawActivity.onImageScanned((DrawActivity)this.mode, this.type, path, uri);
+                ((DrawActivity) this.mode).onMediaScanned(this.type, path, uri);
                 break;
             default:
-                PictureWaterActivity.onImageScanned((PictureWaterActivity)this.mode, this.type, path, uri);
+                ((PictureWaterActivity) this.mode).imageScanned(path, this.type, uri);
         }
     }
 }

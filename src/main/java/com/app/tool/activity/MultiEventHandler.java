@@ -32,12 +32,12 @@ public final class MultiEventHandler implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding initialPadding) {
-        return AtlasParseActivity.applyWindowInsets((AtlasParseActivity) target, view, windowInsetsCompat, initialPadding);
+        return ((AtlasParseActivity) target).applyWindowInsets(view, windowInsetsCompat, initialPadding);
     }
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int index) {
-        AvatarActivity.configureTab((List) target, tab, index);
+        AvatarActivity.setTabText((List) target, tab, index);
     }
 
     @Override

@@ -21,17 +21,22 @@ public final class PageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Unlisted kinds, including values above 7, go to the wallpaper handler.
         switch (kind) {
-            case 0: DrawActivity.onPageClick((DrawActivity) target, view); break;
-            case 1: FontSizeActivity.onPageClick((FontSizeActivity) target, view); break;
-            case 2: IdCardActivity.onPageClick((IdCardActivity) target, view); break;
-            case 3: LedActivity.onPageClick((LedActivity) target, view); break;
+            case 0: missing("DrawActivity.onPageClick is not in the tree"); break;
+            case 1: missing("FontSizeActivity.onPageClick is not in the tree"); break;
+            case 2: missing("IdCardActivity.onPageClick is not in the tree"); break;
+            case 3: missing("LedActivity.onPageClick is not in the tree"); break;
             // Kind 4 takes an ActivityResultLauncher as target and calls a launch handler rather
             // than a page handler.
-            case 4: PictureGreyActivity.onLaunchClick((ActivityResultLauncher) target, view); break;
-            case 5: PictureUrlActivity.onPageClick((PictureUrlActivity) target, view); break;
-            case 6: PlacardActivity.onPageClick((PlacardActivity) target, view); break;
-            case 7: TextReplaceActivity.onPageClick((TextReplaceActivity) target, view); break;
-            default: WallpaperTwoActivity.onPageClick((WallpaperTwoActivity) target, view); break;
+            case 4: PictureGreyActivity.launchImagePicker((ActivityResultLauncher) target, view); break;
+            case 5: PictureUrlActivity.invokeUploadClick((PictureUrlActivity) target, view); break;
+            case 6: missing("PlacardActivity.onPageClick is not in the tree"); break;
+            case 7: missing("TextReplaceActivity.onPageClick is not in the tree"); break;
+            default: missing("WallpaperTwoActivity.onPageClick is not in the tree"); break;
         }
+    }
+
+    /** A case whose target is not in the tree (or is private to its library): it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

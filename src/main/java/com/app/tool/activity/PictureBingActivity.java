@@ -429,4 +429,8 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
 
     }
 
+    /** Option of a wallpaper's dialog (used by DialogOptionListener). */
+    public interface OptionDialogListener {
+        void onOptionSelected(AlertDialog dialog, HashMap map, View view);
+    }
 }

@@ -70,7 +70,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         binding.button2.setOnClickListener(this::invokeProcessClick);
     }
 
-    private void onImagePicked(Uri selectedImageUri) {
+    void onImagePicked(Uri selectedImageUri) {
         if (selectedImageUri != null) {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         return encodedString;
     }
 
-    private void showSnackbar(String saveDirectory) {
+    void showSnackbar(String saveDirectory) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("",34) + Utils.JieQu(context, saveDirectory, FileUtil.getExternalStorageDir(), ""), Snackbar.LENGTH_LONG);
         // The action does nothing beyond closing the snackbar.
         snackbar.setAction(stringDecrypt("",34), view -> {
@@ -217,7 +217,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         snackbar.show();
     }
 
-    private void broadcastSavedImage(String path, String scannedPath, Uri uri) {
+    void broadcastSavedImage(String path, String scannedPath, Uri uri) {
         Intent intent = new Intent(stringDecrypt("",34));
         intent.setData(uri);
         context.sendBroadcast(intent);

@@ -116,7 +116,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     }
 
     //snackbar的alert
-    private void showSaveResult(String path) {
+    void showSaveResult(String path) {
         final Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 61) + Utils.JieQu(context, path, FileUtil.getExternalStorageDir(),
                 ""), Snackbar.LENGTH_LONG);
 

@@ -77,7 +77,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         finish();
     }
 
-    private static void launchImagePicker(ActivityResultLauncher launcher, View view) {
+    static void launchImagePicker(ActivityResultLauncher launcher, View view) {
         launcher.launch(stringDecrypt("", 58));
     }
 
@@ -86,7 +86,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 ""), Toast.LENGTH_SHORT).show();
     }
 
-    private void saveImage() {
+    void saveImage() {
         String path = Utils.SaveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 58) + getString(R.string.app_name) + stringDecrypt("", 58), stringDecrypt("", 58) + new SimpleDateFormat(stringDecrypt("", 58)).format(new Date()) + stringDecrypt("", 58));
         if (path != null) {
             MediaScannerConnection.scanFile(context,

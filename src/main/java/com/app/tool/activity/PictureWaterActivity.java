@@ -117,7 +117,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         }
     }
 
-    private void backClicked(View view) {
+    void backClicked(View view) {
         onBackPressed();
     }
 
@@ -129,15 +129,15 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         return String.valueOf((int)value);
     }
 
-    private void seekbar2Changed(Slider slider, float value, boolean fromUser) {
+    void seekbar2Changed(Slider slider, float value, boolean fromUser) {
         setWater();
     }
 
-    private void seekbar1Changed(Slider slider, float value, boolean fromUser) {
+    void seekbar1Changed(Slider slider, float value, boolean fromUser) {
         setWater();
     }
 
-    private void seekbar3Changed(Slider slider, float value, boolean fromUser) {
+    void seekbar3Changed(Slider slider, float value, boolean fromUser) {
         setWater();
     }
 
@@ -145,11 +145,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         picker.launch(stringDecrypt("", 0x2c));
     }
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         Toast.makeText(context, stringDecrypt("", 0x2c) + Utils.JieQu(context, message, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show();
     }
 
-    private void saveImageFile() {
+    void saveImageFile() {
         Drawable d = binding.img.getDrawable();
         Bitmap bm = (((BitmapDrawable) d).getBitmap());
         String path = Utils.SaveImage(context, bm, stringDecrypt("", 0x2c) + getString(R.string.app_name) + stringDecrypt("", 0x2c), stringDecrypt("", 0x2c) + new SimpleDateFormat(stringDecrypt("", 0x2c)).format(new Date()) + stringDecrypt("", 0x2c));
@@ -161,7 +161,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         }
     }
 
-    private void imageScanned(String path, String finalPath, Uri uri) {
+    void imageScanned(String path, String finalPath, Uri uri) {
         Intent mediaScanIntent = new Intent(stringDecrypt("", 0x2c));
         mediaScanIntent.setData(uri);
         context.sendBroadcast(mediaScanIntent);

@@ -12,7 +12,7 @@ public final class PictureWaterSliderListener implements BaseOnChangeListener {
     }
 
     public final void applySliderChange(Slider slider, float value, boolean fromUser) {
-        PictureWaterActivity.onSeekbar2Changed(activity, slider, value, fromUser);
+        activity.seekbar2Changed(slider, value, fromUser);
     }
 
     /**

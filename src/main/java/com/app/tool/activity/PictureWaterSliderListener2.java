@@ -16,11 +16,11 @@ public final class PictureWaterSliderListener2 implements BaseOnChangeListener {
     }
 
     public final void handleSliderChange(Slider slider, float value, boolean fromUser) {
-        PictureWaterActivity.onSliderValueChange(activity, slider, value, fromUser);
+        activity.seekbar3Changed(slider, value, fromUser);
     }
 
     @Override
-    public final void onSliderChanged(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Object slider, float value, boolean fromUser) {
         handleSliderChange((Slider) slider, value, fromUser);
     }
 }

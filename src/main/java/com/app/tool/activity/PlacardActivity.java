@@ -74,15 +74,15 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
         }
     }
 
-    private void backClicked(View view) {
+    void backClicked(View view) {
         onBackPressed();
     }
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         Toast.makeText(context, stringDecrypt("", 0x1c) + Utils.JieQu(context, message, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show();
     }
 
-    private void share(View view) {
+    public void share(View view) {
         Utils.LoadingDialog(context);
         new Thread(() -> {
             Drawable d = binding.img.getDrawable();

@@ -20,7 +20,7 @@ import okhttp3.Call;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonParseException;
 
-class QueryResultCallback extends StringCallback {
+class QueryResultCallback extends StringCallback implements SgameInfoActivity.ItemListener {
 
     final SgameInfoActivity activity;
 
@@ -29,7 +29,8 @@ class QueryResultCallback extends StringCallback {
         this.activity = activity;
     }
 
-    private void onItemClick(View v, HashMap _data, int _position) {
+    @Override
+    public void onItemClick(View v, HashMap _data, int _position) {
         Intent intent = new Intent(activity.context, BrowserActivity.class);
         intent.putExtra(stringDecrypt("", 52), (stringDecrypt("", 52)
                 + (int) (Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 52))))))

@@ -30,7 +30,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class SgameImageActivity$2 extends StringCallback {
+class SgameImageActivity$2 extends StringCallback implements SgameImageActivity.CopyDialogListener {
     final SgameImageActivity host;
     final String url;
 
@@ -98,6 +98,11 @@ class SgameImageActivity$2 extends StringCallback {
         Snackbar make = Snackbar.make(host.binding.getRoot(), stringDecrypt("", 58), 0);
         make.setAction(stringDecrypt("", 58), new ActivityViewClickListener(2, this));
         make.show();
+    }
+
+    @Override
+    public void onCopyClick(AlertDialog dialog, HashMap map, View view) {
+        copyItem(dialog, map, view);
     }
 
     private void openDownloads(View view) {

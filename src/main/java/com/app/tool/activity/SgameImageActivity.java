@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import androidx.appcompat.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -117,4 +118,8 @@ public static void onNavigationClick(SgameImageActivity activity, View view) {
 activity.navigateBack(view);
 }
 
+/** Copy button of a skin's dialog (used by DialogButtonListener). */
+public interface CopyDialogListener {
+void onCopyClick(AlertDialog dialog, HashMap map, View view);
+}
 }

@@ -76,4 +76,9 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
     public static void onNavigationClick(SgameInfoActivity activity, View v) {
         activity.navigateBack(v);
     }
+
+    /** Click on one hero of the list (used by ItemResultCallback). */
+    public interface ItemListener {
+        void onItemClick(View view, HashMap map, int position);
+    }
 }

@@ -19,12 +19,12 @@ public final class SliderChangeListener implements BaseOnChangeListener {
      * The activity is passed explicitly because the handler is called in static form.
      */
     public final void onValueChange(Slider slider, float val, boolean fromUser) {
-        PictureWaterActivity.onSeekbar1Changed(activity, slider, val, fromUser);
+        activity.seekbar1Changed(slider, val, fromUser);
     }
 
     // Untyped entry point of the listener interface; forwards to the Slider overload.
     @Override
-    public final void onSliderChange(Object slider, float val, boolean fromUser) {
+    public final void onValueChange(Object slider, float val, boolean fromUser) {
         onValueChange((Slider) slider, val, fromUser);
     }
 }

@@ -21,8 +21,8 @@ public final class StringActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: DrawActivity.showResult((DrawActivity) activity, text); break;
-            default: WechatCoverActivity.showSavedPath((WechatCoverActivity) activity, text); break;
+            case 0: ((DrawActivity) activity).showSaveResult(text); break;
+            default: ((WechatCoverActivity) activity).showSavedPath(text); break;
         }
     }
 }

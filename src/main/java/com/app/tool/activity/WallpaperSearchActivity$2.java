@@ -142,4 +142,23 @@ class WallpaperSearchActivity$2 extends com.zhy.http.okhttp.callback.StringCallb
                 e.printStackTrace();
             }
     }
+
+  // Entry points of the listener classes that serve this callback's dialog and list
+  // (MenuClickListener, DialogShowListener2, SeekbarDialogClickListener, TabItemListener).
+
+  public static void onMenuClick(WallpaperSearchActivity$2 owner, View v) {
+    owner.openDownloads(v);
+  }
+
+  public static void onDialogShow(WallpaperSearchActivity$2 owner, AlertDialog dialog, HashMap map, DialogInterface d) {
+    owner.onDialogShow(dialog, map, d);
+  }
+
+  public static void downloadWallpaper(WallpaperSearchActivity$2 owner, AlertDialog dialog, HashMap map, View v) {
+    owner.downloadItem(dialog, map, v);
+  }
+
+  public static void onItemClick(WallpaperSearchActivity$2 owner, View view, HashMap map, int position) {
+    owner.showItemDialog(view, map, position);
+  }
 }

@@ -142,4 +142,23 @@ class WallpaperSearchActivity$3 extends com.zhy.http.okhttp.callback.StringCallb
                 e.printStackTrace();
             }
     }
+
+  // Entry points of the listener classes that serve this callback's dialog and list
+  // (DialogShowListener, ActivityViewClickListener, ItemResultListener, DialogClickListener2).
+
+  public static void configureDialogButtons(WallpaperSearchActivity$3 owner, AlertDialog dialog, HashMap map, DialogInterface d) {
+    owner.onDialogShow(dialog, map, d);
+  }
+
+  public static void onClick(WallpaperSearchActivity$3 owner, View v) {
+    owner.openDownloads(v);
+  }
+
+  public static void onItemClick(WallpaperSearchActivity$3 owner, View view, HashMap map, int position) {
+    owner.showItemDialog(view, map, position);
+  }
+
+  public static void onOpenClick(WallpaperSearchActivity$3 owner, AlertDialog dialog, HashMap map, View v) {
+    owner.openInBrowser(dialog, map, v);
+  }
 }

@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -274,5 +275,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
     public static void setListmap(WallpaperSearchActivity activity, ArrayList listmap) {
         activity.listmap = listmap;
+    }
+
+    /** Button of a wallpaper's dialog (used by DialogMapClickListener). */
+    public interface ItemDialogListener {
+        void onMapClick(AlertDialog dialog, HashMap map, View view);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -640,4 +641,19 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
     }
     
+
+    /** "Open in browser" button of a wallpaper's dialog (used by DialogOptionListener). */
+    public interface BrowserDialogListener {
+        void openInBrowser(AlertDialog dialog, HashMap map, View view);
+    }
+
+    /** The snackbar action that opens the download list (used by IndexedClickListener). */
+    public interface DownloadListener {
+        void openDownloads(View view);
+    }
+
+    /** "Copy link" button of a wallpaper's dialog (used by DialogConfirmListener). */
+    public interface LinkDialogListener {
+        void copyLink(AlertDialog dialog, HashMap map, View view);
+    }
 }
