@@ -39,7 +39,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     private int textColor = Color.BLACK;
     private int penSize = 6;
 
-    private void onNavigationClick(View v) {
+    void onNavigationClick(View v) {
         onBackPressed();
     }
 
@@ -97,7 +97,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         Toast.makeText(context, stringDecrypt("", 42), Toast.LENGTH_SHORT).show();
     }
 
-    private void saveImage() {
+    void saveImage() {
         try {
             String savedPath =
                 Utils.SaveImage(context, binding.paletteView.buildBitmap(),

@@ -285,7 +285,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         });
     }
 
-    private void handleNavigationClick(View view) {
+    void handleNavigationClick(View view) {
         this.onBackPressed();
     }
 

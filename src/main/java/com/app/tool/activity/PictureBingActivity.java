@@ -156,7 +156,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         binding.srl.setOnLoadMoreListener(this::loadMore);
     }
 
-    private void backClick(View v) {
+    void backClick(View v) {
         onBackPressed();
     }
 

@@ -84,7 +84,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     /*
     选择颜色
      */
-    private void openColorPicker(@NonNull View view) {
+    void openColorPicker(@NonNull View view) {
 
         final ColorPickerDialog dialog = ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setColor(imageColor).setShowAlphaSlider(true).create();
         dialog.setColorPickerDialogListener(new ColorPickerDialogListener() {

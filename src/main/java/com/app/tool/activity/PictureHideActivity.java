@@ -89,6 +89,23 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         new Thread(job::runTask).start();
     }
 
+    // The merge job's steps, for the task classes that reach them through the screen
+    // (ActivityTaskRunnable2, BitmapTaskRunnable).
+
+    void runTask() {
+        if (job == null) {
+            job = new PictureHideActivity$1(this);
+        }
+        job.runTask();
+    }
+
+    void processBitmap(Bitmap result) {
+        if (job == null) {
+            job = new PictureHideActivity$1(this);
+        }
+        job.processBitmap(result);
+    }
+
     // Entry points of the listener classes (ToolClickListener, ToolClickDispatcher,
     // ResultItemListener, ActivityDispatchListener, LauncherClickListener, AppManagerItemListener).
 

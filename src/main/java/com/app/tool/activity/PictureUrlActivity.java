@@ -105,7 +105,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
         }
     }
 
-    private void onNavigateBack(View view) {
+    void onNavigateBack(View view) {
         onBackPressed();
     }
 

@@ -231,7 +231,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
     }
     
     
-    private void closeActivity(View v) {
+    void closeActivity(View v) {
         finish();
     }
     

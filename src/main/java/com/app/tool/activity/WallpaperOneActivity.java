@@ -105,7 +105,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		}
 	}
 	
-	private void onBackClick(View v) {
+	void onBackClick(View v) {
 		onBackPressed();
 	}
 	

@@ -130,7 +130,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
     }
 
-    private void loadMore(RefreshLayout refreshLayout) {
+    void loadMore(RefreshLayout refreshLayout) {
         if (vertical) {
             if (Utils.isVPNConnected(context)) return;
             pageOffset = pageOffset + 30;
