@@ -58,6 +58,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     
     Utils.setBottomViewPadding(binding.rv, 10);
     binding.rv.setItemViewCacheSize(999);
+    Utils.LoadingDialog(context);
     GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
     requestBuilder.url = getIntent().getStringExtra(stringDecrypt("",44));
     requestBuilder.build().execute(new StringCallback() {

@@ -35,6 +35,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
         // The avatar list is only requested when no VPN is active
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 0);
             requestBuilder.build().execute(new AvatarOneActivity$1(this));

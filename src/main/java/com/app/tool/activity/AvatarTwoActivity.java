@@ -63,6 +63,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
         Utils.setBottomViewPadding(binding.rv, 10);
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
             request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));

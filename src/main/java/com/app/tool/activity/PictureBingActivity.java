@@ -148,6 +148,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
 
+        Utils.LoadingDialog(context);
         GetBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
         builder.url = stringDecrypt("", 29) + pageNo + stringDecrypt("", 29);
         builder.build()

@@ -41,6 +41,7 @@ binding.toolbar.setNavigationOnClickListener(new BackClickListener(14, this));
 Utils.setBottomViewPadding(binding.rv, 10);
 Utils.setBottomViewPadding(binding.rv1, 10);
 if (!Utils.isVPNConnected(this)) {
+Utils.LoadingDialog(context);
 GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = stringDecrypt("", 80);
 backgroundOkhttpUtils.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));

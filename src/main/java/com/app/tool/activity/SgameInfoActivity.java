@@ -37,6 +37,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         binding.rv.setItemViewCacheSize(999);
 
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 86);
             request.build().execute(new QueryResultCallback(this));

@@ -46,6 +46,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		binding.rv.setItemViewCacheSize(999);
 		
 		if (!Utils.isVPNConnected(this)) {
+			Utils.LoadingDialog(context);
 			GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
 			request.url = stringDecrypt("",72);
 			request.build().execute(new StringCallback() {

@@ -73,6 +73,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         Utils.setBottomViewPadding(binding.rv, 10);
         
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             builder.url = stringDecrypt("", 21) + getIntent().getStringExtra(stringDecrypt("", 21)) + stringDecrypt("", 21) + String.valueOf(ye) + stringDecrypt("", 21) + sort;
             RequestCall request = builder.build();
