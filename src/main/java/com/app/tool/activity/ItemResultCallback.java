@@ -30,7 +30,7 @@ public final class ItemResultCallback implements BaseAdapter.OnItemClickListener
         // PictureNineActivity.
         switch (selector) {
             case 3:
-                ((ExtractAudioActivity) target).showSelectedFile((Uri) uri);
+                ExtractAudioActivity.showSelectedFile((ExtractAudioActivity) target, (Uri) uri);
                 break;
             default:
                 ((PictureNineActivity) target).onImageSelected((Uri) uri);

@@ -35,6 +35,7 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         binding.toolbar.setNavigationOnClickListener(new ActivityClickDispatcher(18, this));
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
+        binding.rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
 
         if (!Utils.isVPNConnected(this)) {
             Utils.LoadingDialog(context);

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.utility.tool.Utils;
 
@@ -24,7 +24,7 @@ public class AvatarActivityTest {
         assertEquals(6, gallery.binding.tab.getTabCount());
         assertEquals(6, gallery.binding.viewPager.getAdapter().getItemCount());
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AvatarDetailsActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarDetailsActivity.class)
                 .putExtra(Utils.stringDecrypt("", 44), "set");
         AvatarDetailsActivity details = Robolectric.buildActivity(AvatarDetailsActivity.class, intent).setup().get();
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);

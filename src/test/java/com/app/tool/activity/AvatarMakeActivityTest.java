@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.databinding.DialogSaveFileBinding;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,8 @@ public class AvatarMakeActivityTest {
 
     @Test
     public void aFailedFrameDownloadLeavesTheListEmpty() {
+        // As the system does at start, from the provider the manifest declares.
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
         AvatarMakeActivity activity = Robolectric.buildActivity(AvatarMakeActivity.class).setup().get();
         ImageToolsTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();

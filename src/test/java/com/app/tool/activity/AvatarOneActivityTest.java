@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.utility.tool.Utils;
 
@@ -23,7 +23,7 @@ public class AvatarOneActivityTest {
         assertTrue(ImageToolsTestSupport.loadingGone());
         assertNull(categories.binding.rv.getAdapter());
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AvatarTwoActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarTwoActivity.class)
                 .putExtra(Utils.stringDecrypt("", 42), "7");
         AvatarTwoActivity list = Robolectric.buildActivity(AvatarTwoActivity.class, intent).setup().get();
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);

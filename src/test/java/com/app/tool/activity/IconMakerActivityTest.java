@@ -11,7 +11,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.utility.tool.Utils;
 
@@ -31,7 +31,7 @@ public class IconMakerActivityTest {
     @Test
     public void theChosenIconIsSavedAsAPictureOfTheChosenSize() {
         // IconSearchActivity puts the icon's SVG text under the (hidden, here empty) extra key.
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IconMakerActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IconMakerActivity.class)
                 .putExtra(Utils.stringDecrypt("", 68), SVG);
         IconMakerActivity activity = Robolectric.buildActivity(IconMakerActivity.class, intent).setup().get();
         activity.binding.seekbar.setValue(64);

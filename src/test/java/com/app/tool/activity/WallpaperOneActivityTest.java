@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.utility.tool.Utils;
 
@@ -23,7 +23,7 @@ public class WallpaperOneActivityTest {
         assertTrue(ImageToolsTestSupport.loadingGone());
         assertNull(categories.binding.rv.getAdapter());
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WallpaperTwoActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperTwoActivity.class)
                 .putExtra(Utils.stringDecrypt("", 39), "4");
         WallpaperTwoActivity list = Robolectric.buildActivity(WallpaperTwoActivity.class, intent).setup().get();
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
