@@ -58,8 +58,9 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     
     Utils.setBottomViewPadding(binding.rv, 10);
     binding.rv.setItemViewCacheSize(999);
+    Utils.LoadingDialog(context);
     GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
-    requestBuilder.id = getIntent().getStringExtra(stringDecrypt("",44));
+    requestBuilder.url = getIntent().getStringExtra(stringDecrypt("",44));
     requestBuilder.build().execute(new StringCallback() {
       private void startDownload(AlertDialog alertDialog, HashMap map, View view) {
         alertDialog.dismiss();
@@ -146,7 +147,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
         listmap.add(map);
         }
 
-       BaseAdapter avatarDetailAdapter = new AvatarDetailsAdapter(listmap);
+       BaseAdapter<HashMap<String, Object>> avatarDetailAdapter = new AvatarDetailsAdapter(listmap);
        avatarDetailAdapter.setOnItemClickListener((view, itemMap, position) -> showActionDialog(view, itemMap, position));
         TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
         binding.ctl.setSubtitle(Utils.JieQu(context, s, stringDecrypt("",3), stringDecrypt("",3)));
@@ -167,7 +168,7 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
   }
   
 
-  private void goBack(View view) {
+  public void goBack(View view) {
     onBackPressed();
   }
 
@@ -197,5 +198,12 @@ public class AvatarDetailsActivity extends BaseActivity<ActivityAvatarDetailsBin
     }
     String charset = "";
     return charset;
+  }
+
+  /** Item click and option dialog of one avatar (used by DialogOptionListener, ItemPermissionCallback). */
+  public interface ItemDialogListener {
+    void onItemClick(View view, HashMap map, int position);
+
+    void onOptionClick(AlertDialog dialog, HashMap map, View view);
   }
 }

@@ -35,13 +35,14 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
         // The avatar list is only requested when no VPN is active
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 0);
-            requestBuilder.execute().enqueue(new AvatarOneActivity$1(this));
+            requestBuilder.build().execute(new AvatarOneActivity$1(this));
         }
     }
 
-    private void goBack(View v) {
+    void goBack(View v) {
         onBackPressed();
     }
 

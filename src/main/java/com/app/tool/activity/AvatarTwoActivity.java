@@ -63,10 +63,11 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
         Utils.setBottomViewPadding(binding.rv, 10);
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
@@ -166,8 +167,8 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             ye = 0;
             GetBuilder request = new GetBuilder();
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
@@ -261,8 +262,8 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             ye += 30;
             GetBuilder request = new GetBuilder();
             request.url = stringDecrypt("", 42) + getIntent().getStringExtra(stringDecrypt("", 42)) + stringDecrypt("", 42) + ye + stringDecrypt("", 42) + sort;
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
-            request.addParam(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
+            request.addParams(stringDecrypt("", 42), stringDecrypt("", 42));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
@@ -332,4 +333,14 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
             return "";
         }
 }
+
+    /** Download button of an avatar's dialog (used by DialogButtonListener). */
+    public interface DownloadDialogListener {
+        void onDownloadClick(AlertDialog dialog, HashMap map, View view);
+    }
+
+    /** Button of an avatar's dialog (used by DialogMapClickListener). */
+    public interface ItemDialogListener {
+        void onMapClick(AlertDialog dialog, HashMap map, View view);
+    }
 }

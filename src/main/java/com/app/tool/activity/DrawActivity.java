@@ -22,7 +22,7 @@ import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityDrawBinding;
 import com.app.xx1rjk33.databinding.DialogSeekbarBinding;
 import com.app.utility.tool.Utils;
-import com.app.xx1rjk33.tool.view.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.app.xx1rjk33.tool.view.PaletteView;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -39,7 +39,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     private int textColor = Color.BLACK;
     private int penSize = 6;
 
-    private void onNavigationClick(View v) {
+    void onNavigationClick(View v) {
         onBackPressed();
     }
 
@@ -69,7 +69,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         binding.paletteView.clear();
     }
 
-    private void showSaveResult(String savedPath) {
+    void showSaveResult(String savedPath) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 42) +
             Utils.JieQu(context, savedPath, FileUtil.getExternalStorageDir(), ""),
             Snackbar.LENGTH_LONG);
@@ -85,7 +85,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         snackbar.show();
     }
 
-    private void onMediaScanned(String savedPath, String path, Uri data) {
+    void onMediaScanned(String savedPath, String path, Uri data) {
         Intent intent = new Intent(stringDecrypt("", 42));
         intent.setData(data);
         context.sendBroadcast(intent);
@@ -97,7 +97,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         Toast.makeText(context, stringDecrypt("", 42), Toast.LENGTH_SHORT).show();
     }
 
-    private void saveImage() {
+    void saveImage() {
         try {
             String savedPath =
                 Utils.SaveImage(context, binding.paletteView.buildBitmap(),

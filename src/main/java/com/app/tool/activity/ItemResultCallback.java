@@ -30,7 +30,7 @@ public final class ItemResultCallback implements BaseAdapter.OnItemClickListener
         // PictureNineActivity.
         switch (selector) {
             case 3:
-                ((ExtractAudioActivity) target).showSelectedFile((Uri) uri);
+                ExtractAudioActivity.showSelectedFile((ExtractAudioActivity) target, (Uri) uri);
                 break;
             default:
                 ((PictureNineActivity) target).onImageSelected((Uri) uri);
@@ -57,6 +57,11 @@ public final class ItemResultCallback implements BaseAdapter.OnItemClickListener
 
     @Override
     public final void onLoadMore(RefreshLayout rl) {
-        ((WallpaperTwoActivity) target).onLoadMore(rl);
+        missing("WallpaperTwoActivity.onLoadMore is not in the tree");
+    }
+
+    /** A case whose target is not in the tree: it cannot run. */
+    private static void missing(String what) {
+        throw new UnsupportedOperationException(what);
     }
 }

@@ -148,6 +148,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
 
+        Utils.LoadingDialog(context);
         GetBuilder builder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
         builder.url = stringDecrypt("", 29) + pageNo + stringDecrypt("", 29);
         builder.build()
@@ -156,7 +157,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         binding.srl.setOnLoadMoreListener(this::loadMore);
     }
 
-    private void backClick(View v) {
+    void backClick(View v) {
         onBackPressed();
     }
 
@@ -243,7 +244,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                         }.getType()
                 );
                 TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
-                BaseAdapter adapter = new BingWallpaperAdapter(activity.listmap);
+                BaseAdapter<HashMap<String, Object>> adapter = new BingWallpaperAdapter(activity.listmap);
                 adapter.setOnItemClickListener((view, map2, position) -> {
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context)
                             .setNeutralButton(stringDecrypt("", 54), null)
@@ -365,7 +366,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                         }.getType()
                 );
                 TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
-                BaseAdapter adapter = new BingWallpaperAdapter(activity.listmap);
+                BaseAdapter<HashMap<String, Object>> adapter = new BingWallpaperAdapter(activity.listmap);
                 adapter.setOnItemClickListener((view, map2, position) -> {
                     MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity.context)
                             .setNeutralButton(stringDecrypt("", 84), null)
@@ -429,4 +430,8 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
 
     }
 
+    /** Option of a wallpaper's dialog (used by DialogOptionListener). */
+    public interface OptionDialogListener {
+        void onOptionSelected(AlertDialog dialog, HashMap map, View view);
+    }
 }

@@ -70,9 +70,9 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         binding.button2.setOnClickListener(this::invokeProcessClick);
     }
 
-    private void onImagePicked(Uri selectedImageUri) {
+    void onImagePicked(Uri selectedImageUri) {
         if (selectedImageUri != null) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
             this.path = FileUtil.convertUriToFilePath(context, selectedImageUri);
             binding.path.setText(FileUtil.convertUriToFilePath(context, selectedImageUri));
@@ -108,8 +108,8 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
     private void requestImageUpload() {
         PostFormBuilder videoSniffRunnable = new PostFormBuilder();
         videoSniffRunnable.url = stringDecrypt("",34) + FirstActivity.config.get(stringDecrypt("",34));
-        videoSniffRunnable.put(stringDecrypt("",34), base64);
-        videoSniffRunnable.getCall().enqueue(new StringCallback() {
+        videoSniffRunnable.addParams(stringDecrypt("",34), base64);
+        videoSniffRunnable.build().execute(new StringCallback() {
             // Same scheme as the outer decoder, with this callback's own key constants.
             public static String stringDecrypt(String encrypted, int key) {
                 try {
@@ -209,7 +209,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         return encodedString;
     }
 
-    private void showSnackbar(String saveDirectory) {
+    void showSnackbar(String saveDirectory) {
         Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("",34) + Utils.JieQu(context, saveDirectory, FileUtil.getExternalStorageDir(), ""), Snackbar.LENGTH_LONG);
         // The action does nothing beyond closing the snackbar.
         snackbar.setAction(stringDecrypt("",34), view -> {
@@ -217,7 +217,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         snackbar.show();
     }
 
-    private void broadcastSavedImage(String path, String scannedPath, Uri uri) {
+    void broadcastSavedImage(String path, String scannedPath, Uri uri) {
         Intent intent = new Intent(stringDecrypt("",34));
         intent.setData(uri);
         context.sendBroadcast(intent);

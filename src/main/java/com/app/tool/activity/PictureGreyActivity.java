@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.widget.ufeabufecdu630u635_2;
+import androidx.transition.TransitionManager;
 
 import com.app.ui.R;
 import com.app.ui.base.BaseActivity;
@@ -35,7 +35,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
      */
     private void loadImage(Uri uri) {
         if (null != uri) {
-            ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
 
             Bitmap origin = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, uri));
@@ -77,7 +77,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         finish();
     }
 
-    private static void launchImagePicker(ActivityResultLauncher launcher, View view) {
+    static void launchImagePicker(ActivityResultLauncher launcher, View view) {
         launcher.launch(stringDecrypt("", 58));
     }
 
@@ -86,7 +86,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
                 ""), Toast.LENGTH_SHORT).show();
     }
 
-    private void saveImage() {
+    void saveImage() {
         String path = Utils.SaveImage(context, ((BitmapDrawable) binding.img.getDrawable()).getBitmap(), stringDecrypt("", 58) + getString(R.string.app_name) + stringDecrypt("", 58), stringDecrypt("", 58) + new SimpleDateFormat(stringDecrypt("", 58)).format(new Date()) + stringDecrypt("", 58));
         if (path != null) {
             MediaScannerConnection.scanFile(context,

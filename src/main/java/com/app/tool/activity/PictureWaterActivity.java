@@ -22,7 +22,7 @@ import com.app.ui.R;
 import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityPictureWaterBinding;
 import com.app.utility.tool.Utils;
-import com.app.xx1rjk33.tool.view.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.google.android.material.slider.Slider;
 import com.gyf.immersionbar.ImmersionBar;
@@ -32,12 +32,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import watermark.VideoSniffRunnable;
+import com.watermark.androidwm_light.bean.WatermarkText;
 
-import watermarking.WatermarkBuilder;
+import com.watermark.androidwm_light.Watermark;
 
 public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBinding> {
-    private VideoSniffRunnable watermarkText;
+    private WatermarkText watermarkText;
     private Bitmap bitmap = null;
     private String text = "";
     private int selectedColor = Color.WHITE;
@@ -86,7 +86,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
 
     private void imagePicked(Uri result) {
         if (result != null) {
-            androidx.appcompat.widget.ufeabufecdu630u635_2.ﺯﺵتﻝ(binding.getRoot());
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result)).copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
@@ -107,17 +107,17 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             } else if (binding.toggle.getCheckedButtonId() == R.id.b3) {
                 text = binding.textInputEditText.getText() + stringDecrypt("", 0x2c);
             }
-            watermarkText = new VideoSniffRunnable(text);
+            watermarkText = new WatermarkText(text);
             watermarkText.textColor = selectedColor;
             watermarkText.textAlpha = (int) binding.seekbar3.getValue();
             watermarkText.position.rotation = binding.seekbar2.getValue();
             watermarkText.textSize = binding.seekbar1.getValue();
-            var watermark = new WatermarkBuilder(this, bitmap, new ArrayList<>(), watermarkText, new ArrayList<>(), true).outputImage;
+            var watermark = new Watermark(this, bitmap, new ArrayList<>(), watermarkText, new ArrayList<>(), true).outputImage;
             binding.img.setImageBitmap(watermark);
         }
     }
 
-    private void backClicked(View view) {
+    void backClicked(View view) {
         onBackPressed();
     }
 
@@ -129,15 +129,15 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         return String.valueOf((int)value);
     }
 
-    private void seekbar2Changed(Slider slider, float value, boolean fromUser) {
+    void seekbar2Changed(Slider slider, float value, boolean fromUser) {
         setWater();
     }
 
-    private void seekbar1Changed(Slider slider, float value, boolean fromUser) {
+    void seekbar1Changed(Slider slider, float value, boolean fromUser) {
         setWater();
     }
 
-    private void seekbar3Changed(Slider slider, float value, boolean fromUser) {
+    void seekbar3Changed(Slider slider, float value, boolean fromUser) {
         setWater();
     }
 
@@ -145,11 +145,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         picker.launch(stringDecrypt("", 0x2c));
     }
 
-    private void showMessage(String message) {
+    void showMessage(String message) {
         Toast.makeText(context, stringDecrypt("", 0x2c) + Utils.JieQu(context, message, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show();
     }
 
-    private void saveImageFile() {
+    void saveImageFile() {
         Drawable d = binding.img.getDrawable();
         Bitmap bm = (((BitmapDrawable) d).getBitmap());
         String path = Utils.SaveImage(context, bm, stringDecrypt("", 0x2c) + getString(R.string.app_name) + stringDecrypt("", 0x2c), stringDecrypt("", 0x2c) + new SimpleDateFormat(stringDecrypt("", 0x2c)).format(new Date()) + stringDecrypt("", 0x2c));
@@ -161,7 +161,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         }
     }
 
-    private void imageScanned(String path, String finalPath, Uri uri) {
+    void imageScanned(String path, String finalPath, Uri uri) {
         Intent mediaScanIntent = new Intent(stringDecrypt("", 0x2c));
         mediaScanIntent.setData(uri);
         context.sendBroadcast(mediaScanIntent);
@@ -169,7 +169,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         runOnUiThread(() -> showMessage(finalPath));
     }
 
-    private void generate(View view) {
+    void generate(View view) {
         if (bitmap == null) {
             Toast.makeText(context, stringDecrypt("", 0x2c), Toast.LENGTH_SHORT).show();
         } else {
@@ -178,7 +178,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         }
     }
 
-    private void pickColor(View view) {
+    void pickColor(View view) {
         ColorPickerDialog colorPickerDialog = ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setColor(selectedColor).setShowAlphaSlider(true).create();
         colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import androidx.appcompat.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -40,16 +41,17 @@ binding.toolbar.setNavigationOnClickListener(new BackClickListener(14, this));
 Utils.setBottomViewPadding(binding.rv, 10);
 Utils.setBottomViewPadding(binding.rv1, 10);
 if (!Utils.isVPNConnected(this)) {
+Utils.LoadingDialog(context);
 GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = stringDecrypt("", 80);
-backgroundOkhttpUtils.setHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
+backgroundOkhttpUtils.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
 backgroundOkhttpUtils.build().execute(new SgameImageActivity$1(this));
 }
 
 }
 
 private void getImage(String str) {
-binding.srl.setOnRefreshListener(new androidx.fragment.app.u62bu64au63au647_2(this, str));
+binding.srl.setOnRefreshListener(refreshLayout -> refreshImage(str, refreshLayout));
 binding.srl.autoRefresh(0);
 
 }
@@ -58,7 +60,7 @@ private void refreshImage(final String res, final RefreshLayout refreshLayout) {
 if (!Utils.isVPNConnected(this)) {
 GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = res;
-backgroundOkhttpUtils.setHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
+backgroundOkhttpUtils.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
 backgroundOkhttpUtils.build().execute(new SgameImageActivity$2(this, res));
 }
 
@@ -117,4 +119,8 @@ public static void onNavigationClick(SgameImageActivity activity, View view) {
 activity.navigateBack(view);
 }
 
+/** Copy button of a skin's dialog (used by DialogButtonListener). */
+public interface CopyDialogListener {
+void onCopyClick(AlertDialog dialog, HashMap map, View view);
+}
 }

@@ -35,8 +35,10 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
         binding.toolbar.setNavigationOnClickListener(new ActivityClickDispatcher(18, this));
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.rv.setItemViewCacheSize(999);
+        binding.rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
 
         if (!Utils.isVPNConnected(this)) {
+            Utils.LoadingDialog(context);
             GetBuilder request = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             request.url = stringDecrypt("", 86);
             request.build().execute(new QueryResultCallback(this));
@@ -75,5 +77,10 @@ public class SgameInfoActivity extends BaseActivity<ActivitySgameQueryBinding> {
 
     public static void onNavigationClick(SgameInfoActivity activity, View v) {
         activity.navigateBack(v);
+    }
+
+    /** Click on one hero of the list (used by ItemResultCallback). */
+    public interface ItemListener {
+        void onItemClick(View view, HashMap map, int position);
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -129,14 +130,14 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
     }
 
-    private void loadMore(RefreshLayout refreshLayout) {
+    void loadMore(RefreshLayout refreshLayout) {
         if (vertical) {
             if (Utils.isVPNConnected(context)) return;
             pageOffset = pageOffset + 30;
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                     + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
-            requestBuilder.build().execute(new DialogHelper.DialogActionListener(){
+            requestBuilder.build().execute(new com.zhy.http.okhttp.callback.StringCallback(){
 
                     // Decodes an obfuscated hex string with this callback's own key.
                     public static String stringDecrypt(String str, int a) {
@@ -188,7 +189,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                     + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
-            requestBuilder.build().execute(new DialogHelper.DialogActionListener(){
+            requestBuilder.build().execute(new com.zhy.http.okhttp.callback.StringCallback(){
 
                     // Decodes an obfuscated hex string with this callback's own key.
                     public static String stringDecrypt(String str, int a) {
@@ -274,5 +275,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
     public static void setListmap(WallpaperSearchActivity activity, ArrayList listmap) {
         activity.listmap = listmap;
+    }
+
+    /** Button of a wallpaper's dialog (used by DialogMapClickListener). */
+    public interface ItemDialogListener {
+        void onMapClick(AlertDialog dialog, HashMap map, View view);
     }
 }
