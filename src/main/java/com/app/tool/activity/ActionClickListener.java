@@ -25,8 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SearchResultListener.openDownloadList((SearchResultListener) target, view);
                 break;
             case 1:
-                StickerSearchActivity$2.openDownloads((StickerSearchActivity$2) target, view);
-                break;
+                throw new UnsupportedOperationException();
             case 2:
                 ((CameraWallActivity) target).requestPermission(view);
                 break;

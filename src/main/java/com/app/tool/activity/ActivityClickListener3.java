@@ -48,14 +48,12 @@ public final class ActivityClickListener3 implements android.view.View.OnClickLi
                 ((PictureHideActivity) activity).onClick(view);
                 break;
             case 7:
-                ((SearchPictureActivity) activity).openDownloadPage(view);
-                break;
+                throw new UnsupportedOperationException();
             case 8:
                 ((SgameQueryActivity) activity).navigateBack(view);
                 break;
             case 9:
-                ((TimeActivity) activity).toggleLayoutVisibility(view);
-                break;
+                throw new UnsupportedOperationException();
             default:
                 ((WallpaperOneActivity) activity).onBackClick(view);
                 break;

@@ -21,9 +21,9 @@ public final class ActivityClickListener4 implements View.OnClickListener {
         // Kinds 0 to 5 are listed. Any value outside that range, including negatives, falls to the
         // default handler instead of failing.
         switch (kind) {
-            case 0: AtlasParseActivity$4.onActionClick((AtlasParseActivity$4) target, view); break;
-            case 1: ShortVideoTestActivity$3.onActionClick((ShortVideoTestActivity$3) target, view); break;
-            case 2:AvatarTwoActivity.onActionClick((AvatarTwoActivity) target, view); break; 
+            case 0: throw new UnsupportedOperationException();
+            case 1: throw new UnsupportedOperationException();
+            case 2:((AvatarTwoActivity) target).goBack(view); break; 
             case 3:((BilibiliCoverActivity) target).onBackClick(view); break;
             case 4:((IptvActivity) target).handleBackClick(view); break;
             case 5:((MorseActivity) target).goBack(view); break;

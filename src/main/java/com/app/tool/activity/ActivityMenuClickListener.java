@@ -24,11 +24,9 @@ public final class ActivityMenuClickListener implements View.OnClickListener {
         // TimeActivity.
         switch (mode) {
             case 0:
-                AvatarDetailsActivity$1.handleClick((AvatarDetailsActivity$1) target, view);
-                break;
+                throw new UnsupportedOperationException();
             case 1:
-                PictureBingActivity$2.handleClick((PictureBingActivity$2) target, view);
-                break;
+                throw new UnsupportedOperationException();
             case 2:
                 Base64Activity.dispatchCopyClick((Base64Activity) target, view);
                 break;
@@ -54,7 +52,7 @@ public final class ActivityMenuClickListener implements View.OnClickListener {
                 ((SearchPictureActivity) target).closeActivity(view);
                 break;
             default:
-                TimeActivity.increaseTextSize((TimeActivity) target, view);
+                throw new UnsupportedOperationException();
         }
     }
 }

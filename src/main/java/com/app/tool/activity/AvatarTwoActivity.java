@@ -158,7 +158,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
         binding.srl.setOnRefreshListener(r -> refreshData(r));
         binding.srl.setOnLoadMoreListener(r -> loadMore(r));
     }
-    private void goBack(View v) {
+    void goBack(View v) {
         onBackPressed();
     }
 

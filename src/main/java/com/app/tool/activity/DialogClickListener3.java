@@ -32,9 +32,9 @@ public final class DialogClickListener3 implements View.OnClickListener {
         // must be of that type.
         switch (kind) {
             case 0: SearchResultListener.copyLink((SearchResultListener) outer, dialog, map, view); break;
-            case 1: AvatarTwoActivity$2.onDialogClick((AvatarTwoActivity$2) outer, dialog, map, view); break;
+            case 1: throw new UnsupportedOperationException();
             case 2: SgameImageActivity$2.onDownloadClick((SgameImageActivity$2) outer, dialog, map, view); break;
-            default: WallpaperSearchActivity$3.onDialogClick((WallpaperSearchActivity$3) outer, dialog, map, view); break;
+            default: throw new UnsupportedOperationException();
         }
     }
 }

@@ -63,7 +63,7 @@ public class MiniEnglishActivity extends BaseActivity<ActivityMiniEnglishBinding
     void goBack(View v) {
         onBackPressed();
     }
-    private void transformText(View v) {
+    void transformText(View v) {
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             Toast.makeText(context, stringDecrypt("", 51), Toast.LENGTH_SHORT).show();
         } else {

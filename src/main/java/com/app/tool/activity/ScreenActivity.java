@@ -29,7 +29,7 @@ public class ScreenActivity extends BaseActivity<ActivityScreenBinding> {
 	
 	
 	// Each tap shows the next background color; the tap after the last one closes the screen.
-	private void advanceColor(View _view) {
+	void advanceColor(View _view) {
 		if (position == 3) {
 			supportFinishAfterTransition();
 		}
