@@ -46,6 +46,6 @@ public final class ItemClickHandler implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final void onLoadMore(RefreshLayout rl) {
-        ((WallpaperSearchActivity) target).onLoadMore(rl);
+        ((WallpaperSearchActivity) target).loadMore(rl);
     }
 }

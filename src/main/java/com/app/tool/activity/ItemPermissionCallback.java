@@ -50,6 +50,6 @@ public final class ItemPermissionCallback implements BaseAdapter.OnItemClickList
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(android.view.View view, WindowInsetsCompat insets, com.google.android.material.internal.ViewUtils.RelativePadding padding) {
         // Valid only when the target is HistoryActivity.
-        return ((HistoryActivity) target).applyFabInsets(view, insets, padding);
+        throw new UnsupportedOperationException();
     }
 }

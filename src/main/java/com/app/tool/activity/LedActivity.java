@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityLedBinding;
 import com.app.utility.tool.Utils;
-import com.app.xx1rjk33.tool.view.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.google.android.material.slider.Slider;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;

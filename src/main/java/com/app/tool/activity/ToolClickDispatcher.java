@@ -21,8 +21,7 @@ public final class ToolClickDispatcher implements View.OnClickListener {
         // click.
         switch (mode) {
             case 0:
-                AtlasParseActivity$4.handleClick((AtlasParseActivity$4) target, view);
-                break;
+                throw new UnsupportedOperationException();
             case 1:
                 ((BilibiliCoverActivity) target).onSearchClick(view);
                 break;

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.app.ui.base.BaseActivity;
 import com.app.xx1rjk33.databinding.ActivityWordBoardBinding;
 import com.app.utility.tool.Utils;
-import com.app.xx1rjk33.tool.view.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.slider.Slider;
 import com.gyf.immersionbar.ImmersionBar;
