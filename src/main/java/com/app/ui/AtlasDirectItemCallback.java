@@ -17,7 +17,7 @@ class AtlasDirectItemCallback extends TypeCallback
         this.url = url;
     }
     
-    private void addItem(final String item, final String[] array) {
+    void addItem(final String item, final String[] array) {
         try {
             final HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put(stringDecrypt("", 82), UrlUtil.getUrl(stringDecrypt("", 82) + item.replace(stringDecrypt("", 82), "")));

@@ -34,7 +34,7 @@ class AtlasDirectPageCallback extends com.zhy.http.okhttp.callback.StringCallbac
         requestBuilder.build().execute(new AtlasDirectItemCallback(this, item));
     }
     
-    private void downloadAll(final View view) {
+    void downloadAll(final View view) {
         for (int i = 0; i < AtlasActivity.getListmap(this.activity).size(); ++i) {
             Aria.download(this.activity.context).load(String.valueOf(((HashMap) AtlasActivity.getListmap(this.activity).get(i)).get(stringDecrypt("", 73)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasActivity.getListmap(this.activity).get(i)).get(stringDecrypt("", 73)))).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 73) + this.activity.getString(R.string.app_name) + stringDecrypt("", 73) + new SimpleDateFormat(stringDecrypt("", 73)).format(new Date()) + i + stringDecrypt("", 73)).create();
         }

@@ -34,7 +34,7 @@ class AtlasPageCallback extends com.zhy.http.okhttp.callback.StringCallback
         requestBuilder.build().execute(new AtlasItemCallback(this, item));
     }
     
-    private void downloadAll(final View view) {
+    void downloadAll(final View view) {
         for (int i = 0; i < AtlasActivity.getListmap(this.activity).size(); ++i) {
             Aria.download(this.activity.context).load(String.valueOf(((HashMap) AtlasActivity.getListmap(this.activity).get(i)).get(stringDecrypt("", 87)))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(((HashMap) AtlasActivity.getListmap(this.activity).get(i)).get(stringDecrypt("", 87)))).setFilePath(FileUtil.getExternalStorageDir() + stringDecrypt("", 87) + this.activity.getString(R.string.app_name) + stringDecrypt("", 87) + new SimpleDateFormat(stringDecrypt("", 87)).format(new Date()) + i + stringDecrypt("", 87)).create();
         }

@@ -54,7 +54,7 @@ import okhttp3.Call;
 
 		}
 
-		private void downloadVideo(String url, View view) {
+		void downloadVideo(String url, View view) {
 			HttpBuilderTarget s = Aria.download(parent.activity.context)
 			.load(UrlUtil.getUrl(stringDecrypt("", 66).concat(url.replace(stringDecrypt("", 66), ""))))
 			.ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 66));

@@ -38,7 +38,7 @@ import okhttp3.Call;
 		}
 
 		//播放视频
-		private void showPlayResult(final String[] strings, final String url) {
+		void showPlayResult(final String[] strings, final String url) {
 			if(strings[0].contains(stringDecrypt("", 60))){
 				androidx.transition.TransitionManager.beginDelayedTransition(parent.activity.binding.getRoot());
 				parent.activity.binding.linear.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ import okhttp3.Call;
 
 		}
 
-		private void openDownloads(View view) {
+		void openDownloads(View view) {
 			ActivityOptions.makeSceneTransitionAnimation((Activity) parent.activity.context, view, stringDecrypt("", 60));
 			parent.activity.startActivity(new Intent(parent.activity.context, DownActivity.class));
 		}

@@ -86,7 +86,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.autoRefresh();
     }
 
-    private void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
+    void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         page = 1;
         PostFormBuilder runnable = new PostFormBuilder();
         runnable.url = stringDecrypt("", 95);

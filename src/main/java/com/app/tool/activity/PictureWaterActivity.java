@@ -169,7 +169,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         runOnUiThread(() -> showMessage(finalPath));
     }
 
-    void generate(View view) {
+    public void generate(View view) {
         if (bitmap == null) {
             Toast.makeText(context, stringDecrypt("", 0x2c), Toast.LENGTH_SHORT).show();
         } else {
@@ -178,7 +178,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         }
     }
 
-    void pickColor(View view) {
+    public void pickColor(View view) {
         ColorPickerDialog colorPickerDialog = ColorPickerDialog.newBuilder().setDialogType(0).setAllowPresets(false).setColor(selectedColor).setShowAlphaSlider(true).create();
         colorPickerDialog.setColorPickerDialogListener(new ColorPickerDialogListener() {
             @Override

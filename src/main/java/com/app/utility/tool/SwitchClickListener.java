@@ -19,8 +19,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ItemOnClick.onDialogViewClick((AlertDialog) this.target, view);
-                return;
+                throw new UnsupportedOperationException();
             case 1:
                 Utils.dismissDialog((AlertDialog) this.target, view);
                 return;

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 
 import com.app.xx1rjk33.databinding.ItemSniffVideoBinding;
 
-import parser.Parser;
-import result.ParseResult;
 
 /*
  * Runnable shared by two call sites: kind 0 sets a video thumbnail,
@@ -20,13 +18,7 @@ public final class ParseTask implements Runnable {
 			switch (kind) {
 				case 0: ParseAdapter.setThumbnail((ItemSniffVideoBinding) target, (Bitmap) payload); return;
 				default: {
-					Parser.ParseRequest r = (Parser.ParseRequest) target;
-					ParseResult result = (ParseResult) payload;
-					Parser p = r.outer;
-					if (p.limit != 0 && !r.cancelled) {
-						r.handle = p.buildTarget(p.looper, r.mode, result, false);
-						p.pending.add(r);
-					}
+					throw new UnsupportedOperationException();
 				}
 			}
 		}
