@@ -52,7 +52,7 @@ import java.util.concurrent.Executors;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
-import okhttp3.MediaType;
+import http.HttpUtils;
 import json.GsonHelper;
 import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.builder.GetBuilder;
@@ -285,7 +285,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             request.params = params;
             request.content = GsonHelper.instance().toJson(map);
             request.url = stringDecrypt("", 121);
-            request.mediaType = MediaType.parse(stringDecrypt("", 121));
+            request.headers = HttpUtils.headers(stringDecrypt("", 121));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
@@ -404,7 +404,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             request.params = params;
             request.content = GsonHelper.instance().toJson(map);
             request.url = stringDecrypt("", 121);
-            request.mediaType = MediaType.parse(stringDecrypt("", 121));
+            request.headers = HttpUtils.headers(stringDecrypt("", 121));
             request.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
