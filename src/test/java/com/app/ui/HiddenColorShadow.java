@@ -12,15 +12,21 @@ import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
 
 /**
- * The loading dialogs paint their window with a hidden colour string, which is "" here and which
- * Color.parseColor rejects; tests that go past a loading dialog read "" as transparent.
+ * The app's colour strings are hidden: the loading dialogs paint their window with one, which is ""
+ * here, and the tool tiles read theirs from maps whose hidden keys all collapse into one entry.
+ * Color.parseColor rejects what they get; under this host it reads such a string as transparent.
+ * Set for every test and the start command in robolectric.properties.
  */
 @Implements(Color.class)
 public class HiddenColorShadow extends ShadowColor {
 
     @Implementation
     protected static int parseColor(String colorString) {
-        return colorString.isEmpty() ? Color.TRANSPARENT : reflector(ColorReflector.class).parseColor(colorString);
+        try {
+            return reflector(ColorReflector.class).parseColor(colorString);
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            return Color.TRANSPARENT;
+        }
     }
 
     @ForType(Color.class)

@@ -98,7 +98,7 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
 }
 }
 }
-    private void showFormatted(String[] result) {
+    public void showFormatted(String[] result) {
     Utils.loadDialog.dismiss();
     StringBuilder builder = new StringBuilder();
     String inputStr = result[0];

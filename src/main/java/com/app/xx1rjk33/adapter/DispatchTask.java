@@ -6,11 +6,8 @@ import com.app.xx1rjk33.databinding.ItemShortVideoBinding;
 import com.app.tool.activity.JsonFormatActivity;
 import com.app.tool.activity.PictureSketchActivity;
 
-import extractor.ExtractorFlags;
 
-import sync.SyncLock;
 
-import pipeline.Pipeline;
 
 public final class DispatchTask implements Runnable {
     public final Object target;
@@ -32,21 +29,13 @@ public final class DispatchTask implements Runnable {
                 ShortVideoAdapter.bindImage((ItemShortVideoBinding) this.target, (Bitmap) this.payload);
                 return;
             case 1:
-                JsonFormatActivity.showFormatted((JsonFormatActivity) this.target, (String[]) this.payload);
+                ((JsonFormatActivity) this.target).showFormatted((String[]) this.payload);
                 return;
             case 2:
-                PictureSketchActivity.showSavedPath((PictureSketchActivity) this.target, (String) this.payload);
+                PictureSketchActivity.invokeShowSavedPath((PictureSketchActivity) this.target, (String) this.payload);
                 return;
             default:
-                Pipeline.PipelineTask pipelineTask = (Pipeline.PipelineTask) this.target;
-                SyncLock syncLock = (SyncLock) this.payload;
-                // waits until no other thread holds the lock
-                synchronized (syncLock) {
-                }
-                Pipeline pipeline = pipelineTask.pipeline;
-                int i = ExtractorFlags.DEFAULT_FLAGS;
-                pipeline.process(syncLock);
-                return;
+                throw new UnsupportedOperationException();
         }
     }
 }

@@ -64,7 +64,7 @@ public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ((Activity)context).runOnUiThread(() -> bindImage(bind, thumbnail));
     }
 
-    private static void bindImage(ItemShortVideoBinding bind, Bitmap thumbnail) {
+    static void bindImage(ItemShortVideoBinding bind, Bitmap thumbnail) {
         bind.image.setImageBitmap(thumbnail);
     }
 

@@ -2,6 +2,8 @@ package com.app.xx1rjk33.widget;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,6 +17,8 @@ import org.json.JSONTokener;
 public class KWebView extends WebView {
     private static final long MAX_TRIES = 30;
     private long tries;
+    // the view is never attached to a window, so its own post() would never run
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable reader = () -> onLongResult(this, ++tries);
     private HtmlCallback htmlCallback;
 
@@ -36,10 +40,10 @@ public class KWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        removeCallbacks(reader);
+        handler.removeCallbacks(reader);
         tries = 0;
         super.loadUrl(url);
-        postDelayed(reader, 1000);
+        handler.postDelayed(reader, 1000);
     }
 
     /** The tick-th reading of the page's HTML since the last loadUrl. */
@@ -52,7 +56,7 @@ public class KWebView extends WebView {
                 html = value;
             }
             if ((view.htmlCallback == null || !view.htmlCallback.onHtmlGet(html)) && tick < MAX_TRIES) {
-                view.postDelayed(view.reader, 1000);
+                view.handler.postDelayed(view.reader, 1000);
             }
         });
     }

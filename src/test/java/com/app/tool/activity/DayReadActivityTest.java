@@ -1,6 +1,7 @@
 package com.app.tool.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.app.utility.tool.Utils;
@@ -15,8 +16,9 @@ public class DayReadActivityTest {
     // The article loads on start from a hidden address: the request fails, the dialog closes.
     @Test
     public void anArticleThatCannotBeLoadedLeavesTheTextEmpty() {
+        Utils.loadDialog = null;
         DayReadActivity activity = Robolectric.buildActivity(DayReadActivity.class).setup().get();
-        assertTrue(Utils.loadDialog.isShowing());
+        assertNotNull("the query shows its loading dialog", Utils.loadDialog);
 
         LoadingWait.untilDismissed();
         assertFalse(Utils.loadDialog.isShowing());

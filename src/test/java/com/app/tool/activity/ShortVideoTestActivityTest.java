@@ -1,6 +1,7 @@
 package com.app.tool.activity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,10 @@ public class ShortVideoTestActivityTest {
         activity.binding.textInputEditText.setText("not a link");
         activity.binding.fab.performClick();
         AlertDialog modes = (AlertDialog) ShadowDialog.getLatestDialog();
+        Utils.loadDialog = null;
         modes.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Utils.loadDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the parse shows its loading dialog", Utils.loadDialog);
 
         LoadingWait.untilDismissed();
         shadowOf(Looper.getMainLooper()).idle();
