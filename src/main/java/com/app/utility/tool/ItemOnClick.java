@@ -401,6 +401,7 @@ public class ItemOnClick {
             context.startActivity(new Intent(context, ShortVideoTestActivity.class).putExtra(ItemOnClick.stringDecrypt("", 54), item));
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
@@ -442,6 +443,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
@@ -491,6 +493,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
@@ -532,6 +535,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.addHeader(ItemOnClick.stringDecrypt("", 54), WebSettings.getDefaultUserAgent(context));
@@ -577,6 +581,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.build().execute(new StringCallback() {
@@ -618,6 +623,7 @@ public class ItemOnClick {
             });
         }
         if (item.contains(ItemOnClick.stringDecrypt("", 54)) && !Utils.isVPNConnected(context)) {
+            Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = ItemOnClick.stringDecrypt("", 54);
             requestBuilder.build().execute(new StringCallback() {

@@ -373,6 +373,7 @@ public class Utils {
     }
 
     public static void downMusic(Context context, String id, View view) {
+        LoadingDialog(context);
         GetBuilder Task = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
         Task.url = stringDecrypt("" ,  41) + id;
         Task.addHeader(stringDecrypt("" ,  41), WebSettings.getDefaultUserAgent(context));
@@ -468,6 +469,7 @@ public class Utils {
                                                                         .getListView()
                                                                         .getCheckedItemPosition();
                                                         if (position != -1) {
+                                                            LoadingDialog(context);
                                                             GetBuilder HttpTask =
                                                                     com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                                                             String s =

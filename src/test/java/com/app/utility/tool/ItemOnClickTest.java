@@ -1,0 +1,69 @@
+package com.app.utility.tool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.tool.activity.PictureHideActivity;
+import com.app.tool.activity.RulerActivity;
+import com.app.tool.activity.VolumeActivity;
+import com.app.ui.BuyerWelfareActivity;
+import com.app.ui.QqBindingActivity;
+import com.app.ui.R;
+import com.app.xx1rjk33.databinding.DialogEditsBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItemOnClickTest {
+    // The tool names are hidden (""): a chip's name contains every one of them, so a chip starts every
+    // tool routed by "contains" (83 screens), none routed by "equals", and opens the in-place tools.
+    @Test
+    public void aChipStartsEveryToolItsNameHoldsAndTheInPlaceToolsCheckTheirInput() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemOnClick.item(activity, "tool");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Set<String> screens = new HashSet<>();
+        for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
+            if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.app.")) {
+                screens.add(started.getComponent().getClassName());
+                assertEquals("tool", started.getStringExtra(""));
+            }
+        }
+        assertEquals(83, screens.size());
+        assertTrue(screens.contains(RulerActivity.class.getName()));
+        assertTrue(screens.contains(VolumeActivity.class.getName()));
+        assertTrue(screens.contains(PictureHideActivity.class.getName()));
+        assertFalse(screens.contains(QqBindingActivity.class.getName()));
+        assertFalse(screens.contains(BuyerWelfareActivity.class.getName()));
+
+        // the text-input tool refuses an empty field and closes once it has text
+        AlertDialog input = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        DialogEditsBinding fields = DialogEditsBinding.bind((View) input.findViewById(R.id.textInputLayout).getParent());
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(fields.textInputLayout.isErrorEnabled());
+        assertTrue(input.isShowing());
+        fields.textInputEditText.setText("42");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(input.isShowing());
+    }
+}
