@@ -66,4 +66,36 @@ public class ItemOnClickTest {
         input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(input.isShowing());
     }
+
+    // An empty name also equals the hidden names: the tools routed by "equals" open too, among them
+    // the number tools, which hand the number to another app.
+    @Test
+    public void anEmptyNameAlsoOpensTheNumberToolsWhichHandTheNumberOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemOnClick.item(activity, "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Set<String> screens = new HashSet<>();
+        for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
+            if (started.getComponent() != null) screens.add(started.getComponent().getClassName());
+        }
+        assertTrue(screens.contains(QqBindingActivity.class.getName()));
+        assertTrue(screens.contains(BuyerWelfareActivity.class.getName()));
+
+        AlertDialog number = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View field = dialog.findViewById(R.id.textInputEditText);
+            if (field != null && ((android.widget.EditText) field).getInputType() == android.text.InputType.TYPE_CLASS_NUMBER) {
+                number = (AlertDialog) dialog;
+            }
+        }
+        DialogEditsBinding fields = DialogEditsBinding.bind((View) number.findViewById(R.id.textInputLayout).getParent());
+        number.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(fields.textInputLayout.isErrorEnabled());
+        fields.textInputEditText.setText("10086");
+        number.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(number.isShowing());
+        assertEquals("10086", shadowOf(app).getNextStartedActivity().getDataString());
+    }
 }
