@@ -43,13 +43,17 @@ public class ItemOnClickTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Set<String> screens = new HashSet<>();
+        boolean fixedComponent = false;
         for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
             if (started.getComponent() != null && started.getComponent().getClassName().startsWith("com.app.")) {
                 screens.add(started.getComponent().getClassName());
                 assertEquals("tool", started.getStringExtra(""));
+            } else if (started.getComponent() != null) {
+                fixedComponent = true; // the fixed outside component, named by hidden strings
             }
         }
         assertEquals(83, screens.size());
+        assertTrue(fixedComponent);
         assertTrue(screens.contains(RulerActivity.class.getName()));
         assertTrue(screens.contains(VolumeActivity.class.getName()));
         assertTrue(screens.contains(PictureHideActivity.class.getName()));
