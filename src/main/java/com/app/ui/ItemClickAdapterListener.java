@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.google.android.material.search.SearchView;
 
 import java.util.HashMap;
 

@@ -2,7 +2,6 @@ package com.app.ui;
 
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /** @noinspection ALL*/
 public final class ShortVideoSheetClickListener implements View.OnClickListener {

@@ -4,9 +4,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentMovieBinding;
-import com.app.xx1rjk33.databinding.FragmentPanBinding;
-import com.app.xx1rjk33.tool.fragment.PanTwoFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;

@@ -11,7 +11,6 @@ import com.app.xx1rjk33.adapter.HlxAppAdapter;
 import com.app.xx1rjk33.databinding.FragmentVxatApkBinding;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 

@@ -6,7 +6,6 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.tool.activity.AppSearchActivity;
-import com.app.tool.activity.WordBoardActivity;
 import com.app.xx1rjk33.tool.utils.BitmapSlicer;
 import com.google.android.material.internal.ViewUtils;
 

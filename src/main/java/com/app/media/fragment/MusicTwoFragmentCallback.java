@@ -5,7 +5,6 @@ import androidx.viewbinding.ViewBinding;
 import com.app.media.base.BaseFragment;
 import com.app.xx1rjk33.databinding.FragmentAppListBinding;
 import com.app.xx1rjk33.databinding.FragmentMusicTwoBinding;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;

@@ -7,7 +7,6 @@ import com.app.xx1rjk33.databinding.FragmentHotSearchBinding;
 import com.app.xx1rjk33.databinding.FragmentWallBinding;
 import com.app.xx1rjk33.tool.fragment.HotSearchFragment;
 import com.app.xx1rjk33.widget.KWebView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;

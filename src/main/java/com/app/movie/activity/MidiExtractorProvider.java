@@ -1,19 +1,14 @@
 package com.app.movie.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 
-import com.app.tool.activity.LedActivity;
 import com.bumptech.glide.RequestBuilder;
 
 import java.lang.reflect.Constructor;
-import java.util.Map;
 
 import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.exoplayer2.extractor.Extractor;
-// extractor.ExtractorFactory (ExoPlayer's ExtractorsFactory): see createExtractors below.
-// extractor.ExtractorRegistry (DefaultExtractorsFactory): its ExtensionLoader and order are not public.
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -21,8 +16,6 @@ import com.google.android.material.slider.LabelFormatter;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Player;
-
-// sniffer.VideoSniffRunnable: one of ExoPlayer's extractors; which one cannot be told.
 
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
@@ -45,19 +38,14 @@ public final class MidiExtractorProvider implements LabelFormatter, ListenerSet.
         return new VideoSize(bd.getInt(Integer.toString(0, 36), 0), bd.getInt(Integer.toString(1, 36), 0), bd.getInt(Integer.toString(2, 36), 0), bd.getFloat(Integer.toString(3, 36), 1.0f));
     }
 
-    // Left out: the ExtractorsFactory branch (a fresh array with one extractor of a kind that
-    // cannot be told) is ExoPlayer's own code and nothing in the app uses it.
-    // public ContainerExtractor[] createExtractors() {
-    //     // Each call builds a new array holding a fresh VideoSniffRunnable, so callers get their
-    //     // own copy.
-    //     return new ContainerExtractor[]{new VideoSniffRunnable()};
-    // }
+    // Left out: the ExtractorsFactory branch (createExtractors, a fresh array with one extractor
+    // of a kind that cannot be told) and the extractor order read below; both are
+    // DefaultExtractorsFactory's private code, and nothing in the app uses them.
 
     // Looks up the MIDI extractor by reflection.
     public Constructor getExtractorConstructor() throws ClassNotFoundException, NoSuchMethodException {
-        // int[] order = ExtractorRegistry.EXTRACTOR_ORDER; (private to DefaultExtractorsFactory)
         // Throws ClassNotFoundException when the class is absent, ClassCastException if it is not
-        // a ContainerExtractor, and NoSuchMethodException without a public no-arg constructor.
+        // an Extractor, and NoSuchMethodException without a public no-arg constructor.
         return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
     }
 
@@ -112,12 +100,6 @@ public final class MidiExtractorProvider implements LabelFormatter, ListenerSet.
     public void invoke(Object item) {
         ((Player.Listener) item).onRenderedFirstFrame();
     }
-
-    // @Override
-    // public ContainerExtractor[] createExtractors(Uri uri, Map map) {
-    //     // The uri and map are not used, so every source gets the same single sniffing extractor.
-    //     return createExtractors();
-    // }
 
     @Override
     public String getFormattedValue(float f) {

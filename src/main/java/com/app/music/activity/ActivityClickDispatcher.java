@@ -5,26 +5,19 @@ import android.view.View;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.app.ui.AppDetailsActivity;
-import com.app.ui.BuyerWelfareActivity;
-import com.app.ui.RandomBeautiesActivity;
-import com.app.ui.VideoParseActivity;
 import com.app.xx1rjk33.adapter.BannerAdapter;
 import com.app.xx1rjk33.bean.BannerData;
 import com.app.media.fragment.AppListFragment;
 import com.app.tool.activity.AvatarDetailsActivity;
 import com.app.tool.activity.Base64Activity;
-import com.app.tool.activity.DrawActivity;
 import com.app.tool.activity.ExtractAudioActivity;
 import com.app.tool.activity.FontSizeActivity;
 import com.app.tool.activity.IdCardActivity;
 import com.app.tool.activity.PictureColorActivity;
-import com.app.tool.activity.PictureGreyActivity;
 import com.app.tool.activity.PictureNineActivity;
 import com.app.tool.activity.PictureUrlActivity;
 import com.app.tool.activity.PlacardActivity;
 import com.app.tool.activity.SgameInfoActivity;
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.search.SearchView;
 
 /**
  * One listener class serves many screens. routeId selects the static handler and target is the

@@ -22,7 +22,6 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
-import com.google.android.material.slider.BaseOnSliderTouchListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

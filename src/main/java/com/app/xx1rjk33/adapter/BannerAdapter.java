@@ -1,15 +1,11 @@
 package com.app.xx1rjk33.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.app.music.activity.ActivityClickDispatcher;
 import com.app.ui.BrowserActivity;
@@ -21,13 +17,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import com.bumptech.glide.util.Util;
 
 public class BannerAdapter extends BaseBannerAdapter<BannerData> {
     @Override

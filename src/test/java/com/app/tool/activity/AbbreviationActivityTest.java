@@ -21,7 +21,7 @@ public class AbbreviationActivityTest {
         activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.rv.getAdapter() == null);
     }

@@ -20,7 +20,7 @@ public class BilibiliCoverActivityTest {
         activity.binding.button1.performClick();
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.img.getDrawable() == null);
     }

@@ -20,7 +20,7 @@ public class BrainsActivityTest {
         BrainsActivity activity = Robolectric.buildActivity(BrainsActivity.class).setup().get();
         assertNotNull("the query shows its loading dialog", Utils.loadDialog);
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.textInputEditText1.getText().length() == 0);
     }

@@ -20,7 +20,7 @@ public class DayReadActivityTest {
         DayReadActivity activity = Robolectric.buildActivity(DayReadActivity.class).setup().get();
         assertNotNull("the query shows its loading dialog", Utils.loadDialog);
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.linear.getText().length() == 0);
     }

@@ -20,7 +20,7 @@ public class DictionaryActivityTest {
         activity.binding.fab.performClick();
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.rv.getAdapter() == null || activity.binding.rv.getAdapter().getItemCount() == 0);
     }

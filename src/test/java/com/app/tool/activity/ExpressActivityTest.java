@@ -36,7 +36,7 @@ public class ExpressActivityTest {
         activity.binding.fab.performClick();
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.linear.getVisibility() == View.INVISIBLE);
     }

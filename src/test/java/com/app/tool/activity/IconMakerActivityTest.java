@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 
 import org.robolectric.RuntimeEnvironment;

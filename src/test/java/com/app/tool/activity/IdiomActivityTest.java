@@ -21,7 +21,7 @@ public class IdiomActivityTest {
         activity.binding.fab.performClick();
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.layout.getVisibility() == before);
     }

@@ -24,7 +24,7 @@ public class PhoneAttributionActivityTest {
         activity.binding.button2.performClick();
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         Dialog copy = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) copy.findViewById(android.R.id.message)).getText().toString().contains("Exception"));

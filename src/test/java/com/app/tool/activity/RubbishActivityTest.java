@@ -22,7 +22,7 @@ public class RubbishActivityTest {
         activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.cardview.getVisibility() == before);
     }

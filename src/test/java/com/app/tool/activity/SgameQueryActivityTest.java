@@ -20,7 +20,7 @@ public class SgameQueryActivityTest {
         SgameQueryActivity activity = Robolectric.buildActivity(SgameQueryActivity.class).setup().get();
         assertNotNull("the query shows its loading dialog", Utils.loadDialog);
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.rv.getAdapter() == null);
     }

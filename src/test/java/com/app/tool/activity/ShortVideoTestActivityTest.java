@@ -33,7 +33,7 @@ public class ShortVideoTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the parse shows its loading dialog", Utils.loadDialog);
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.rv.getAdapter().getItemCount() == 0);

@@ -25,7 +25,7 @@ public class TranslationActivityTest {
         activity.binding.button2.performClick();
         assertTrue(Utils.loadDialog.isShowing());
 
-        LoadingWait.untilDismissed();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.textview.getText().toString().contains("Exception"));
     }

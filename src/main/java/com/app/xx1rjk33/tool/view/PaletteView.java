@@ -53,10 +53,6 @@ public class PaletteView extends View {
         this.mode = mode;
     }
 
-    public Mode getMode() {
-        return mode;
-    }
-
     public void setPenColor(int color) {
         this.penColor = color;
     }
@@ -64,14 +60,6 @@ public class PaletteView extends View {
     /** Pen width in pixels. */
     public void setPenRawSize(int size) {
         this.penSize = size;
-    }
-
-    public boolean canUndo() {
-        return !strokes.isEmpty();
-    }
-
-    public boolean canRedo() {
-        return !removed.isEmpty();
     }
 
     public void undo() {
