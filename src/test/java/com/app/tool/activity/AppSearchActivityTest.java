@@ -1,7 +1,12 @@
 package com.app.tool.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.app.utility.tool.Utils;
 
@@ -9,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppSearchActivityTest {
@@ -23,5 +31,19 @@ public class AppSearchActivityTest {
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.rv.getAdapter() == null || activity.binding.rv.getAdapter().getItemCount() == 0);
+    }
+
+    // Opened as ItemOnClick opens it; the apps found go to the search's own callback.
+    @Test
+    public void foundAppsAreLaidOutAsRows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppSearchActivity.class).putExtra("", "app search");
+        AppSearchActivity activity = Robolectric.buildActivity(AppSearchActivity.class, intent).setup().get();
+        activity.binding.textInputEditText.setText("music");
+        activity.binding.fab.performClick();
+        new SearchResultListener(activity).onResponse("{\"\":[{\"\":\"music\"},{\"\":\"video\"}]}", 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
+        assertTrue(activity.binding.rv.getChildCount() > 0);
     }
 }

@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.app.xx1rjk33.tool.fragment.HotSearchFragment;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchActivityTest {
@@ -31,5 +35,17 @@ public class HotSearchActivityTest {
                 assertNull(((HotSearchFragment) page).binding.rv.getAdapter());
             }
         }
+    }
+
+    // Opened as ItemOnClick opens it: every board's refresh starts and sends its request.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void everyBoardSendsItsRequestOnOpening() {
+        ShadowRequestCall.reset(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSearchActivity.class).putExtra("", "hot search");
+        Robolectric.buildActivity(HotSearchActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        assertEquals(6, ShadowRequestCall.sent.size());
     }
 }
