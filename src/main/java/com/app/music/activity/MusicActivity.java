@@ -132,7 +132,6 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
 
     /** Asks the song's play address and plays it in the bottom bar. */
     private void play(HashMap<String, Object> item) {
-        playing = item;
         binding.nameOne.setText(String.valueOf(item.containsKey("name") ? item.get("name") : item.get("SONGNAME")));
         binding.nameTwo.setText(String.valueOf(item.containsKey("name") ? item.get("artist") : item.get("ARTIST")));
         Utils.LoadingDialog(context);
@@ -150,7 +149,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
                 try {
                     HashMap<String, Object> answer = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
                     }.getType());
-                    start(String.valueOf(answer.get("")));
+                    start(item, String.valueOf(answer.get("")));
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
@@ -158,11 +157,14 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         });
     }
 
-    private void start(String address) {
+    /** The bar plays and pauses only a prepared player: the song is playing once it is prepared. */
+    void start(HashMap<String, Object> item, String address) {
         try {
+            playing = null;
             player.reset();
             player.setDataSource(address);
             player.setOnPreparedListener(mp -> {
+                playing = item;
                 mp.start();
                 binding.progressBar.setMax(mp.getDuration());
                 binding.play.setImageResource(R.drawable.twotone_pause_24);
