@@ -1,6 +1,7 @@
 package com.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,23 @@ public class MainActivityTest {
         update.findViewById(R.id.button1).performClick();
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals("https://example.org/2.0", link.getDataString());
+    }
+
+    @Test
+    public void backOnTheHomeAndFindTabsToastsOnceAndASecondPressWithinTwoSecondsExits() {
+        FirstActivity.config = new HashMap<>();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        for (int tab : new int[] {0, 2}) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            activity.binding.viewpager.setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowToast.reset();
+            activity.onBackPressed();
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertFalse(activity.isFinishing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            activity.onBackPressed();
+            assertTrue(activity.isFinishing());
+        }
     }
 }
