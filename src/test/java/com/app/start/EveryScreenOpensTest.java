@@ -7,8 +7,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui.FirstActivity;
+import com.app.ui.R;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,11 +34,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
-/** The joined app: every screen in the manifest opens from an Intent, after the splash's config has loaded. */
+/**
+ * The joined app: every screen in the manifest opens from an Intent, after the splash's config has loaded,
+ * and shows each control that its code wires: a clickable view is a visible shape, a toolbar with a back
+ * click shows its arrow, a button says what it does and differs from its neighbours, a field says what it holds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EveryScreenOpensTest {
     // The toolbox index and the game tabs build their rows from maps whose hidden keys all collapse
@@ -39,7 +63,7 @@ public class EveryScreenOpensTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void everyActivityInTheManifestOpens() throws Exception {
+    public void everyActivityInTheManifestOpensAndShowsItsControls() throws Exception {
         // A loaded config: every key is hidden (""), so one value answers them all; the parse
         // screens need their API lists.
         HashMap<String, Object> entry = new HashMap<>();
@@ -53,15 +77,83 @@ public class EveryScreenOpensTest {
         ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         List<String> failed = new ArrayList<>();
+        List<String> unseen = new ArrayList<>();
         for (ActivityInfo activity : activities) {
             if (ROWS_FROM_HIDDEN_KEYS.contains(activity.name)) continue;
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(activity.name);
             try {
-                Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
+                Activity screen = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type))
+                        .setup().visible().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                checkControls(activity.name.substring(activity.name.lastIndexOf('.') + 1),
+                        screen.getWindow().getDecorView(), new HashSet<>(), unseen);
             } catch (RuntimeException e) {
                 failed.add(activity.name + ": " + e);
             }
         }
         assertEquals(new ArrayList<String>(), failed);
+        assertEquals(new ArrayList<String>(), unseen);
+    }
+
+    private static void checkControls(String screen, View view, Set<String> buttonWords, List<String> unseen) throws Exception {
+        if (!view.isShown()) return;
+        String name = screen + " " + idName(view);
+        if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0 || !showsSomething(view))) {
+            unseen.add(name + ": clickable but not seen");
+        }
+        if (view instanceof Toolbar) {
+            Field navButton = Toolbar.class.getDeclaredField("mNavButtonView");
+            navButton.setAccessible(true);
+            View back = (View) navButton.get(view);
+            if (back != null && back.hasOnClickListeners() && ((Toolbar) view).getNavigationIcon() == null) {
+                unseen.add(name + ": back click but no arrow");
+            }
+        }
+        if (view instanceof Button && !(view instanceof CompoundButton) && !(view.getParent() instanceof RecyclerView)) {
+            String word = ((Button) view).getText().toString();
+            if (word.equals(view.getContext().getString(R.string.app_name)) || (!word.isEmpty() && !buttonWords.add(word))) {
+                unseen.add(name + ": button word \"" + word + "\" says nothing or repeats");
+            }
+        }
+        if (view instanceof EditText && TextUtils.isEmpty(((EditText) view).getHint()) && !hintedByLayout(view)) {
+            unseen.add(name + ": field without hint");
+        }
+        if (view instanceof NavigationBarView) {
+            Menu menu = ((NavigationBarView) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (TextUtils.isEmpty(menu.getItem(i).getTitle())) unseen.add(name + ": tab without title");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                checkControls(screen, ((ViewGroup) view).getChildAt(i), buttonWords, unseen);
+            }
+        }
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) view.getBackground()).getAlpha() == 0)) return true;
+        if (view instanceof TextView && (((TextView) view).length() > 0 || view instanceof CompoundButton)) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.isShown() && child.getWidth() > 0 && child.getHeight() > 0 && showsSomething(child)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hintedByLayout(View field) {
+        for (Object parent = field.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent instanceof TextInputLayout) return !TextUtils.isEmpty(((TextInputLayout) parent).getHint());
+        }
+        return false;
+    }
+
+    private static String idName(View view) {
+        return (view.getId() >>> 24) != 0x7f ? view.getClass().getSimpleName()
+                : view.getResources().getResourceEntryName(view.getId());
     }
 }
