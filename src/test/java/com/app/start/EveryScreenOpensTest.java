@@ -52,6 +52,8 @@ public class EveryScreenOpensTest {
     // into one entry, so a row cannot be bound; ToolActivityTest and GameActivityTest cover them.
     private static final List<String> ROWS_FROM_HIDDEN_KEYS = List.of(
             "com.app.utility.tool.ToolActivity", "com.app.ui.GameActivity");
+    // The search hub's field takes its hint from the source that the user picks.
+    private static final List<String> HINTS_FROM_DATA = List.of("SearchActivity searchEdit");
 
     @After
     public void forgetTheConfig() {
@@ -115,7 +117,8 @@ public class EveryScreenOpensTest {
                 unseen.add(name + ": button word \"" + word + "\" says nothing or repeats");
             }
         }
-        if (view instanceof EditText && TextUtils.isEmpty(((EditText) view).getHint()) && !hintedByLayout(view)) {
+        if (view instanceof EditText && TextUtils.isEmpty(((EditText) view).getHint()) && !hintedByLayout(view)
+                && !HINTS_FROM_DATA.contains(name)) {
             unseen.add(name + ": field without hint");
         }
         if (view instanceof NavigationBarView) {
