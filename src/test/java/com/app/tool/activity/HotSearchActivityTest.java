@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class HotSearchActivityTest {
     // One tab and page per board; a board's list address is hidden, so its refresh fails and the
@@ -29,7 +31,7 @@ public class HotSearchActivityTest {
         assertEquals(6, activity.binding.tab.getTabCount());
         assertEquals(6, activity.binding.viewpager.getAdapter().getItemCount());
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof HotSearchFragment) {
                 assertNull(((HotSearchFragment) page).binding.rv.getAdapter());
@@ -44,7 +46,7 @@ public class HotSearchActivityTest {
         ShadowRequestCall.reset(null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSearchActivity.class).putExtra("", "hot search");
         Robolectric.buildActivity(HotSearchActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(6, ShadowRequestCall.sent.size());
     }
