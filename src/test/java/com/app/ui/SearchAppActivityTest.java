@@ -3,7 +3,7 @@ package com.app.ui;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.inputmethod.EditorInfo;
+import com.app.tool.activity.ImageToolsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,7 @@ public class SearchAppActivityTest {
         // the home and app tabs open it with no extras
         SearchAppActivity search = Robolectric.buildActivity(SearchAppActivity.class).setup().get();
 
-        search.binding.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageToolsTestSupport.pressImeAction(search.binding.searchText);
         assertNull(ShadowDialog.getLatestDialog());
 
         search.binding.back.performClick();

@@ -2,7 +2,6 @@ package com.app.tool.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import android.view.inputmethod.EditorInfo;
 
 import com.app.utility.tool.Utils;
 
@@ -18,7 +17,7 @@ public class AbbreviationActivityTest {
     public void aSearchThatCannotReachTheApiShowsNoMeanings() {
         AbbreviationActivity activity = Robolectric.buildActivity(AbbreviationActivity.class).setup().get();
         activity.binding.textInputEditText.setText("nba");
-        activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageToolsTestSupport.pressImeAction(activity.binding.textInputEditText);
         assertTrue(Utils.loadDialog.isShowing());
 
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);

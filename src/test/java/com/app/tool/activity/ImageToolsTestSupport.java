@@ -1,5 +1,6 @@
 package com.app.tool.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,9 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.InputType;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.app.utility.tool.Utils;
 
@@ -19,8 +23,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Pictures, picker answers and waits shared by the image tools' tests. */
-final class ImageToolsTestSupport {
+/** Pictures, picker answers, keyboard actions and waits shared by the tools' tests. */
+public final class ImageToolsTestSupport {
     private ImageToolsTestSupport() {
     }
 
@@ -45,6 +49,12 @@ final class ImageToolsTestSupport {
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
         idle();
+    }
+
+    /** Presses the keyboard's action key as a keyboard would: the field's own action, on a one-line field. */
+    public static void pressImeAction(EditText field) {
+        assertEquals("multi-line field", 0, field.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     static void idle() {

@@ -2,7 +2,6 @@ package com.app.tool.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import android.view.inputmethod.EditorInfo;
 
 import com.app.utility.tool.Utils;
 
@@ -19,7 +18,7 @@ public class LanzouUrlActivityTest {
     public void aSharePageThatCannotBeLoadedShowsNoLink() {
         LanzouUrlActivity activity = Robolectric.buildActivity(LanzouUrlActivity.class).setup().get();
         activity.binding.textInputEditText.setText("http://127.0.0.1:9/s/abc");
-        activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageToolsTestSupport.pressImeAction(activity.binding.textInputEditText);
         assertTrue(Utils.loadDialog.isShowing());
 
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);

@@ -2,7 +2,6 @@ package com.app.tool.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import android.view.inputmethod.EditorInfo;
 
 import com.app.utility.tool.Utils;
 
@@ -19,7 +18,7 @@ public class RubbishActivityTest {
         RubbishActivity activity = Robolectric.buildActivity(RubbishActivity.class).setup().get();
         int before = activity.binding.cardview.getVisibility();
         activity.binding.textInputEditText.setText("battery");
-        activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageToolsTestSupport.pressImeAction(activity.binding.textInputEditText);
         assertTrue(Utils.loadDialog.isShowing());
 
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);

@@ -2,7 +2,6 @@ package com.app.tool.activity;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import android.view.inputmethod.EditorInfo;
 
 import com.app.utility.tool.Utils;
 
@@ -18,7 +17,7 @@ public class WebCodeActivityTest {
     public void aPageThatCannotBeLoadedShowsNoSource() {
         WebCodeActivity activity = Robolectric.buildActivity(WebCodeActivity.class).setup().get();
         activity.binding.textInputEditText.setText("http://127.0.0.1:9/");
-        activity.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageToolsTestSupport.pressImeAction(activity.binding.textInputEditText);
         assertTrue(Utils.loadDialog.isShowing());
 
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
