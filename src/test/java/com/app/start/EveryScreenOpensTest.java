@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,8 @@ import java.util.Set;
 /**
  * The joined app: every screen in the manifest opens from an Intent, after the splash's config has loaded,
  * and shows each control that its code wires: a clickable view is a visible shape, a toolbar with a back
- * click shows its arrow, a button says what it does and differs from its neighbours, a field says what it holds.
+ * click shows its arrow, a button says what it does and differs from its neighbours, a round or image
+ * control with placeholder art has a word, a field says what it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EveryScreenOpensTest {
@@ -54,6 +56,12 @@ public class EveryScreenOpensTest {
             "com.app.utility.tool.ToolActivity", "com.app.ui.GameActivity");
     // The search hub's field takes its hint from the source that the user picks.
     private static final List<String> HINTS_FROM_DATA = List.of("SearchActivity searchEdit");
+    // The app's own placeholder art, which says nothing by itself (Material's and the libraries' art does).
+    private static final Set<String> PLACEHOLDERS = placeholders();
+    // Art that the code swaps to show a state or a picture: the music bar's play and pause, the clock's
+    // light and dark, the avatar maker's picked photo.
+    private static final List<String> ART_SWAPPED_BY_CODE = List.of(
+            "MusicActivity playCard", "TimeActivity color", "AvatarMakeActivity image1");
 
     @After
     public void forgetTheConfig() {
@@ -103,6 +111,10 @@ public class EveryScreenOpensTest {
         if (view.hasOnClickListeners() && (view.getWidth() == 0 || view.getHeight() == 0 || !showsSomething(view))) {
             unseen.add(name + ": clickable but not seen");
         }
+        if (view.hasOnClickListeners() && showsPlaceholder(view) && !showsWord(view) && !ART_SWAPPED_BY_CODE.contains(name)
+                && !inside(view, TextInputLayout.class)) {
+            unseen.add(name + ": placeholder art without a word");
+        }
         if (view instanceof Toolbar) {
             Field navButton = Toolbar.class.getDeclaredField("mNavButtonView");
             navButton.setAccessible(true);
@@ -144,6 +156,47 @@ public class EveryScreenOpensTest {
                 View child = ((ViewGroup) view).getChildAt(i);
                 if (child.isShown() && child.getWidth() > 0 && child.getHeight() > 0 && showsSomething(child)) return true;
             }
+        }
+        return false;
+    }
+
+    private static Set<String> placeholders() {
+        Set<String> names = new HashSet<>();
+        for (File folder : new File("src/main/res").listFiles((dir, name) -> name.startsWith("drawable"))) {
+            for (String file : folder.list()) names.add(file.substring(0, file.indexOf('.')));
+        }
+        return names;
+    }
+
+    /** A round button or an image, or a view holding one (not as a control of its own), that shows the app's placeholder art. */
+    private static boolean showsPlaceholder(View view) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            int art = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            return art != 0 && PLACEHOLDERS.contains(view.getResources().getResourceEntryName(art));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.isShown() && !child.hasOnClickListeners() && showsPlaceholder(child)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean showsWord(View view) {
+        if (view instanceof TextView && ((TextView) view).length() > 0) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.isShown() && showsWord(child)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean inside(View view, Class<?> type) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (type.isInstance(parent)) return true;
         }
         return false;
     }
