@@ -41,6 +41,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * The joined app: every screen in the manifest opens from an Intent, after the splash's config has loaded,
@@ -112,7 +113,7 @@ public class EveryScreenOpensTest {
             unseen.add(name + ": clickable but not seen");
         }
         if (view.hasOnClickListeners() && showsPlaceholder(view) && !showsWord(view) && !ART_SWAPPED_BY_CODE.contains(name)
-                && !inside(view, TextInputLayout.class)) {
+                && enclosingLayout(view) == null) {
             unseen.add(name + ": placeholder art without a word");
         }
         if (view instanceof Toolbar) {
@@ -151,10 +152,14 @@ public class EveryScreenOpensTest {
                 && ((ColorDrawable) view.getBackground()).getAlpha() == 0)) return true;
         if (view instanceof TextView && (((TextView) view).length() > 0 || view instanceof CompoundButton)) return true;
         if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        return anyShownChild(view, child -> child.getWidth() > 0 && child.getHeight() > 0 && showsSomething(child));
+    }
+
+    private static boolean anyShownChild(View view, Predicate<View> test) {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (child.isShown() && child.getWidth() > 0 && child.getHeight() > 0 && showsSomething(child)) return true;
+                if (child.isShown() && test.test(child)) return true;
             }
         }
         return false;
@@ -174,38 +179,24 @@ public class EveryScreenOpensTest {
             int art = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
             return art != 0 && PLACEHOLDERS.contains(view.getResources().getResourceEntryName(art));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child.isShown() && !child.hasOnClickListeners() && showsPlaceholder(child)) return true;
-            }
-        }
-        return false;
+        return anyShownChild(view, child -> !child.hasOnClickListeners() && showsPlaceholder(child));
     }
 
     private static boolean showsWord(View view) {
-        if (view instanceof TextView && ((TextView) view).length() > 0) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View child = ((ViewGroup) view).getChildAt(i);
-                if (child.isShown() && showsWord(child)) return true;
-            }
-        }
-        return false;
+        return view instanceof TextView && ((TextView) view).length() > 0
+                || anyShownChild(view, EveryScreenOpensTest::showsWord);
     }
 
-    private static boolean inside(View view, Class<?> type) {
+    private static TextInputLayout enclosingLayout(View view) {
         for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (type.isInstance(parent)) return true;
+            if (parent instanceof TextInputLayout) return (TextInputLayout) parent;
         }
-        return false;
+        return null;
     }
 
     private static boolean hintedByLayout(View field) {
-        for (Object parent = field.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent instanceof TextInputLayout) return !TextUtils.isEmpty(((TextInputLayout) parent).getHint());
-        }
-        return false;
+        TextInputLayout layout = enclosingLayout(field);
+        return layout != null && !TextUtils.isEmpty(layout.getHint());
     }
 
     private static String idName(View view) {
