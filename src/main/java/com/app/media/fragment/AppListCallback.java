@@ -1,6 +1,7 @@
 package com.app.media.fragment;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
@@ -23,7 +24,7 @@ public final class AppListCallback implements LabelFormatter, OnRefreshListener 
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        AppListFragment.refreshData((AppListFragment) target, refreshLayout);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        AppListFragment.refreshData((AppListFragment) target, (SmartRefreshLayout) refreshLayout);
     }
 }
