@@ -37,10 +37,10 @@ public final class ColorClickListener implements OnRefreshListener, OnLoadMoreLi
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Needs a MusicOneFragment and a FragmentMusicOneBinding, while onLoadMore needs a
         // PanThreeFragment and a FragmentPanBinding.
-        MusicOneFragment.refreshFirstPage((MusicOneFragment) this.first, (FragmentMusicOneBinding) this.second, refreshLayout);
+        MusicOneFragment.refreshFirstPage((MusicOneFragment) this.first, (FragmentMusicOneBinding) this.second, (SmartRefreshLayout) refreshLayout);
     }
 
     @Override
