@@ -27,10 +27,10 @@ public final class GameVxatCallback implements OnRefreshListener, OnLoadMoreList
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Refresh goes to GameFragment with FragmentMovieBinding, while load-more goes to
         // VxatAppFragment. One instance therefore fits only one of them.
-        GameFragment.loadFirstPage((GameFragment) target, (FragmentMovieBinding) binding, refreshLayout);
+        GameFragment.refresh((GameFragment) target, (FragmentMovieBinding) binding, (SmartRefreshLayout) refreshLayout);
     }
 
     @Override
