@@ -2,6 +2,7 @@ package com.app.media.fragment;
 
 import com.app.xx1rjk33.databinding.FragmentWallBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import dispatch.ListenerDispatcher;
 
@@ -23,8 +24,8 @@ public final class StickerErrorCallback implements OnRefreshListener, ListenerDi
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        StickerFragment.refresh((StickerFragment) target, (FragmentWallBinding) error, refreshLayout);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        StickerFragment.refresh((StickerFragment) target, (FragmentWallBinding) error, (SmartRefreshLayout) refreshLayout);
     }
 
     @Override
