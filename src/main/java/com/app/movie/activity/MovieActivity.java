@@ -84,6 +84,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
                 if (page == 1) {
                     grid.srl.finishRefresh(more != null);
                     list.clear();
+                    grid.rv.getAdapter().notifyDataSetChanged();
                 } else {
                     grid.srl.finishLoadMore(more != null);
                 }
@@ -139,6 +140,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
             final FragmentMovieBinding page;
             final ArrayList<HashMap<String, Object>> list = new ArrayList<>();
             int pageIndex = 1;
+            int sizeAtRequest = -1;
 
             Page(FragmentMovieBinding page) {
                 super(page.getRoot());
@@ -163,9 +165,16 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
             holder.page.rv.setAdapter(adapter);
             holder.page.srl.setOnRefreshListener((RefreshLayout l) -> {
                 holder.pageIndex = 1;
+                holder.sizeAtRequest = -1;
                 load(category, 1, holder.list, holder.page);
             });
-            holder.page.srl.setOnLoadMoreListener((RefreshLayout l) -> load(category, ++holder.pageIndex, holder.list, holder.page));
+            holder.page.srl.setOnLoadMoreListener((RefreshLayout l) -> {
+                if (holder.list.size() != holder.sizeAtRequest) {
+                    holder.pageIndex++;
+                }
+                holder.sizeAtRequest = holder.list.size();
+                load(category, holder.pageIndex, holder.list, holder.page);
+            });
             holder.page.srl.autoRefresh(0);
         }
 

@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.databinding.FragmentMovieBinding;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -38,6 +40,23 @@ public class MovieActivityTest {
 
         shadowOf(activity).clickMenuItem(0);
         assertEquals(MovieSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aRefreshWithAnUnreadableAnswerEmptiesTheShownGrid() {
+        ShadowRequestCall.reset("{\"\":[{\"\":\"Film\"}]}");
+        MovieActivity activity = Robolectric.buildActivity(MovieActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        RecyclerView pages = (RecyclerView) activity.binding.viewpager.getChildAt(0);
+        FragmentMovieBinding first = FragmentMovieBinding.bind(pages.getLayoutManager().findViewByPosition(0));
+        assertEquals(1, first.rv.getChildCount());
+
+        ShadowRequestCall.reset("not a list");
+        first.srl.autoRefresh(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, first.rv.getAdapter().getItemCount());
+        assertEquals(0, first.rv.getChildCount());
     }
 
     @Test
