@@ -55,12 +55,12 @@ public final class ItemClickAndInsetsListener implements BaseAdapter.OnItemClick
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        IconSearchActivity.refreshData((IconSearchActivity) target, refreshLayout);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        IconSearchActivity.refreshData((IconSearchActivity) target, (SmartRefreshLayout) refreshLayout);
     }
 
     @Override
-    public final void onPictureSelected(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         PictureBingActivity.loadMore((PictureBingActivity) target, refreshLayout);
     }
 }
