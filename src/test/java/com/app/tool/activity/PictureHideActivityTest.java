@@ -47,4 +47,19 @@ public class PictureHideActivityTest {
         assertEquals(8, BitmapFactory.decodeFile(saved).getWidth());
         assertTrue(new File(saved).delete());
     }
+
+    @Test
+    public void aWhitePictureOverABlackOneMergesToAClearPicture() throws Exception {
+        PictureHideActivity activity = Robolectric.buildActivity(PictureHideActivity.class).setup().get();
+        activity.binding.button1.performClick();
+        ImageToolsTestSupport.pick(activity, ImageToolsTestSupport.png("top.png", ImageToolsTestSupport.solid(4, 4, Color.WHITE)));
+        activity.binding.button2.performClick();
+        ImageToolsTestSupport.pick(activity, ImageToolsTestSupport.png("bottom.png", ImageToolsTestSupport.solid(4, 4, Color.BLACK)));
+        activity.binding.fab.performClick();
+        ImageToolsTestSupport.waitUntil(() -> activity.job.getSavedPath() != null);
+        Bitmap result = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
+        // white over white and black over black: nothing of the merged picture shows
+        assertEquals(0, Color.alpha(result.getPixel(2, 2)));
+        assertTrue(new File(activity.job.getSavedPath()).delete());
+    }
 }

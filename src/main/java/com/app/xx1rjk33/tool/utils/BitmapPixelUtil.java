@@ -35,7 +35,7 @@ public class BitmapPixelUtil {
                 int light = grey(top[i]) / 2 + 128;
                 int dark = grey(bottom[i]) / 2;
                 int alpha = 255 - (light - dark);
-                int value = Math.min(255, dark * 255 / alpha);
+                int value = alpha == 0 ? 0 : Math.min(255, dark * 255 / alpha);
                 out[i] = Color.argb(alpha, value, value, value);
             }
             if (listener != null) {
