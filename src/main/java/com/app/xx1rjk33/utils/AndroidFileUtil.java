@@ -7,6 +7,9 @@ public class AndroidFileUtil {
 
     public static String getMIMEtype(String path) {
         String extension = MimeTypeMap.getFileExtensionFromUrl(path);
+        if ((extension == null || extension.isEmpty()) && path != null && path.lastIndexOf('.') > path.lastIndexOf('/')) {
+            extension = path.substring(path.lastIndexOf('.') + 1);
+        }
         String type = extension == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         return type == null ? "*/*" : type;
     }
