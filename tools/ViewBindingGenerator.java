@@ -46,8 +46,9 @@ public class ViewBindingGenerator {
         String id = e.getAttributeNS(ANDROID, "id");
         if (!root && !id.isEmpty() && !e.getTagName().equals("include")) {
             String res = id.substring(id.indexOf('/') + 1);
+            String ref = (id.startsWith("@android:") ? "android.R.id." : "R.id.") + res;
             String field = camel(res, false);
-            if (views.stream().noneMatch(v -> v[0].equals(field))) views.add(new String[]{field, type(e.getTagName()), res});
+            if (views.stream().noneMatch(v -> v[0].equals(field))) views.add(new String[]{field, type(e.getTagName()), ref});
         }
         for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling())
             if (n instanceof Element) collect((Element) n, views, false);
@@ -55,6 +56,7 @@ public class ViewBindingGenerator {
 
     static String type(String tag) {
         if (tag.contains(".")) return tag;
+        if (Character.isLowerCase(tag.charAt(0))) return "android.view.View";
         if (VIEW_PACKAGE.contains(tag)) return "android.view." + tag;
         if (tag.equals("WebView")) return "android.webkit.WebView";
         return "android.widget." + tag;
@@ -100,7 +102,7 @@ public class ViewBindingGenerator {
         }
         b.append("    int id;\n    missingId: {\n");
         for (String[] v : views) {
-            b.append("      id = R.id.").append(v[2]).append(";\n")
+            b.append("      id = ").append(v[2]).append(";\n")
              .append("      ").append(v[1]).append(' ').append(v[0]).append(" = ViewBindings.findChildViewById(rootView, id);\n")
              .append("      if (").append(v[0]).append(" == null) {\n        break missingId;\n      }\n\n");
         }
