@@ -2,6 +2,7 @@ package com.app.media.fragment;
 
 import com.app.xx1rjk33.databinding.FragmentVxatAppBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import dispatch.ListenerDispatcher;
 
@@ -25,9 +26,9 @@ public final class VxatAppAction implements OnRefreshListener, ListenerDispatche
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         // Ignores type and always expects a VxatAppFragment with a FragmentVxatAppBinding.
-        VxatAppFragment.refreshList((VxatAppFragment) target, (FragmentVxatAppBinding) value, refreshLayout);
+        VxatAppFragment.refreshList((VxatAppFragment) target, (FragmentVxatAppBinding) value, (SmartRefreshLayout) refreshLayout);
     }
 
     @Override

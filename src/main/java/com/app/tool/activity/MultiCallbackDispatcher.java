@@ -47,8 +47,8 @@ public final class MultiCallbackDispatcher implements BaseAdapter.OnItemClickLis
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        PictureBingActivity.refresh((PictureBingActivity) target, refreshLayout);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        PictureBingActivity.refresh((PictureBingActivity) target, (SmartRefreshLayout) refreshLayout);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.tool.utils.appmanager.AppInfo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
@@ -64,7 +65,7 @@ public final class ResultAndClickListener implements BaseAdapter.OnItemClickList
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        AvatarTwoActivity.onRefresh((AvatarTwoActivity) target, refreshLayout);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        AvatarTwoActivity.onRefresh((AvatarTwoActivity) target, (SmartRefreshLayout) refreshLayout);
     }
 }

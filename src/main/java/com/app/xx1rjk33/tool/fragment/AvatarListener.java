@@ -2,6 +2,7 @@ package com.app.xx1rjk33.tool.fragment;
 
 import com.app.xx1rjk33.databinding.FragmentAvatarBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import action.Action;
 
@@ -40,9 +41,9 @@ public final class AvatarListener implements OnRefreshListener, Action.Callback 
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         AvatarFragment avatarFragment = (AvatarFragment) version;
         FragmentAvatarBinding binding = (FragmentAvatarBinding) contentLength;
-        AvatarFragment.doRefresh(avatarFragment, binding, refreshLayout);
+        AvatarFragment.doRefresh(avatarFragment, binding, (SmartRefreshLayout) refreshLayout);
     }
 }

@@ -2,6 +2,7 @@ package com.app.xx1rjk33.tool.fragment;
 
 import com.app.xx1rjk33.databinding.FragmentPanBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import meta.Tag;
 
@@ -50,9 +51,9 @@ public final class PanListener implements OnRefreshListener, Action.Callback {
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         PanThreeFragment  self = (PanThreeFragment) target;
         FragmentPanBinding binding = (FragmentPanBinding) extra;
-        PanThreeFragment.doRefresh(self, binding, refreshLayout);
+        PanThreeFragment.doRefresh(self, binding, (SmartRefreshLayout) refreshLayout);
     }
 }
