@@ -134,6 +134,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         listmap.clear();
         list.clear();
         folder.clear();
+        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
         try {
             GetBuilder requestService = new GetBuilder();
             requestService.url = getIntent().getStringExtra(stringDecrypt("", 93));
@@ -343,6 +344,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishLoadMore(false);
+                                setPage(String.valueOf(Integer.parseInt(getPage()) - 1));
                             }
 
                             @Override
@@ -359,6 +361,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                                 } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
                                     binding.srl.finishLoadMore(false);
+                                    setPage(String.valueOf(Integer.parseInt(getPage()) - 1));
                                 }
                             }
 

@@ -325,6 +325,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    page = String.valueOf(Integer.parseInt(page) - 1);
                 }
 
                 @SuppressLint("NewApi")
@@ -374,6 +375,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishLoadMore(false);
+                                page = String.valueOf(Integer.parseInt(page) - 1);
                             }
 
                             @Override
@@ -392,6 +394,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
                                     binding.srl.finishLoadMore(false);
+                                    page = String.valueOf(Integer.parseInt(page) - 1);
                                 }
                             }
                         });

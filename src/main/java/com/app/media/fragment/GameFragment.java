@@ -102,6 +102,11 @@ public class GameFragment extends BaseFragment<FragmentMovieBinding> {
         return fragment.morelistmap;
     }
 
+    // 供加载失败时回退页码
+    public static void pageBack(GameFragment fragment) {
+        fragment.pageIndex--;
+    }
+
     // 供刷新监听器调用
     public static void refresh(GameFragment fragment, FragmentMovieBinding binding, SmartRefreshLayout layout) {
         fragment.refreshFirstPage(binding, layout);

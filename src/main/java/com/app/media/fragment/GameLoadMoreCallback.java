@@ -64,6 +64,7 @@ class GameLoadMoreCallback extends StringCallback {
    @Override
    public void onError(Call call, Exception e, int id) {
       this.binding.getRoot().finishLoadMore(false);
+      GameFragment.pageBack(this.fragment);
    }
 
    @Override

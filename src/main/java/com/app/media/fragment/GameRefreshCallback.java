@@ -106,6 +106,7 @@ class GameRefreshCallback extends StringCallback {
                activity.runOnUiThread(runnable);
             } catch (Exception e) {
                e.printStackTrace();
+               this.fragment.context.runOnUiThread(new GameRunnable(0, this, this.binding));
             }
 
          });

@@ -175,6 +175,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
             @Override
             public void onError(final Call call, final Exception e, final int id) {
                 _binding.getRoot().finishLoadMore(false);
+                pageOffset -= 20;
             }
 
             @Override

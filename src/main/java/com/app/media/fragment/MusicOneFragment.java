@@ -249,6 +249,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.getRoot().finishLoadMore(false);
+                page--;
             }
 
             @Override

@@ -67,6 +67,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                offset -= 100;
             }
 
             @Override

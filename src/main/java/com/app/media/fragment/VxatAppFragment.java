@@ -115,6 +115,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
                 try {
                     listmap.clear();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                     String response1 = Utils.JieQu(context, response, stringDecrypt("", 0x68), stringDecrypt("", 0x68));
                     response1 = Utils.JieQu(context, response1, stringDecrypt("", 0x68), "");
                     String[] numbers = response1.split(stringDecrypt("", 0x68));
@@ -173,6 +174,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             @Override
             public void onError(Call request, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                page--;
             }
 
             @SuppressLint("SimpleDateFormat")

@@ -112,6 +112,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         binding.srl.finishLoadMore(false);
+                        pageOffset -= 30;
                     }
 
                     @Override
@@ -170,6 +171,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         binding.srl.finishLoadMore(false);
+                        pageOffset -= 30;
                     }
 
                     @Override

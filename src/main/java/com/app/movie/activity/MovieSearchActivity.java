@@ -42,7 +42,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
         binding.rv.setAdapter(adapter);
         binding.srl.setEnableRefresh(false);
-        binding.srl.setOnLoadMoreListener(l -> load(++page));
+        binding.srl.setOnLoadMoreListener(l -> load(page + 1));
         binding.fab.setOnClickListener(v -> onViewClick(this, v));
     }
 
@@ -75,6 +75,7 @@ public class MovieSearchActivity extends BaseActivity<ActivityMovieSearchBinding
                     listmap.clear();
                 }
                 if (found != null) {
+                    page = which;
                     listmap.addAll(found);
                 }
                 binding.rv.getAdapter().notifyDataSetChanged();

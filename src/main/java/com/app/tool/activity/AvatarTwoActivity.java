@@ -282,6 +282,7 @@ public class AvatarTwoActivity extends BaseActivity<ActivityAvatarTwoBinding> {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
+                    ye -= 30;
                 }
                     private String stringDecrypt(String encrypted, int key) {
                         try {

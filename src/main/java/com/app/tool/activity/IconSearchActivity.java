@@ -77,6 +77,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
                         try {
                             IconSearchActivity.this.listmap.clear();
+                            if (((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter() != null) ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter().notifyDataSetChanged();
                             HashMap<String, Object> root = (HashMap) GsonHelper.getInstance().fromJson(response, (new TypeToken<HashMap<String, Object>>() {
                             }).getType());
                             HashMap<String, Object> data = (HashMap) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(root.get(stringDecrypt("", 13))), (new TypeToken<HashMap<String, Object>>() {
@@ -163,6 +164,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
                 try {
                     IconSearchActivity.this.listmap.clear();
+                    if (((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter() != null) ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter().notifyDataSetChanged();
                     HashMap<String, Object> root = (HashMap) GsonHelper.getInstance().fromJson(response, (new TypeToken<HashMap<String, Object>>() {
                     }).getType());
                     HashMap<String, Object> data = (HashMap) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(root.get(stringDecrypt("", 95))), (new TypeToken<HashMap<String, Object>>() {

@@ -101,6 +101,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                     @Override
                     public void onError(Call request, Exception e, int id) {
                         binding.srl.finishLoadMore(false);
+                        pageNo--;
                     }
 
                     @Override

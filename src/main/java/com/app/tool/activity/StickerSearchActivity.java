@@ -138,6 +138,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         Utils.LoadingDialog(context);
                         page = 1;
                         listmap.clear();
+                        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                         GetBuilder requestBuilder = new GetBuilder();
                         requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
                         requestBuilder.build()
@@ -229,6 +230,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
         binding.srl.setOnRefreshListener(_refreshLayout -> {
             page = 1;
             listmap.clear();
+            if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 15) + page + stringDecrypt("", 15) + binding.textInputEditText.getText();
             requestBuilder.build()
@@ -340,7 +342,7 @@ public class StickerSearchActivity extends BaseActivity<ActivityStickerSearchBin
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             binding.srl.finishLoadMore(false);
-                            page = page - 100;
+                            page = page - 1;
                         }
 
                         @Override

@@ -164,6 +164,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     @Override
                     public void onError(Call httpCall, Exception e, int i) {
                         binding.srl.finishLoadMore(false);
+                        pageOffset = pageOffset - 30;
                     }
 
                     @Override
@@ -216,6 +217,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                     @Override
                     public void onError(Call httpCall, Exception e, int i) {
                         binding.srl.finishLoadMore(false);
+                        pageOffset = pageOffset - 30;
                     }
 
                     @Override

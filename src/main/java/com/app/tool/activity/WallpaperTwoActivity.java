@@ -515,6 +515,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     @Override
                     public void onError(Call call, Exception error, int requestCode) {
                         binding.srl.finishLoadMore(false);
+                        ye -= 30;
                     }
                 }
                 );
@@ -585,6 +586,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     @Override
                     public void onError(Call call, Exception error, int requestCode) {
                         binding.srl.finishLoadMore(false);
+                        ye -= 30;
                     }
                 }
                 );

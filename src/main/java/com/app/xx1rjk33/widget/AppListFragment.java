@@ -147,6 +147,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                 } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
                                     binding.srl.finishLoadMore(false);
+                                    pg = String.valueOf(Integer.parseInt(pg) - 1);
                                 }
                             }
 
@@ -154,6 +155,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             @Override
                             public void onError(Call call, Exception e, int id) {
                                 binding.srl.finishLoadMore(false);
+                                pg = String.valueOf(Integer.parseInt(pg) - 1);
                             }
                         });
                     } catch (Exception e) {
@@ -189,6 +191,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     binding.srl.finishLoadMore(false);
+                    pg = String.valueOf(Integer.parseInt(pg) - 1);
                 }
             });
         } catch (NumberFormatException e) {

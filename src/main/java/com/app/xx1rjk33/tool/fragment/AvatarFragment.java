@@ -96,6 +96,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
                 try {
                     list.clear();
                     listmap.clear();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                     String text = Utils.JieQu(getContext(), Utils.JieQu(getContext(), response, stringDecrypt("", 103), stringDecrypt("", 103)), stringDecrypt("", 103), "");
                     String[] arr = text.split(stringDecrypt("", 103));
                     list = new ArrayList<>(Arrays.asList(arr));
@@ -161,6 +162,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 binding.srl.finishLoadMore(false);
+                pageIndex = pageIndex - 1;
             }
 
             @Override

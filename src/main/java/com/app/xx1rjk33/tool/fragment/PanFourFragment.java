@@ -116,6 +116,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 				try {
 
 					listmap.clear();
+					if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
 					HashMap<String, Object> result1 = GsonHelper.getGson().fromJson(response, new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());
 					HashMap<String, Object> result = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result1.get(stringDecrypt("",122)
 					)), new com.google.gson.reflect.TypeToken<HashMap<String, Object>>(){}.getType());

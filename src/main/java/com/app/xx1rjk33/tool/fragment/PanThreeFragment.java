@@ -131,6 +131,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                 binding.getRoot().finishRefresh(true);
                 try{
                     listmap.clear();
+                    if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                     final HashMap<String, Object> linkedTreeMap = GsonHelper.getGson().fromJson(response, new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
                     final HashMap<String, Object> linkedTreeMap2 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
                     listmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap2.get(stringDecrypt("", 71))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());

@@ -132,6 +132,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                     binding.getRoot().finishRefresh(true);
                     try {
                         listmap.clear();
+                        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
                         HashMap<String,Object> hashMap= GsonHelper.gson().fromJson(response,new TypeToken<HashMap<String,Object>>(){}.getType());
                         HashMap<String,Object> hashMap2=GsonHelper.gson().fromJson(GsonHelper.gson().toJson(hashMap.get(stringDecrypt("", 95))),new TypeToken<HashMap<String,Object>>(){}.getType());
                         listmap=GsonHelper.gson().fromJson(GsonHelper.gson().toJson(hashMap2.get(stringDecrypt("", 95))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
