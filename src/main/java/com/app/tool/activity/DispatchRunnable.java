@@ -27,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
                 ExpressActivity$5.requestVideo((ExpressActivity$5) firstValue, (String) secondValue);
                 return;
             case 2:
-                PictureHideActivity$1.handleBitmap((PictureHideActivity$1) firstValue, (Bitmap) secondValue);
+                PictureHideJob.handleBitmap((PictureHideJob) firstValue, (Bitmap) secondValue);
                 return;
             default:
                 FolderCleanActivity.appendLog((FolderCleanActivity) firstValue, (String) secondValue);

@@ -21,13 +21,13 @@ import com.gyf.immersionbar.ImmersionBar;
 /**
  * Picture hide: two picked pictures are merged into one half-transparent picture that shows the
  * first over a white background and the second over a black one (BitmapPixelUtil). The work runs
- * in PictureHideActivity$1, which reports progress, shows the result and saves it.
+ * in PictureHideJob, which reports progress, shows the result and saves it.
  */
 public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding> {
     Bitmap top = null;
     Bitmap bottom = null;
     /** The last merge job, or null. */
-    PictureHideActivity$1 job = null;
+    PictureHideJob job = null;
 
     /** What the merge job reports: its progress and the scan of the saved picture. */
     public interface ProcessCallback {
@@ -85,7 +85,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         }
         binding.fab.setEnabled(false);
         binding.progress.setProgress(0);
-        job = new PictureHideActivity$1(this);
+        job = new PictureHideJob(this);
         new Thread(job::runTask).start();
     }
 
@@ -94,14 +94,14 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
 
     void runTask() {
         if (job == null) {
-            job = new PictureHideActivity$1(this);
+            job = new PictureHideJob(this);
         }
         job.runTask();
     }
 
     void processBitmap(Bitmap result) {
         if (job == null) {
-            job = new PictureHideActivity$1(this);
+            job = new PictureHideJob(this);
         }
         job.processBitmap(result);
     }
