@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Avatar frame maker. The frames come as a zip from a hidden address: when the frame folder is
- * empty the screen offers the download (AvatarMakeActivity$4 unpacks it and lists the frames);
+ * empty the screen offers the download (AvatarFrameDownloadListener unpacks it and lists the frames);
  * otherwise it lists the frames there, oldest first. The user picks a photo, taps a frame to lay
  * it over the photo, and saves the photo with the frame as one picture.
  */
@@ -120,7 +120,7 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
         dialog.show();
     }
 
-    /** Starts the download; AvatarMakeActivity$4 follows it and unpacks the zip at the end. */
+    /** Starts the download; AvatarFrameDownloadListener follows it and unpacks the zip at the end. */
     void startDownload(DialogSaveFileBinding dialogBinding, String path, String url, AlertDialog dialog, Context context) {
         dialogBinding.button1.setEnabled(false);
         dialogBinding.button2.setEnabled(false);
@@ -129,7 +129,7 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
         DownloadTask task = new DownloadTask.Builder(url, new File(FileUtil.getExternalStorageDir().concat(path)))
                 .setFilename(String.valueOf(dialogBinding.textInputEditText.getText()))
                 .build();
-        task.enqueue(new AvatarMakeActivity$4(this, dialogBinding, dialog, path, context, url));
+        task.enqueue(new AvatarFrameDownloadListener(this, dialogBinding, dialog, path, context, url));
     }
 
     /** A picked photo goes under the frame. */
@@ -252,7 +252,7 @@ public class AvatarMakeActivity extends BaseActivity<ActivityAvatarMakeBinding> 
         Toast.makeText(activity.context, Utils.stringDecrypt("", 45) + Utils.JieQu(activity.context, path, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show();
     }
 
-    // Accessors of AvatarMakeActivity$4.
+    // Accessors of AvatarFrameDownloadListener.
 
     public static HashMap getMap(AvatarMakeActivity activity) {
         return activity.map;

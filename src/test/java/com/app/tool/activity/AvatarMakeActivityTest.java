@@ -65,7 +65,7 @@ public class AvatarMakeActivityTest {
         }
         DialogSaveFileBinding dialogBinding = DialogSaveFileBinding.inflate(LayoutInflater.from(activity));
         dialogBinding.textInputEditText.setText(zip.getName());
-        new AvatarMakeActivity$4(activity, dialogBinding, offer, File.separator, activity, "").progress(null, 100, 100);
+        new AvatarFrameDownloadListener(activity, dialogBinding, offer, File.separator, activity, "").progress(null, 100, 100);
         RecyclerView frames = activity.binding.rv;
         ImageToolsTestSupport.waitUntil(() -> frames.getAdapter() != null);
         assertEquals(2, frames.getAdapter().getItemCount());

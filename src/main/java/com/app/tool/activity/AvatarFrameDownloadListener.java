@@ -29,22 +29,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-class AvatarMakeActivity$4 extends DownloadListener1 {
-    final AvatarMakeActivity this$0;
-    final DialogSaveFileBinding val$dialogSaveFileBinding;
-    final AlertDialog val$mDialog;
-    final String val$path;
-    final Context val$context;
-    final String val$url;
+class AvatarFrameDownloadListener extends DownloadListener1 {
+    final AvatarMakeActivity activity;
+    final DialogSaveFileBinding dialogSaveFileBinding;
+    final AlertDialog mDialog;
+    final String path;
+    final Context context;
+    final String url;
 
-    public AvatarMakeActivity$4(AvatarMakeActivity this$0, DialogSaveFileBinding dialogSaveFileBinding,
+    public AvatarFrameDownloadListener(AvatarMakeActivity activity, DialogSaveFileBinding dialogSaveFileBinding,
             AlertDialog mDialog, String path, Context context, String url) {
-        this.this$0 = this$0;
-        this.val$dialogSaveFileBinding = dialogSaveFileBinding;
-        this.val$mDialog = mDialog;
-        this.val$path = path;
-        this.val$context = context;
-        this.val$url = url;
+        this.activity = activity;
+        this.dialogSaveFileBinding = dialogSaveFileBinding;
+        this.mDialog = mDialog;
+        this.path = path;
+        this.context = context;
+        this.url = url;
     }
 
     // Decodes a hex string and undoes its chained XOR
@@ -74,7 +74,7 @@ class AvatarMakeActivity$4 extends DownloadListener1 {
     }
 
     private void showImage(View view, HashMap map, int position) {
-        ((ActivityAvatarMakeBinding) this$0.binding).image2.setImageBitmap(
+        ((ActivityAvatarMakeBinding) activity.binding).image2.setImageBitmap(
                 FileUtil.decodeSampleBitmapFromPath(String.valueOf(map.get(stringDecrypt("", 91))), 1024, 1024));
     }
 
@@ -88,42 +88,42 @@ class AvatarMakeActivity$4 extends DownloadListener1 {
     @SuppressLint("NotifyDataSetChanged")
     public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
         long progress = currentOffset * 100L / totalLength;
-        val$dialogSaveFileBinding.button2.setText(stringDecrypt("", 91));
-        val$dialogSaveFileBinding.jdt.setIndeterminate(false);
-        val$dialogSaveFileBinding.jdt.setProgress((int) progress);
+        dialogSaveFileBinding.button2.setText(stringDecrypt("", 91));
+        dialogSaveFileBinding.jdt.setIndeterminate(false);
+        dialogSaveFileBinding.jdt.setProgress((int) progress);
         if (progress == 100L) {
-            val$dialogSaveFileBinding.jdt.setVisibility(8);
-            val$mDialog.dismiss();
+            dialogSaveFileBinding.jdt.setVisibility(8);
+            mDialog.dismiss();
             // Unpack the finished download off the main thread, then show the avatars
             new Thread(() -> {
                 try {
-                    ZipUtils.UnZipFolder(FileUtil.getExternalStorageDir().concat(val$path)
-                                    + val$dialogSaveFileBinding.textInputEditText.getText(),
+                    ZipUtils.UnZipFolder(FileUtil.getExternalStorageDir().concat(path)
+                                    + dialogSaveFileBinding.textInputEditText.getText(),
                             FileUtil.getExternalStorageDir() + stringDecrypt("", 91)
-                                    + this$0.getString(R.string.app_name) + stringDecrypt("", 91));
+                                    + activity.getString(R.string.app_name) + stringDecrypt("", 91));
                     FileUtil.writeFile(FileUtil.getExternalStorageDir() + stringDecrypt("", 91)
-                            + this$0.getString(R.string.app_name) + stringDecrypt("", 91), "");
+                            + activity.getString(R.string.app_name) + stringDecrypt("", 91), "");
                     List<File> listfile = AvatarMakeActivity.listFileSortByModifyTime(
                             FileUtil.getExternalStorageDir() + stringDecrypt("", 91)
-                                    + this$0.getString(R.string.app_name) + stringDecrypt("", 91));
+                                    + activity.getString(R.string.app_name) + stringDecrypt("", 91));
                     if (listfile.size() == 0) {
-                        this$0.Download(val$context, stringDecrypt("", 91), stringDecrypt("", 91), val$url,
+                        activity.Download(context, stringDecrypt("", 91), stringDecrypt("", 91), url,
                                 FileUtil.getExternalStorageDir() + stringDecrypt("", 91)
-                                        + this$0.getString(R.string.app_name) + stringDecrypt("", 91),
+                                        + activity.getString(R.string.app_name) + stringDecrypt("", 91),
                                 stringDecrypt("", 91));
                     } else {
                         for (File f : listfile) {
-                            AvatarMakeActivity.setMap(this$0, new HashMap<>());
-                            AvatarMakeActivity.getMap(this$0).put(stringDecrypt("", 91), f.toString());
-                            AvatarMakeActivity.getListmap(this$0).add(AvatarMakeActivity.getMap(this$0));
+                            AvatarMakeActivity.setMap(activity, new HashMap<>());
+                            AvatarMakeActivity.getMap(activity).put(stringDecrypt("", 91), f.toString());
+                            AvatarMakeActivity.getListmap(activity).add(AvatarMakeActivity.getMap(activity));
                         }
-                        this$0.runOnUiThread(() -> {
+                        activity.runOnUiThread(() -> {
                             TransitionManager.beginDelayedTransition(
-                                    ((ActivityAvatarMakeBinding) this$0.binding).getRoot(), new AutoTransition());
-                            BaseAdapter<HashMap<String, Object>> adapter = new AvatarMakeAdapter(AvatarMakeActivity.getListmap(this$0));
+                                    ((ActivityAvatarMakeBinding) activity.binding).getRoot(), new AutoTransition());
+                            BaseAdapter<HashMap<String, Object>> adapter = new AvatarMakeAdapter(AvatarMakeActivity.getListmap(activity));
                             adapter.setOnItemClickListener(this::showImage);
-                            ((ActivityAvatarMakeBinding) this$0.binding).rv.setAdapter(adapter);
-                            RecyclerView.Adapter currentAdapter = ((ActivityAvatarMakeBinding) this$0.binding).rv
+                            ((ActivityAvatarMakeBinding) activity.binding).rv.setAdapter(adapter);
+                            RecyclerView.Adapter currentAdapter = ((ActivityAvatarMakeBinding) activity.binding).rv
                                     .getAdapter();
                             Objects.requireNonNull(currentAdapter);
                             currentAdapter.notifyDataSetChanged();
