@@ -29,7 +29,7 @@ public final class ActivityDispatchListener implements BaseAdapter.OnItemClickLi
         // Only kinds 0 and 1 are named. Every other value, including 3, goes to the copy handler.
         switch (kind) {
             case 0: ((AppManagerActivity) target).openApp(view, (AppInfo) data, index); break;
-            case 1: ((AvatarOneActivity$1) target).startDetail(view, (HashMap) data, index); break;
+            case 1: ((AvatarOneCallback) target).startDetail(view, (HashMap) data, index); break;
             default: ((HistoryActivity.ItemListener) target).copyItem(view, (HashMap) data, index); break;
         }
     }

@@ -38,7 +38,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
             Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
             requestBuilder.url = stringDecrypt("", 0);
-            requestBuilder.build().execute(new AvatarOneActivity$1(this));
+            requestBuilder.build().execute(new AvatarOneCallback(this));
         }
     }
 

@@ -19,11 +19,11 @@ import okhttp3.Call;
 import json.GsonHelper;
 import com.google.gson.JsonParseException;
 
-class AvatarOneActivity$1 extends StringCallback {
-    final AvatarOneActivity this$0;
+class AvatarOneCallback extends StringCallback {
+    final AvatarOneActivity activity;
 
-    public AvatarOneActivity$1(AvatarOneActivity this$0) {
-        this.this$0 = this$0;
+    public AvatarOneCallback(AvatarOneActivity activity) {
+        this.activity = activity;
     }
 
     // Decodes a hex string and undoes its chained XOR
@@ -62,20 +62,20 @@ class AvatarOneActivity$1 extends StringCallback {
         Utils.loadDialog.dismiss();
 
         try {
-            AvatarOneActivity.setMap(this$0,
-                    (HashMap) GsonHelper.getInstance().fromJson(response, new AvatarOneActivity$1$1(this).getType()));
-            AvatarOneActivity.setMap(this$0,
+            AvatarOneActivity.setMap(activity,
+                    (HashMap) GsonHelper.getInstance().fromJson(response, new AvatarOneAnswerType(this).getType()));
+            AvatarOneActivity.setMap(activity,
                     (HashMap) GsonHelper.getInstance().fromJson(
-                            GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(this$0).get(stringDecrypt("", 119))),
-                            new AvatarOneActivity$1$2(this).getType()));
-            AvatarOneActivity.setListmap(this$0,
+                            GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(activity).get(stringDecrypt("", 119))),
+                            new AvatarOneDataType(this).getType()));
+            AvatarOneActivity.setListmap(activity,
                     (ArrayList) GsonHelper.getInstance().fromJson(
-                            GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(this$0).get(stringDecrypt("", 119))),
-                            new AvatarOneActivity$1$3(this).getType()));
-            TransitionManager.beginDelayedTransition(((ActivityAvatarOneBinding) this$0.binding).rv, new AutoTransition());
-            BaseAdapter<HashMap<String, Object>> adapter = new AvatarOneAdapter(AvatarOneActivity.getListmap(this$0));
+                            GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(activity).get(stringDecrypt("", 119))),
+                            new AvatarOneListType(this).getType()));
+            TransitionManager.beginDelayedTransition(((ActivityAvatarOneBinding) activity.binding).rv, new AutoTransition());
+            BaseAdapter<HashMap<String, Object>> adapter = new AvatarOneAdapter(AvatarOneActivity.getListmap(activity));
             adapter.setOnItemClickListener(this::startDetail);
-            ((ActivityAvatarOneBinding) this$0.binding).rv.setAdapter(adapter);
+            ((ActivityAvatarOneBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -83,9 +83,9 @@ class AvatarOneActivity$1 extends StringCallback {
 
     void startDetail(View v, HashMap map, int position) {
         Intent intent = new Intent();
-        intent.setClass(this$0.context, AvatarTwoActivity.class);
+        intent.setClass(activity.context, AvatarTwoActivity.class);
         intent.putExtra(stringDecrypt("", 119), String.valueOf(map.get(stringDecrypt("", 119))));
         intent.putExtra(stringDecrypt("", 119), String.valueOf(map.get(stringDecrypt("", 119))));
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
