@@ -33,7 +33,7 @@ public final class ActivityViewClickListener implements View.OnClickListener {
                 SgameImageActivity$2.onOpenDownloads((SgameImageActivity$2) target, view);
                 break;
             case 3:
-                WallpaperSearchActivity$3.onClick((WallpaperSearchActivity$3) target, view);
+                WallpaperHorizontalCallback.onClick((WallpaperHorizontalCallback) target, view);
                 break;
             case 4:
                 ((AtlasParseActivity) target).onClick(view);

@@ -31,7 +31,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
         com.zhy.http.okhttp.callback.StringCallback target = this.target;
         // 0 and 1 pick fixed handlers. Every other value, negatives included, falls to the
-        // default, so the target must then be a WallpaperSearchActivity$3 or the cast throws
+        // default, so the target must then be a WallpaperHorizontalCallback or the cast throws
         // ClassCastException.
         switch (method) {
             case 0:
@@ -41,7 +41,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 SgameImageActivity$2.onDownloadClick((SgameImageActivity$2) target, dialog, params, view);
                 break;
             default:
-                WallpaperSearchActivity$3.onOpenClick((WallpaperSearchActivity$3) target, dialog, params, view);
+                WallpaperHorizontalCallback.onOpenClick((WallpaperHorizontalCallback) target, dialog, params, view);
                 break;
         }
     }

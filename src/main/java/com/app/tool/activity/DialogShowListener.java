@@ -33,7 +33,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         switch (selector) {
             case 0:
-                WallpaperSearchActivity$3.configureDialogButtons((WallpaperSearchActivity$3) context, dialog, (HashMap) data, dialogInterface);
+                WallpaperHorizontalCallback.configureDialogButtons((WallpaperHorizontalCallback) context, dialog, (HashMap) data, dialogInterface);
                 break;
             case 1:
                 WallpaperTwoActivity$2.configureDialogButtons((WallpaperTwoActivity$2) context, dialog, (HashMap) data, dialogInterface);

@@ -30,7 +30,7 @@ public final class DialogShowListener2 implements DialogInterface.OnShowListener
         // case.
         switch (kind) {
             case 0: AvatarTwoActivity$1.onDialogShow((AvatarTwoActivity$1) outer, dialog, map, dialogInterface); break;
-            default: WallpaperSearchActivity$2.onDialogShow((WallpaperSearchActivity$2) outer, dialog, map, dialogInterface); break;
+            default: WallpaperVerticalCallback.onDialogShow((WallpaperVerticalCallback) outer, dialog, map, dialogInterface); break;
         }
     }
 }

@@ -38,7 +38,7 @@ public final class ItemResultListener implements BaseAdapter.OnItemClickListener
                 missing("IconSearchActivity$2 is an anonymous class inside IconSearchActivity");
                 break;
             case 1:
-                WallpaperSearchActivity$3.onItemClick((WallpaperSearchActivity$3) target, view, (HashMap) newObject, index);
+                WallpaperHorizontalCallback.onItemClick((WallpaperHorizontalCallback) target, view, (HashMap) newObject, index);
                 break;
             case 2:
                 missing("WallpaperTwoActivity$3 is an anonymous class inside WallpaperTwoActivity");

@@ -24,7 +24,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: AvatarTwoActivity$1.onMenuClick((AvatarTwoActivity$1) target, view); break;
             case 1: ExpressActivity$4$1.onMenuClick((ExpressActivity$4$1) target, view); break;
-            case 2: WallpaperSearchActivity$2.onMenuClick((WallpaperSearchActivity$2) target, view); break;
+            case 2: WallpaperVerticalCallback.onMenuClick((WallpaperVerticalCallback) target, view); break;
             case 3: WallpaperTwoActivity$2.onMenuClick((WallpaperTwoActivity$2) target, view); break;
             case 4: FolderCleanActivity.onMenuClick((FolderCleanActivity) target, view); break;
             case 5: IconMakerActivity.onMenuClick((IconMakerActivity) target, view); break;

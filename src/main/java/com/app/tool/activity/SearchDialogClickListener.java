@@ -37,7 +37,7 @@ public final class SearchDialogClickListener implements View.OnClickListener {
                 AvatarTwoActivity$1.onDialogButtonClick((AvatarTwoActivity$1) target, dialog, (HashMap) data, v);
                 break;
             case 2:
-                WallpaperSearchActivity$2.onDialogButtonClick((WallpaperSearchActivity$2) target, dialog, (HashMap) data, v);
+                WallpaperVerticalCallback.onDialogButtonClick((WallpaperVerticalCallback) target, dialog, (HashMap) data, v);
                 break;
             case 3:
                 WallpaperTwoActivity$2.openInBrowser((WallpaperTwoActivity$2) target, dialog, (HashMap) data, v);

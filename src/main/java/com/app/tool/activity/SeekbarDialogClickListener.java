@@ -29,7 +29,7 @@ public final class SeekbarDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Mode 0 needs an AtlasParseActivity$5, 1 an AvatarTwoActivity$1, 2 a
-        // WallpaperSearchActivity$2 and 3 a WallpaperTwoActivity$2. Any other value reaches
+        // WallpaperVerticalCallback and 3 a WallpaperTwoActivity$2. Any other value reaches
         // DrawActivity with a binding.
         switch (mode) {
             case 0:
@@ -39,7 +39,7 @@ public final class SeekbarDialogClickListener implements View.OnClickListener {
                 AvatarTwoActivity$1.downloadAvatar((AvatarTwoActivity$1) target, dialog, (HashMap) data, v);
                 break;
             case 2:
-                WallpaperSearchActivity$2.downloadWallpaper((WallpaperSearchActivity$2) target, dialog, (HashMap) data, v);
+                WallpaperVerticalCallback.downloadWallpaper((WallpaperVerticalCallback) target, dialog, (HashMap) data, v);
                 break;
             case 3:
                 WallpaperTwoActivity$2.downloadWallpaper((WallpaperTwoActivity$2) target, dialog, (HashMap) data, v);

@@ -38,7 +38,7 @@ public final class TabItemListener implements BaseAdapter.OnItemClickListener, I
                 break;
             // Every selector except 0 lands here, and the item is treated as a HashMap.
             default:
-                WallpaperSearchActivity$2.onItemClick((WallpaperSearchActivity$2) target, view, (HashMap) newObject, index);
+                WallpaperVerticalCallback.onItemClick((WallpaperVerticalCallback) target, view, (HashMap) newObject, index);
                 break;
         }
     }

@@ -101,7 +101,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                                         GetBuilder requestBuilder = new GetBuilder();
                                         requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                                                 + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
-                                        requestBuilder.build().execute(new WallpaperSearchActivity$2(this));
+                                        requestBuilder.build().execute(new WallpaperVerticalCallback(this));
                                     }
 
                                     if (!(vertical)) {
@@ -109,7 +109,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                                         GetBuilder requestBuilder = new GetBuilder();
                                         requestBuilder.url = stringDecrypt("", 58) + binding.textInputEditText.getText()
                                                 + stringDecrypt("", 58) + pageOffset + stringDecrypt("", 58);
-                                        requestBuilder.build().execute(new WallpaperSearchActivity$3(this));
+                                        requestBuilder.build().execute(new WallpaperHorizontalCallback(this));
                                     }
                                 }
                                 }).setNegativeButton(stringDecrypt("", 58), null).setSingleChoiceItems(list, 0, null).create();

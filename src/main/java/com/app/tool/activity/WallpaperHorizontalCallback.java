@@ -36,10 +36,10 @@ import okhttp3.Call;
 
 import com.google.gson.JsonParseException;
 
-class WallpaperSearchActivity$3 extends com.zhy.http.okhttp.callback.StringCallback {
+class WallpaperHorizontalCallback extends com.zhy.http.okhttp.callback.StringCallback {
 
   final WallpaperSearchActivity activity;
-  public WallpaperSearchActivity$3(WallpaperSearchActivity activity) {
+  public WallpaperHorizontalCallback(WallpaperSearchActivity activity) {
     super();
     this.activity=activity;
   }
@@ -128,9 +128,9 @@ class WallpaperSearchActivity$3 extends com.zhy.http.okhttp.callback.StringCallb
     public void onResponse(String response, int id) {
             Utils.loadDialog.dismiss();
             try {
-                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(response, new WallpaperSearchActivity$3$1(this).getType()));
-                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 52))), new WallpaperSearchActivity$3$2(this).getType()));
-                WallpaperSearchActivity.setListmap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 52))), new WallpaperSearchActivity$3$3(this).getType()));
+                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(response, new WallpaperHorizontalAnswerType(this).getType()));
+                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 52))), new WallpaperHorizontalDataType(this).getType()));
+                WallpaperSearchActivity.setListmap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 52))), new WallpaperHorizontalListType(this).getType()));
 
                 TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
 
@@ -146,19 +146,19 @@ class WallpaperSearchActivity$3 extends com.zhy.http.okhttp.callback.StringCallb
   // Entry points of the listener classes that serve this callback's dialog and list
   // (DialogShowListener, ActivityViewClickListener, ItemResultListener, DialogClickListener2).
 
-  public static void configureDialogButtons(WallpaperSearchActivity$3 owner, AlertDialog dialog, HashMap map, DialogInterface d) {
+  public static void configureDialogButtons(WallpaperHorizontalCallback owner, AlertDialog dialog, HashMap map, DialogInterface d) {
     owner.onDialogShow(dialog, map, d);
   }
 
-  public static void onClick(WallpaperSearchActivity$3 owner, View v) {
+  public static void onClick(WallpaperHorizontalCallback owner, View v) {
     owner.openDownloads(v);
   }
 
-  public static void onItemClick(WallpaperSearchActivity$3 owner, View view, HashMap map, int position) {
+  public static void onItemClick(WallpaperHorizontalCallback owner, View view, HashMap map, int position) {
     owner.showItemDialog(view, map, position);
   }
 
-  public static void onOpenClick(WallpaperSearchActivity$3 owner, AlertDialog dialog, HashMap map, View v) {
+  public static void onOpenClick(WallpaperHorizontalCallback owner, AlertDialog dialog, HashMap map, View v) {
     owner.openInBrowser(dialog, map, v);
   }
 }

@@ -36,10 +36,10 @@ import okhttp3.Call;
 
 import com.google.gson.JsonParseException;
 
-class WallpaperSearchActivity$2 extends com.zhy.http.okhttp.callback.StringCallback {
+class WallpaperVerticalCallback extends com.zhy.http.okhttp.callback.StringCallback {
 
   final WallpaperSearchActivity activity;
-  public WallpaperSearchActivity$2(WallpaperSearchActivity activity) {
+  public WallpaperVerticalCallback(WallpaperSearchActivity activity) {
     super();
     this.activity=activity;
   }
@@ -128,9 +128,9 @@ class WallpaperSearchActivity$2 extends com.zhy.http.okhttp.callback.StringCallb
     public void onResponse(String response, int id) {
             Utils.loadDialog.dismiss();
             try {
-                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(response, new WallpaperSearchActivity$2$1(this).getType()));
-                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 26))), new WallpaperSearchActivity$2$2(this).getType()));
-                WallpaperSearchActivity.setListmap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 26))), new WallpaperSearchActivity$2$3(this).getType()));
+                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(response, new WallpaperVerticalAnswerType(this).getType()));
+                WallpaperSearchActivity.setMap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 26))), new WallpaperVerticalDataType(this).getType()));
+                WallpaperSearchActivity.setListmap(activity, GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(WallpaperSearchActivity.getMap(activity).get(stringDecrypt("", 26))), new WallpaperVerticalListType(this).getType()));
 
                 TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
 
@@ -146,19 +146,19 @@ class WallpaperSearchActivity$2 extends com.zhy.http.okhttp.callback.StringCallb
   // Entry points of the listener classes that serve this callback's dialog and list
   // (MenuClickListener, DialogShowListener2, SeekbarDialogClickListener, TabItemListener).
 
-  public static void onMenuClick(WallpaperSearchActivity$2 owner, View v) {
+  public static void onMenuClick(WallpaperVerticalCallback owner, View v) {
     owner.openDownloads(v);
   }
 
-  public static void onDialogShow(WallpaperSearchActivity$2 owner, AlertDialog dialog, HashMap map, DialogInterface d) {
+  public static void onDialogShow(WallpaperVerticalCallback owner, AlertDialog dialog, HashMap map, DialogInterface d) {
     owner.onDialogShow(dialog, map, d);
   }
 
-  public static void downloadWallpaper(WallpaperSearchActivity$2 owner, AlertDialog dialog, HashMap map, View v) {
+  public static void downloadWallpaper(WallpaperVerticalCallback owner, AlertDialog dialog, HashMap map, View v) {
     owner.downloadItem(dialog, map, v);
   }
 
-  public static void onItemClick(WallpaperSearchActivity$2 owner, View view, HashMap map, int position) {
+  public static void onItemClick(WallpaperVerticalCallback owner, View view, HashMap map, int position) {
     owner.showItemDialog(view, map, position);
   }
 }
