@@ -30,7 +30,7 @@ public final class ActivityViewClickListener implements View.OnClickListener {
                 missing("PictureBingActivity$1 is not in the tree");
                 break;
             case 2:
-                SgameImageActivity$2.onOpenDownloads((SgameImageActivity$2) target, view);
+                SgameSkinListCallback.onOpenDownloads((SgameSkinListCallback) target, view);
                 break;
             case 3:
                 WallpaperHorizontalCallback.onClick((WallpaperHorizontalCallback) target, view);

@@ -41,9 +41,9 @@ public final class ClarityListener implements BaseAdapter.OnItemClickListener, A
                 missing("AvatarTwoActivity$1 is an anonymous class inside AvatarTwoActivity");
                 break;
             // Any selector other than 0 and 1 lands here, so the target must be a
-            // SgameImageActivity$1.
+            // SgameHeroListCallback.
             default:
-                SgameImageActivity$1.onItemClick((SgameImageActivity$1) target, view, (HashMap) object, index);
+                SgameHeroListCallback.onItemClick((SgameHeroListCallback) target, view, (HashMap) object, index);
                 break;
         }
     }

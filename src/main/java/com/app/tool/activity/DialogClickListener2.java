@@ -38,7 +38,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 missing("AvatarTwoActivity$2 is an anonymous class inside AvatarTwoActivity");
                 break;
             case 1:
-                SgameImageActivity$2.onDownloadClick((SgameImageActivity$2) target, dialog, params, view);
+                SgameSkinListCallback.onDownloadClick((SgameSkinListCallback) target, dialog, params, view);
                 break;
             default:
                 WallpaperHorizontalCallback.onOpenClick((WallpaperHorizontalCallback) target, dialog, params, view);

@@ -33,7 +33,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
         switch (kind) {
             case 0: SearchResultListener.copyLink((SearchResultListener) outer, dialog, map, view); break;
             case 1: throw new UnsupportedOperationException();
-            case 2: SgameImageActivity$2.onDownloadClick((SgameImageActivity$2) outer, dialog, map, view); break;
+            case 2: SgameSkinListCallback.onDownloadClick((SgameSkinListCallback) outer, dialog, map, view); break;
             default: throw new UnsupportedOperationException();
         }
     }

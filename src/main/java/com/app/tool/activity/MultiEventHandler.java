@@ -27,7 +27,7 @@ public final class MultiEventHandler implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final void onClick(View view, Object data, int index) {
-        SgameImageActivity$2.onItemClick((SgameImageActivity$2) target, view, (HashMap) data, index);
+        SgameSkinListCallback.onItemClick((SgameSkinListCallback) target, view, (HashMap) data, index);
     }
 
     @Override

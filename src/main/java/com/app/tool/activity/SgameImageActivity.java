@@ -45,7 +45,7 @@ Utils.LoadingDialog(context);
 GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = stringDecrypt("", 80);
 backgroundOkhttpUtils.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
-backgroundOkhttpUtils.build().execute(new SgameImageActivity$1(this));
+backgroundOkhttpUtils.build().execute(new SgameHeroListCallback(this));
 }
 
 }
@@ -61,7 +61,7 @@ if (!Utils.isVPNConnected(this)) {
 GetBuilder backgroundOkhttpUtils = new GetBuilder();
 backgroundOkhttpUtils.url = res;
 backgroundOkhttpUtils.addHeader(stringDecrypt("", 80), WebSettings.getDefaultUserAgent(context));
-backgroundOkhttpUtils.build().execute(new SgameImageActivity$2(this, res));
+backgroundOkhttpUtils.build().execute(new SgameSkinListCallback(this, res));
 }
 
 }

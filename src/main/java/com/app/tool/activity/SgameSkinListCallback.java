@@ -30,11 +30,11 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class SgameImageActivity$2 extends StringCallback implements SgameImageActivity.CopyDialogListener {
+class SgameSkinListCallback extends StringCallback implements SgameImageActivity.CopyDialogListener {
     final SgameImageActivity host;
     final String url;
 
-    public SgameImageActivity$2(SgameImageActivity activity, String url) {
+    public SgameSkinListCallback(SgameImageActivity activity, String url) {
         super();
         host = activity;
         this.url = url;
@@ -144,23 +144,23 @@ class SgameImageActivity$2 extends StringCallback implements SgameImageActivity.
         }
     }
 
-    public static void onDownloadClick(SgameImageActivity$2 owner, AlertDialog dialog, HashMap reportMap, View view) {
+    public static void onDownloadClick(SgameSkinListCallback owner, AlertDialog dialog, HashMap reportMap, View view) {
         owner.downloadItem(dialog, reportMap, view);
     }
 
-    public static void onCopyClick(SgameImageActivity$2 owner, AlertDialog dialog, HashMap reportMap, View view) {
+    public static void onCopyClick(SgameSkinListCallback owner, AlertDialog dialog, HashMap reportMap, View view) {
         owner.copyItem(dialog, reportMap, view);
     }
 
-    public static void onOpenDownloads(SgameImageActivity$2 owner, View view) {
+    public static void onOpenDownloads(SgameSkinListCallback owner, View view) {
         owner.openDownloads(view);
     }
 
-    public static void onItemClick(SgameImageActivity$2 owner, View view, HashMap reportMap, int i) {
+    public static void onItemClick(SgameSkinListCallback owner, View view, HashMap reportMap, int i) {
         owner.showItemDialog(view, reportMap, i);
     }
 
-    public static void onOpenBrowserClick(SgameImageActivity$2 owner, AlertDialog dialog, HashMap reportMap, View view) {
+    public static void onOpenBrowserClick(SgameSkinListCallback owner, AlertDialog dialog, HashMap reportMap, View view) {
         owner.openInBrowser(dialog, reportMap, view);
     }
 }

@@ -17,10 +17,10 @@ import json.GsonHelper;
 
 import okhttp3.Call;
 
-class SgameImageActivity$1 extends StringCallback {
+class SgameHeroListCallback extends StringCallback {
     final SgameImageActivity host;
 
-    public SgameImageActivity$1(SgameImageActivity activity) {
+    public SgameHeroListCallback(SgameImageActivity activity) {
         super();
         host = activity;
     }
@@ -33,7 +33,7 @@ class SgameImageActivity$1 extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         try {
-            ArrayList<HashMap<String, Object>> listMap = GsonHelper.getGson().fromJson(response, new SgameImageActivity$1$1(this).getType());
+            ArrayList<HashMap<String, Object>> listMap = GsonHelper.getGson().fromJson(response, new SgameHeroListType(this).getType());
             TransitionManager.beginDelayedTransition(host.binding.rv, new AutoTransition());
             SgameQueryAdapter sgameQueryAdapter = new SgameQueryAdapter(listMap);
             sgameQueryAdapter.setOnItemClickListener(new ClarityListener(2, this));
@@ -73,7 +73,7 @@ class SgameImageActivity$1 extends StringCallback {
         }
     }
 
-    public static void onItemClick(SgameImageActivity$1 owner, View view, HashMap reportMap, int i) {
+    public static void onItemClick(SgameHeroListCallback owner, View view, HashMap reportMap, int i) {
         owner.handleItemClick(view, reportMap, i);
     }
 }
