@@ -7,7 +7,7 @@ import com.app.xx1rjk33.base.BaseAdapter;
 import java.util.HashMap;
 
 /**
- * Item click of the sticker list (kind 0): hands the clicked row to StickerFragment$1.
+ * Item click of the sticker list (kind 0): hands the clicked row to StickerPageCallback.
  */
 public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListener {
     public final int kind;
@@ -18,6 +18,6 @@ public final class ItemClickDispatcher implements BaseAdapter.OnItemClickListene
 
     @Override
     public final void onClick(View view, Object item, int position) {
-        StickerFragment$1.dispatchItemClick(view, (HashMap) item, position);
+        StickerPageCallback.dispatchItemClick(view, (HashMap) item, position);
     }
 }

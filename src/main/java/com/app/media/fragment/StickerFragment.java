@@ -55,7 +55,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
         GetBuilder requestBuilder = new GetBuilder();
         requestBuilder.url = stringDecrypt("", 24) + offset + stringDecrypt("", 24) + string;
         requestBuilder.addParams(stringDecrypt("", 24), stringDecrypt("", 24));
-        requestBuilder.build().execute(new StickerFragment$1(this, binding));
+        requestBuilder.build().execute(new StickerPageCallback(this, binding));
     }
 
     private void loadMoreData(FragmentWallBinding binding, RefreshLayout refreshLayout) {

@@ -21,7 +21,7 @@ public final class StickerItemClickListener implements BaseAdapter.OnItemClickLi
         // type selects which list handles the click
         switch (type) {
             case 0:
-                StickerFragment$1.dispatchItemClick(itemView, (HashMap) item, position);
+                StickerPageCallback.dispatchItemClick(itemView, (HashMap) item, position);
                 break;
             // Any nonzero type routes to the wall list.
             default:

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-class StickerFragment$1$2 extends RecyclerView.OnScrollListener {
-      final StickerFragment$1 callback;
+class StickerScrollListener extends RecyclerView.OnScrollListener {
+      final StickerPageCallback callback;
       final StaggeredGridLayoutManager mStaggeredGridLayoutManager;
 
-      public StickerFragment$1$2(StickerFragment$1 callback, StaggeredGridLayoutManager mStaggeredGridLayoutManager) {
+      public StickerScrollListener(StickerPageCallback callback, StaggeredGridLayoutManager mStaggeredGridLayoutManager) {
           this.callback = callback;
           this.mStaggeredGridLayoutManager = mStaggeredGridLayoutManager;
       }

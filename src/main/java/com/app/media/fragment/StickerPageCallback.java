@@ -21,11 +21,11 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-class StickerFragment$1 extends StringCallback {
+class StickerPageCallback extends StringCallback {
     final StickerFragment fragment;
     final FragmentWallBinding binding;
 
-    public StickerFragment$1(StickerFragment fragment, FragmentWallBinding binding) {
+    public StickerPageCallback(StickerFragment fragment, FragmentWallBinding binding) {
         this.fragment = fragment;
         this.binding = binding;
     }
@@ -41,13 +41,13 @@ class StickerFragment$1 extends StringCallback {
     @Override
     public void onResponse(String response, int id) {
         binding.srl.finishRefresh(true); try {
-            StickerFragment.setListmap(fragment, new Gson().fromJson(response, new StickerFragment$1$1(this).getType()));
+            StickerFragment.setListmap(fragment, new Gson().fromJson(response, new StickerListType(this).getType()));
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             BaseAdapter pangleAdapter = new StickerAdapter(StickerFragment.getListmap(fragment));
             pangleAdapter.setOnItemClickListener(new ItemClickDispatcher(0));
             StaggeredGridLayoutManager mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-            binding.rv.addOnScrollListener(new StickerFragment$1$2(this, mStaggeredGridLayoutManager));
+            binding.rv.addOnScrollListener(new StickerScrollListener(this, mStaggeredGridLayoutManager));
             binding.rv.setLayoutManager(mStaggeredGridLayoutManager);
             binding.rv.setItemAnimator(new DefaultItemAnimator());
             binding.rv.setAdapter(pangleAdapter);
