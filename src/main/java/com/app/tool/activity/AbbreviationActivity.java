@@ -74,7 +74,7 @@ public class AbbreviationActivity extends BaseActivity<ActivityAbbreviationBindi
                                     stringDecrypt("", 76),
                                     String.valueOf(binding.textInputEditText.getText()));
                             photo.build()
-                                    .execute(new AbbreviationActivity$2(this));
+                                    .execute(new AbbreviationCallback(this));
                         } else {
                             binding.textInputLayout.setErrorEnabled(true);
                             binding.textInputLayout.setError(stringDecrypt("", 76));

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
- * Has no selector. Clicks need an AbbreviationActivity$2 target and load-more needs an
+ * Has no selector. Clicks need an AbbreviationCallback target and load-more needs an
  * AppSearchActivity, so one instance can fill only one of the two roles.
  */
 public final class AdapterClickListener implements BaseAdapter.OnItemClickListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
@@ -21,7 +21,7 @@ public final class AdapterClickListener implements BaseAdapter.OnItemClickListen
 
     @Override
     public final void onClick(View view, Object obj, int index) {
-        AbbreviationActivity$2.copyValue((AbbreviationActivity$2) this.target, view, (HashMap) obj, index);
+        AbbreviationCallback.copyValue((AbbreviationCallback) this.target, view, (HashMap) obj, index);
     }
 
     @Override

@@ -22,10 +22,10 @@ import json.GsonHelper;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-class AbbreviationActivity$2 extends StringCallback {
+class AbbreviationCallback extends StringCallback {
     final AbbreviationActivity activity;
 
-    public AbbreviationActivity$2(AbbreviationActivity activity) {
+    public AbbreviationCallback(AbbreviationActivity activity) {
         this.activity = activity;
     }
 
@@ -107,7 +107,7 @@ class AbbreviationActivity$2 extends StringCallback {
     }
 
     public static void copyValue(
-            AbbreviationActivity$2 callback, View _param1, HashMap _param2, int _param3) {
+            AbbreviationCallback callback, View _param1, HashMap _param2, int _param3) {
         callback.copyToClipboard(_param1, _param2, _param3);
     }
 }
