@@ -4,7 +4,7 @@ import com.app.xx1rjk33.databinding.FragmentMovieBinding;
 
 /**
  * Index 0 refreshes GameFragment$2 views from a FragmentMovieBinding; any other index hands the
- * String value to SniffWebFragment$2.
+ * String value to SniffWebViewClient.
  */
 public final class GameDispatchRunnable implements Runnable {
     public final int index;
@@ -21,7 +21,7 @@ public final class GameDispatchRunnable implements Runnable {
                 GameLoadMoreCallback.runNotifyMoreItems((GameLoadMoreCallback) owner, (FragmentMovieBinding) item);
                 return;
             default:
-                SniffWebFragment$2.checkResource((SniffWebFragment$2) owner, (String) item);
+                SniffWebViewClient.checkResource((SniffWebViewClient) owner, (String) item);
                 return;
         }
     }

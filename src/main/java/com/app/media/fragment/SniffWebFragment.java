@@ -34,7 +34,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
             }
 
         };
-        private final WebViewClient mWebViewClient = new SniffWebFragment$2(this);
+        private final WebViewClient mWebViewClient = new SniffWebViewClient(this);
 
         public SniffWebFragment(String url) {
             this.url = url;

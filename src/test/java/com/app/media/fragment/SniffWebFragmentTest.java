@@ -31,12 +31,12 @@ public class SniffWebFragmentTest {
 
         WebView web = activity.sniffWebFragment.mAgentWeb.getWebCreator().getWebView();
         assertEquals("https://page.example/", shadowOf(web).getLastLoadedUrl());
-        SniffWebFragment$2 client = (SniffWebFragment$2) shadowOf(web).getWebViewClient();
+        SniffWebViewClient client = (SniffWebViewClient) shadowOf(web).getWebViewClient();
 
         // each loaded resource is probed for its type and size; the type names are hidden (""), so
         // every resource counts as the first kind, an image
-        new SniffWebFragment$2$1(client, "https://page.example/a.png").onResponse(new String[]{"image/png", "2048"}, 0);
-        new SniffWebFragment$2$1(client, "https://page.example/b.mp4").onResponse(new String[]{"video/mp4", "4096"}, 0);
+        new SniffResourceCallback(client, "https://page.example/a.png").onResponse(new String[]{"image/png", "2048"}, 0);
+        new SniffResourceCallback(client, "https://page.example/b.mp4").onResponse(new String[]{"video/mp4", "4096"}, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.sniffImageFragment.getData().size());
         assertEquals(0, activity.sniffVideoFragment.getData().size());

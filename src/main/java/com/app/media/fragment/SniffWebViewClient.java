@@ -11,16 +11,16 @@ import java.util.concurrent.Executors;
 
 import com.zhy.http.okhttp.builder.GetBuilder;
 
-class SniffWebFragment$2 extends WebViewClient {
+class SniffWebViewClient extends WebViewClient {
     final SniffWebFragment fragment;
 
     private void checkResource(String url) {
       GetBuilder requestBuilder = new GetBuilder();
       requestBuilder.url = url;
-      requestBuilder.build().execute(new SniffWebFragment$2$1(this, url));
+      requestBuilder.build().execute(new SniffResourceCallback(this, url));
   }
 
-  public SniffWebFragment$2(SniffWebFragment fragment) {
+  public SniffWebViewClient(SniffWebFragment fragment) {
       this.fragment = fragment;
   }
 
@@ -43,7 +43,7 @@ class SniffWebFragment$2 extends WebViewClient {
       }
   }
 
-  public static void checkResource(SniffWebFragment$2 client, String url) {
+  public static void checkResource(SniffWebViewClient client, String url) {
       client.checkResource(url);
   }
 

@@ -11,11 +11,11 @@ import java.util.Objects;
 
 import okhttp3.Call;
 
-class SniffWebFragment$2$1 extends TypeCallback {
-    final SniffWebFragment$2 client;
+class SniffResourceCallback extends TypeCallback {
+    final SniffWebViewClient client;
     final String url;
 
-    public SniffWebFragment$2$1(SniffWebFragment$2 client, String url) {
+    public SniffResourceCallback(SniffWebViewClient client, String url) {
         this.client = client;
         this.url = url;
     }
