@@ -23,7 +23,7 @@ public final class BrowserPlayClickListener implements View.OnClickListener {
             case 0:
                 throw new UnsupportedOperationException("FirstActivity$2.onTabTwoClick is not in the tree");
             case 1:
-                ((MusicKgActivity$3$4) target).onDownloadClick(view);
+                ((MusicKgDownloadCallback) target).onDownloadClick(view);
                 break;
             case 2:
                 ((BrowserActivity) target).hideSwitchCard(view);

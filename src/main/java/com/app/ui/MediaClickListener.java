@@ -19,11 +19,11 @@ public final class MediaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Kind 0 pairs a MusicKgActivity$3$3 owner with a MediaPlayer. Any other kind pairs
+        // Kind 0 pairs a MusicKgPlayCallback owner with a MediaPlayer. Any other kind pairs
         // ShortVideoActivity$5$1 with a String, and a mismatch fails the cast.
         switch (kind) {
             case 0: {
-                ((MusicKgActivity$3$3) this.owner).onPlayClick((MediaPlayer) this.target, view);
+                ((MusicKgPlayCallback) this.owner).onPlayClick((MediaPlayer) this.target, view);
                 break;
             }
             default: {

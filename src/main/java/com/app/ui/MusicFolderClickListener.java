@@ -26,7 +26,7 @@ public final class MusicFolderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (id) {
             case 0:
-                MusicKgActivity$3$3.forwardMapClick((MusicKgActivity$3$3) target, (HashMap) param, v);
+                MusicKgPlayCallback.forwardMapClick((MusicKgPlayCallback) target, (HashMap) param, v);
                 break;
             default:
                 LanzouFolderActivity.copyContent((LanzouFolderActivity) target, (BottomSheetDialog) param, v);

@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Music search by type: the keyword is searched in the chosen type's list ({@code MusicKgActivity$3}),
- * a row is played in the bottom bar ({@code $3$3}) and its "more" button downloads it ({@code $3$4}).
+ * Music search by type: the keyword is searched in the chosen type's list ({@code MusicKgSearchCallback}),
+ * a row is played in the bottom bar ({@code MusicKgPlayCallback}) and its "more" button downloads it ({@code MusicKgDownloadCallback}).
  * Tapping the bar opens the player sheet with a seek bar.
  * <p>
  * The service addresses, JSON keys and type names of this screen are hidden strings, like every
@@ -54,7 +54,6 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
     private DialogMusicPlayBinding bottomSheetHolder;
     private boolean tracking = true;
 
-    // (no anonymous classes here: the names MusicKgActivity$3... belong to the search callbacks)
     private final Runnable progressRunnable = this::showProgress;
 
     private void showProgress() {
@@ -84,7 +83,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
         binding.fab.setOnClickListener(this::search);
     }
 
-    /** Searches the keyword in the chosen type; the answer is listed by MusicKgActivity$3. */
+    /** Searches the keyword in the chosen type; the answer is listed by MusicKgSearchCallback. */
     private void search(View view) {
         if (TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             binding.textInputLayout1.setErrorEnabled(true);
@@ -94,7 +93,7 @@ public class MusicKgActivity extends BaseActivity<ActivityMusicKgBinding> {
         Utils.LoadingDialog(context);
         GetBuilder request = new GetBuilder();
         request.url = "" + types[typeIndex] + "" + binding.textInputEditText1.getText();
-        request.build().execute(new MusicKgActivity$3(this));
+        request.build().execute(new MusicKgSearchCallback(this));
     }
 
     private void onBack(View view) {

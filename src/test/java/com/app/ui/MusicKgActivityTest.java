@@ -43,7 +43,7 @@ public class MusicKgActivityTest {
         Utils.LoadingDialog(activity);
 
         // the answer keeps its song list under a hidden key ("")
-        StringCallback search = (StringCallback) Class.forName("com.app.ui.MusicKgActivity$3")
+        StringCallback search = (StringCallback) Class.forName("com.app.ui.MusicKgSearchCallback")
                 .getConstructor(MusicKgActivity.class).newInstance(activity);
         search.onResponse("{\"\":[{\"\":\"Song A\"},{\"\":\"Song B\"},{\"\":\"Song C\"}]}", 0);
         assertEquals(3, activity.binding.rv.getAdapter().getItemCount());

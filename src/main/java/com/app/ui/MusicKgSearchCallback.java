@@ -16,8 +16,8 @@ import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.reflect.TypeToken;
 
-class MusicKgActivity$3 extends StringCallback{
-public MusicKgActivity$3(MusicKgActivity activity){
+class MusicKgSearchCallback extends StringCallback{
+public MusicKgSearchCallback(MusicKgActivity activity){
 this.activity = activity;
 }
 MusicKgActivity activity;
@@ -40,13 +40,13 @@ MusicKgActivity activity;
                                 Utils.LoadingDialog(activity.context);
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 66) + MusicKgActivity.getTypes(activity)[MusicKgActivity.getTypeIndex(activity)] + stringDecrypt("", 66) + (_position + 1) + stringDecrypt("", 66) + activity.binding.textInputEditText1.getText();
-            requestBuilder.build().execute(new MusicKgActivity$3$3(this));
+            requestBuilder.build().execute(new MusicKgPlayCallback(this));
                             });
                             adapter.setOnMoreClickListener((_view, _data, _position) -> {
                                 Utils.LoadingDialog(activity.context);
             GetBuilder requestBuilder = new GetBuilder();
             requestBuilder.url = stringDecrypt("", 66) + MusicKgActivity.getTypes(activity)[MusicKgActivity.getTypeIndex(activity)] + stringDecrypt("", 66) + (_position + 1) + stringDecrypt("", 66) + activity.binding.textInputEditText1.getText();
-            requestBuilder.build().execute(new MusicKgActivity$3$4(this, _data));
+            requestBuilder.build().execute(new MusicKgDownloadCallback(this, _data));
                             });
             activity.binding.rv.setAdapter(adapter);
                         } catch (JsonSyntaxException | NullPointerException e) {

@@ -16,12 +16,12 @@ import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.reflect.TypeToken;
 
-class MusicKgActivity$3$4 extends StringCallback{
-public MusicKgActivity$3$4(MusicKgActivity$3 parent , HashMap itemData){
+class MusicKgDownloadCallback extends StringCallback{
+public MusicKgDownloadCallback(MusicKgSearchCallback parent , HashMap itemData){
 this.parent = parent;
 this.itemData = itemData;
 }
-MusicKgActivity$3 parent;
+MusicKgSearchCallback parent;
 HashMap itemData;
 
 @Override

@@ -24,11 +24,11 @@ import com.google.gson.JsonSyntaxException;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.reflect.TypeToken;
 
-class MusicKgActivity$3$3 extends StringCallback{
-public MusicKgActivity$3$3(MusicKgActivity$3 parent){
+class MusicKgPlayCallback extends StringCallback{
+public MusicKgPlayCallback(MusicKgSearchCallback parent){
 this.parent = parent;
 }
-MusicKgActivity$3 parent;
+MusicKgSearchCallback parent;
 
 @Override
                     public void onError(Call call, Exception e, int id) {
