@@ -51,8 +51,8 @@ class AtlasDirectPageCallback extends com.zhy.http.okhttp.callback.StringCallbac
         try {
             if (response.contains(stringDecrypt("", 73))) {
                 TransitionManager.beginDelayedTransition(this.activity.binding.getRoot(), new Slide(80).setDuration(400L));
-                this.activity.binding.rv.setVisibility(0);
-                this.activity.binding.fab.setVisibility(0);
+                this.activity.binding.rv.setVisibility(View.VISIBLE);
+                this.activity.binding.fab.setVisibility(View.VISIBLE);
                 final String[] split = Utils.JieQu(this.activity.context, response, stringDecrypt("", 73), "").split(stringDecrypt("", 73));
                 for (int count = split.length, i = 0; i < count; ++i) {
                     final String item = split[i];

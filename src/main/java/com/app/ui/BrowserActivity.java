@@ -149,7 +149,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         Utils.CardViewShape(context, binding.cardTwo,24,24,24,24);
         binding.title.setText(getIntent().getStringExtra(stringDecrypt("",101)));
         mAgentWeb = AgentWeb.with(this)//传入Activity or Fragment
-                .setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(binding.scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator(getResources().getColor(R.color.color_primary))// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)//设置WebChromeClient
                 .setWebViewClient(mWebViewClient)//设置WebViewClient

@@ -128,7 +128,7 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
                 scanIntent.setData(uri);
                 context.sendBroadcast(scanIntent);
                 Utils.loadDialog.dismiss();
-                runOnUiThread(() -> Toast.makeText(context, stringDecrypt("", 37) + Utils.JieQu(context, path, FileUtil.getExternalStorageDir(), ""), 0).show());
+                runOnUiThread(() -> Toast.makeText(context, stringDecrypt("", 37) + Utils.JieQu(context, path, FileUtil.getExternalStorageDir(), ""), Toast.LENGTH_SHORT).show());
             });
         } else {
             Utils.loadDialog.dismiss();

@@ -38,7 +38,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 				getWindow().getDecorView());
 		insetsController.hide(WindowInsetsCompat.Type.systemBars());
 		mAgentWeb = AgentWeb.with((Activity) context)//传入Activity
-				.setAgentWebParent(binding.web, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+				.setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
 				.useDefaultIndicator(MaterialColors.getColor(context, androidx.appcompat.R.attr.colorPrimary, R.color.color_primary))// 设置 加载进度条颜色
 				.setWebChromeClient(mWebChromeClient)// 设置客户端
 				.setWebViewClient(mWebViewClient)// 设置WebViewClient

@@ -54,14 +54,14 @@ MusicKgSearchCallback parent;
                                 parent.activity.binding.play.setImageResource(R.drawable.twotone_pause_24);
                                 player.start();
                                 parent.activity.binding.progressBar.setMax(player.getDuration());
-                                parent.activity.binding.progressBar.setProgress((int)0);
+                                parent.activity.binding.progressBar.setProgress(0);
                                 ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) parent.activity.binding.bottom.getLayoutParams()).getBehavior()).slideUp(parent.activity.binding.bottom, true);
                                 MusicKgActivity.getHandler(parent.activity).post(MusicKgActivity.getProgressRunnable(parent.activity));
                                 parent.activity.binding.playCard.setOnClickListener(view -> onPlayClick(player, view));
                             });
                             MusicKgActivity.getPlayer(parent.activity).setOnCompletionListener(player -> {
                                 parent.activity.binding.play.setImageResource(R.drawable.twotone_play_arrow_24);
-                                parent.activity.binding.progressBar.setProgress((int)0);
+                                parent.activity.binding.progressBar.setProgress(0);
                                 MusicKgActivity.getHandler(parent.activity).removeCallbacks(MusicKgActivity.getProgressRunnable(parent.activity));
                                 if (MusicKgActivity.getBottomSheetHolder(parent.activity) != null) {
                                     MusicKgActivity.getBottomSheet(parent.activity).dismiss();

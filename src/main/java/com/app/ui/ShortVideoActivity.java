@@ -188,7 +188,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 							if (checkedPosition != -1) {
 								api = String.valueOf(FirstActivity.shortvideo_api.get(checkedPosition).get(stringDecrypt("", 17)));
 								position = checkedPosition;
-								Toast.makeText(ShortVideoActivity.this, stringDecrypt("", 17), 0).show();
+								Toast.makeText(ShortVideoActivity.this, stringDecrypt("", 17), Toast.LENGTH_SHORT).show();
 							}
 						}
 					})

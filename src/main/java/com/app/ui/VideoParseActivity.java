@@ -60,7 +60,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParsseBinding>
 	
 	private ArrayList<HashMap<String,Object>> listmap = new ArrayList<>();
 	private String api;
-	private int position = (int)0;
+	private int position = 0;
 	
 	
 	// Decodes a hex string whose bytes are XOR-chained with the key

@@ -71,7 +71,7 @@ public class VideoParseBrowserActivity extends BaseActivity<ActivityVideoParseBr
         getSupportActionBar().setHomeButtonEnabled(true);
         binding.toolbar.setNavigationOnClickListener(new BrowserPlayClickListener(3, this));
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.web, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(context, R.color.color_primary))
                 .setWebView(new AgentWebView(context))
                 .setWebChromeClient(mWebChromeClient)

@@ -48,7 +48,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         @SuppressLint("ResourceAsColor")
         public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
             mAgentWeb = AgentWeb.with(context)
-                    .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(-1, -1))
+                    .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(MaterialColors.getColor(context, R.attr.colorPrimary, com.app.ui.R.color.color_primary))
                     .setWebChromeClient(mWebChromeClient)
                     .setWebViewClient(mWebViewClient)

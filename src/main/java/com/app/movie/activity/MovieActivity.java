@@ -152,7 +152,7 @@ public class MovieActivity extends BaseActivity<ActivityMovieBinding> {
         @Override
         public Page onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             FragmentMovieBinding page = FragmentMovieBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            page.getRoot().setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            page.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new Page(page);
         }
 

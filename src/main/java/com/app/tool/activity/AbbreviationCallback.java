@@ -77,7 +77,7 @@ class AbbreviationCallback extends StringCallback {
                 ClipData.newPlainText(
                         stringDecrypt("", 84), String.valueOf(h.get(stringDecrypt("", 84))));
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(activity.context, stringDecrypt("", 84), 0).show();
+        Toast.makeText(activity.context, stringDecrypt("", 84), Toast.LENGTH_SHORT).show();
     }
 
     // Decodes a hex string and undoes a chained XOR over its bytes

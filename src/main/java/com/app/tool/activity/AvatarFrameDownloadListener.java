@@ -92,7 +92,7 @@ class AvatarFrameDownloadListener extends DownloadListener1 {
         dialogSaveFileBinding.jdt.setIndeterminate(false);
         dialogSaveFileBinding.jdt.setProgress((int) progress);
         if (progress == 100L) {
-            dialogSaveFileBinding.jdt.setVisibility(8);
+            dialogSaveFileBinding.jdt.setVisibility(View.GONE);
             mDialog.dismiss();
             // Unpack the finished download off the main thread, then show the avatars
             new Thread(() -> {

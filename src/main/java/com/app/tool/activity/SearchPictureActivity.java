@@ -94,7 +94,7 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
 
         mAgentWeb =
                 AgentWeb.with(this)
-                        .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(binding.linear, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator(
                                 MaterialColors.getColor(
                                         context, androidx.appcompat.R.attr.colorPrimary, R.color.md_theme_primary))

@@ -39,7 +39,7 @@ class SgameHeroListCallback extends StringCallback {
             sgameQueryAdapter.setOnItemClickListener(new ClarityListener(2, this));
             host.binding.rv.setItemViewCacheSize(listMap.size());
             host.binding.rv.setAdapter(sgameQueryAdapter);
-            SgameImageActivity.loadImage(host, stringDecrypt("", 124) + String.valueOf(listMap.get((int) 0).get(stringDecrypt("", 124))).replace(stringDecrypt("", 124), "") + stringDecrypt("", 124));
+            SgameImageActivity.loadImage(host, stringDecrypt("", 124) + String.valueOf(listMap.get(0).get(stringDecrypt("", 124))).replace(stringDecrypt("", 124), "") + stringDecrypt("", 124));
         } catch (Exception e) {
             e.printStackTrace();
         }

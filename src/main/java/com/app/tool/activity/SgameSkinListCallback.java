@@ -112,7 +112,7 @@ class SgameSkinListCallback extends StringCallback implements SgameImageActivity
     private void copyItem(AlertDialog dialog, HashMap reportMap, View view) {
         dialog.dismiss();
         ((ClipboardManager) host.context.getSystemService(stringDecrypt("", 58))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 58), String.valueOf(reportMap.get(stringDecrypt("", 58)))));
-        Toast.makeText(host.context, stringDecrypt("", 58), 0).show();
+        Toast.makeText(host.context, stringDecrypt("", 58), Toast.LENGTH_SHORT).show();
     }
 
     private void openInBrowser(AlertDialog dialog, HashMap reportMap, View view) {
