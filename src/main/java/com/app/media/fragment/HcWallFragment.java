@@ -38,7 +38,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 
     @Override
     public void lazyLoad() {
-        ((FragmentWallBinding) binding).srl.autoRefresh();
+        binding.srl.autoRefresh();
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.xx1rjk33.databinding.ActivityAbbreviationBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.tool.adapter.AbbreviationAdapter;
 
@@ -56,14 +55,14 @@ class AbbreviationCallback extends StringCallback {
                 AbbreviationActivity.getListmap(activity).add(AbbreviationActivity.getMap(activity));
             }
             TransitionManager.beginDelayedTransition(
-                    ((ActivityAbbreviationBinding) activity.binding).rv, new AutoTransition());
-            ((ActivityAbbreviationBinding) activity.binding)
+                    activity.binding.rv, new AutoTransition());
+            activity.binding
                     .rv.setLayoutManager(
                             new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             AbbreviationAdapter custom_adapter =
                     new AbbreviationAdapter(AbbreviationActivity.getListmap(activity));
             custom_adapter.setOnItemClickListener(new AdapterClickListener(this));
-            ((ActivityAbbreviationBinding) activity.binding).rv.setAdapter(custom_adapter);
+            activity.binding.rv.setAdapter(custom_adapter);
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

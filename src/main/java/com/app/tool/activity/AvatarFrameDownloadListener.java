@@ -13,7 +13,6 @@ import androidx.transition.TransitionManager;
 
 import com.app.ui.R;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.databinding.ActivityAvatarMakeBinding;
 import com.app.xx1rjk33.databinding.DialogSaveFileBinding;
 import com.app.xx1rjk33.tool.adapter.AvatarMakeAdapter;
 import com.app.xx1rjk33.tool.utils.ZipUtils;
@@ -74,7 +73,7 @@ class AvatarFrameDownloadListener extends DownloadListener1 {
     }
 
     private void showImage(View view, HashMap map, int position) {
-        ((ActivityAvatarMakeBinding) activity.binding).image2.setImageBitmap(
+        activity.binding.image2.setImageBitmap(
                 FileUtil.decodeSampleBitmapFromPath(String.valueOf(map.get(stringDecrypt("", 91))), 1024, 1024));
     }
 
@@ -119,11 +118,11 @@ class AvatarFrameDownloadListener extends DownloadListener1 {
                         }
                         activity.runOnUiThread(() -> {
                             TransitionManager.beginDelayedTransition(
-                                    ((ActivityAvatarMakeBinding) activity.binding).getRoot(), new AutoTransition());
+                                    activity.binding.getRoot(), new AutoTransition());
                             BaseAdapter<HashMap<String, Object>> adapter = new AvatarMakeAdapter(AvatarMakeActivity.getListmap(activity));
                             adapter.setOnItemClickListener(this::showImage);
-                            ((ActivityAvatarMakeBinding) activity.binding).rv.setAdapter(adapter);
-                            RecyclerView.Adapter currentAdapter = ((ActivityAvatarMakeBinding) activity.binding).rv
+                            activity.binding.rv.setAdapter(adapter);
+                            RecyclerView.Adapter currentAdapter = activity.binding.rv
                                     .getAdapter();
                             Objects.requireNonNull(currentAdapter);
                             currentAdapter.notifyDataSetChanged();

@@ -21,17 +21,17 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
-        immersionBar.titleBar(((ActivityAvatarOneBinding) binding).toolbar);
+        immersionBar.titleBar(binding.toolbar);
         // uiMode 33 is a normal UI in night mode; dark bar fonts are used otherwise
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        setSupportActionBar(((ActivityAvatarOneBinding) binding).toolbar);
-        ((ActivityAvatarOneBinding) binding).ctl.setTitle(stringDecrypt("", 0));
-        ((ActivityAvatarOneBinding) binding).ctl.setSubtitle(stringDecrypt("", 0));
-        ((ActivityAvatarOneBinding) binding).toolbar.setNavigationOnClickListener(this::goBack);
-        Utils.setBottomViewPadding(((ActivityAvatarOneBinding) binding).rv, 10);
-        ((ActivityAvatarOneBinding) binding).rv.setItemViewCacheSize(999);
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 0));
+        binding.ctl.setSubtitle(stringDecrypt("", 0));
+        binding.toolbar.setNavigationOnClickListener(this::goBack);
+        Utils.setBottomViewPadding(binding.rv, 10);
+        binding.rv.setItemViewCacheSize(999);
 
         // The avatar list is only requested when no VPN is active
         if (!Utils.isVPNConnected(this)) {

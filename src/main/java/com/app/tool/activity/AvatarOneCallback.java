@@ -8,7 +8,6 @@ import androidx.transition.TransitionManager;
 
 import com.app.xx1rjk33.adapter.AvatarOneAdapter;
 import com.app.xx1rjk33.base.BaseAdapter;
-import com.app.xx1rjk33.databinding.ActivityAvatarOneBinding;
 import com.app.utility.tool.Utils;
 
 import java.util.ArrayList;
@@ -72,10 +71,10 @@ class AvatarOneCallback extends StringCallback {
                     (ArrayList) GsonHelper.getInstance().fromJson(
                             GsonHelper.getInstance().toJson(AvatarOneActivity.getMap(activity).get(stringDecrypt("", 119))),
                             new AvatarOneListType(this).getType()));
-            TransitionManager.beginDelayedTransition(((ActivityAvatarOneBinding) activity.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new AvatarOneAdapter(AvatarOneActivity.getListmap(activity));
             adapter.setOnItemClickListener(this::startDetail);
-            ((ActivityAvatarOneBinding) activity.binding).rv.setAdapter(adapter);
+            activity.binding.rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

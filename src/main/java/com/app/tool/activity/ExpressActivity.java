@@ -75,7 +75,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         if (Utils.isVPNConnected(this.context)) {
             return;
         }
-        ((ActivityExpressBinding) this.binding).videoview.release();
+        this.binding.videoview.release();
         Utils.LoadingDialog(this.context);
         if (type.equals(stringDecrypt("", 59))) {
             GetBuilder requestBuilder = new GetBuilder();
@@ -94,23 +94,23 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     }
 
     WindowInsetsCompat applyFabInsets(View view, WindowInsetsCompat windowInsetsCompat, com.google.android.material.internal.ViewUtils.RelativePadding initialPadding) {
-        ((CoordinatorLayout.LayoutParams) ((ActivityExpressBinding) this.binding).fab.getLayoutParams()).setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20));
+        ((CoordinatorLayout.LayoutParams) this.binding.fab.getLayoutParams()).setMargins((int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20), windowInsetsCompat.getSystemWindowInsetBottom() + (int) com.google.android.material.internal.ViewUtils.dpToPx(this.context, 20));
         return windowInsetsCompat;
     }
 
     void onFabClick(View view) {
-        if (!TextUtils.isEmpty(String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()))) {
+        if (!TextUtils.isEmpty(String.valueOf(this.binding.textInputEditText.getText()))) {
             getVideoUrl(this.api, String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), new TypeToken<HashMap<String, String>>() {
-            }.getType()), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))).replace(stringDecrypt("", 59), UrlUtil.getUrl(String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
-            }.getType()), String.valueOf(((ActivityExpressBinding) this.binding).textInputEditText.getText()));
+            }.getType()), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))).replace(stringDecrypt("", 59), UrlUtil.getUrl(String.valueOf(this.binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {
+            }.getType()), String.valueOf(this.binding.textInputEditText.getText()));
             return;
         }
-        ((ActivityExpressBinding) this.binding).textInputLayout.setErrorEnabled(true);
-        ((ActivityExpressBinding) this.binding).textInputLayout.setError(stringDecrypt("", 59));
+        this.binding.textInputLayout.setErrorEnabled(true);
+        this.binding.textInputLayout.setError(stringDecrypt("", 59));
     }
 
     void onPasteClick(View view) {
-        ((ActivityExpressBinding) this.binding).textInputEditText.setText(Utils.paste(this.context));
+        this.binding.textInputEditText.setText(Utils.paste(this.context));
     }
 
     private void onApiSelected(DialogInterface dialogInterface, int which) {
@@ -150,21 +150,21 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
-        immersionBar.titleBar(((ActivityExpressBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
-        setSupportActionBar(((ActivityExpressBinding) this.binding).toolbar);
-        ((ActivityExpressBinding) this.binding).ctl.setTitle(stringDecrypt("", 59));
-        ((ActivityExpressBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 59));
-        ((ActivityExpressBinding) this.binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(stringDecrypt("", 59));
+        this.binding.ctl.setSubtitle(stringDecrypt("", 59));
+        this.binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ExpressActivity.this.onNavigationClick(view);
             }
         });
-        Utils.setBottomViewPadding(((ActivityExpressBinding) this.binding).linear, 10);
-        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(((ActivityExpressBinding) this.binding).fab, (view, windowInsetsCompat, initialPadding) -> ExpressActivity.this.applyFabInsets(view, windowInsetsCompat, initialPadding));
+        Utils.setBottomViewPadding(this.binding.linear, 10);
+        com.google.android.material.internal.ViewUtils.doOnApplyWindowInsets(this.binding.fab, (view, windowInsetsCompat, initialPadding) -> ExpressActivity.this.applyFabInsets(view, windowInsetsCompat, initialPadding));
         String[] strArr = {stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59), stringDecrypt("", 59)};
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, strArr);
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel();
@@ -177,14 +177,14 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         builder.setBottomLeftCorner(cornerTreatment);
         builder.setAllCornerSizes(cornerSize);
         ShapeAppearanceModel build = builder.build();
-        Drawable background = ((ActivityExpressBinding) this.binding).textInputEditText2.getDropDownBackground();
+        Drawable background = this.binding.textInputEditText2.getDropDownBackground();
         if (background instanceof MaterialShapeDrawable) {
             MaterialShapeDrawable materialShapeDrawable = (MaterialShapeDrawable) background;
             materialShapeDrawable.setFillColor(ContextCompat.getColorStateList(this, com.app.ui.R.color.md_theme_background));
             materialShapeDrawable.setShapeAppearanceModel(build);
         }
-        ((ActivityExpressBinding) this.binding).textInputEditText2.setAdapter(arrayAdapter);
-        ((ActivityExpressBinding) this.binding).videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+        this.binding.textInputEditText2.setAdapter(arrayAdapter);
+        this.binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
         this.controller = new StandardVideoController(this);
         this.controller.addControlComponent(new VodControlView(this));
         this.controller.addControlComponent(new ErrorView(this));
@@ -192,13 +192,13 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
         this.controller.addControlComponent(new TitleView(this));
         this.controller.addControlComponent(new PrepareView(this));
         this.controller.addControlComponent(new GestureView(this));
-        ((ActivityExpressBinding) this.binding).videoview.setVideoController(this.controller);
+        this.binding.videoview.setVideoController(this.controller);
         try {
             this.api = String.valueOf(FirstActivity.shortvideo_api.get(0).get(stringDecrypt("", 59)));
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        ((ActivityExpressBinding) this.binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+        this.binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -209,16 +209,16 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                ((ActivityExpressBinding) ExpressActivity.this.binding).textInputLayout.setErrorEnabled(false);
+                ExpressActivity.this.binding.textInputLayout.setErrorEnabled(false);
             }
         });
-        ((ActivityExpressBinding) this.binding).fab.setOnClickListener(new View.OnClickListener() {
+        this.binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ExpressActivity.this.onFabClick(view);
             }
         });
-        ((ActivityExpressBinding) this.binding).textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
+        this.binding.textInputLayout.setEndIconOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ExpressActivity.this.onPasteClick(view);
@@ -234,14 +234,14 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @SuppressLint({"SourceLockedOrientationActivity"})
     public void onBackPressed() {
         super.onBackPressed();
-        if (!((ActivityExpressBinding) this.binding).videoview.isFullScreen()) {
+        if (!this.binding.videoview.isFullScreen()) {
             supportFinishAfterTransition();
             return;
         }
         Activity scanForActivity = PlayerUtils.scanForActivity(this.context);
-        if (scanForActivity != null && ((ActivityExpressBinding) this.binding).videoview.isFullScreen()) {
+        if (scanForActivity != null && this.binding.videoview.isFullScreen()) {
             scanForActivity.setRequestedOrientation(1);
-            ((ActivityExpressBinding) this.binding).videoview.stopFullScreen();
+            this.binding.videoview.stopFullScreen();
         }
     }
 
@@ -254,7 +254,7 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityExpressBinding) this.binding).videoview.release();
+        this.binding.videoview.release();
     }
 
     @Override
@@ -279,12 +279,12 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityExpressBinding) this.binding).videoview.pause();
+        this.binding.videoview.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityExpressBinding) this.binding).videoview.resume();
+        this.binding.videoview.resume();
     }
 }

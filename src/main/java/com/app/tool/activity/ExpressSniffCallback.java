@@ -7,7 +7,6 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.app.xx1rjk33.databinding.ActivityExpressBinding;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.utils.UrlUtil;
 
@@ -64,13 +63,13 @@ class ExpressSniffCallback extends StringCallback {
                 }
                 return;
             }
-            TransitionManager.beginDelayedTransition(((ActivityExpressBinding) this.activity.binding).getRoot(), new AutoTransition());
-            ((ActivityExpressBinding) this.activity.binding).linear.setVisibility(View.INVISIBLE);
+            TransitionManager.beginDelayedTransition(this.activity.binding.getRoot(), new AutoTransition());
+            this.activity.binding.linear.setVisibility(View.INVISIBLE);
             Toast.makeText(this.activity.context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
-            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityExpressBinding) this.activity.binding).getRoot());
-            ((ActivityExpressBinding) this.activity.binding).linear.setVisibility(View.INVISIBLE);
+            androidx.transition.TransitionManager.beginDelayedTransition(this.activity.binding.getRoot());
+            this.activity.binding.linear.setVisibility(View.INVISIBLE);
             Toast.makeText(this.activity.context, stringDecrypt("", 106), Toast.LENGTH_SHORT).show();
         }
     }

@@ -11,7 +11,6 @@ import android.widget.Toast;
 import com.app.ui.DownActivity;
 import com.app.ui.DownloadTaskHelper;
 import com.app.ui.R;
-import com.app.xx1rjk33.databinding.ActivityExpressBinding;
 import com.app.xx1rjk33.utils.FileUtil;
 import com.app.xx1rjk33.utils.TypeCallback;
 import com.app.xx1rjk33.utils.UrlUtil;
@@ -73,18 +72,18 @@ class ExpressSniffVideoCallback extends TypeCallback {
 
     private void showVideo(String[] results, String videoUrl) {
         if (results[0].contains(stringDecrypt("", 45))) {
-            androidx.transition.TransitionManager.beginDelayedTransition(((ActivityExpressBinding) this.callback.activity.binding).getRoot(), new androidx.transition.AutoTransition());
-            ((ActivityExpressBinding) this.callback.activity.binding).linear.setVisibility(View.VISIBLE);
+            androidx.transition.TransitionManager.beginDelayedTransition(this.callback.activity.binding.getRoot(), new androidx.transition.AutoTransition());
+            this.callback.activity.binding.linear.setVisibility(View.VISIBLE);
             Toast.makeText(this.callback.activity.context, stringDecrypt("", 45), Toast.LENGTH_SHORT).show();
-            ((ActivityExpressBinding) this.callback.activity.binding).videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl.replace(stringDecrypt("", 45), "")));
-            ((ActivityExpressBinding) this.callback.activity.binding).videoview.start();
-            ((ActivityExpressBinding) this.callback.activity.binding).button1.setOnClickListener(new View.OnClickListener() {
+            this.callback.activity.binding.videoview.setUrl(UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl.replace(stringDecrypt("", 45), "")));
+            this.callback.activity.binding.videoview.start();
+            this.callback.activity.binding.button1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     copyUrl(videoUrl, view);
                 }
             });
-            ((ActivityExpressBinding) this.callback.activity.binding).button2.setOnClickListener(new View.OnClickListener() {
+            this.callback.activity.binding.button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     download(videoUrl, view);
@@ -105,7 +104,7 @@ class ExpressSniffVideoCallback extends TypeCallback {
     private void download(String videoUrl, View view) {
         HttpBuilderTarget target = Aria.download(this.callback.activity.context).load(UrlUtil.getUrl(stringDecrypt("", 45) + videoUrl.replace(stringDecrypt("", 45), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(stringDecrypt("", 45));
         DownloadTaskHelper.appendPathAndCreate(new StringBuilder().append(FileUtil.getExternalStorageDir()).append(stringDecrypt("", 45)).append(this.callback.activity.getString(R.string.app_name)).append(stringDecrypt("", 45)).append(new SimpleDateFormat(stringDecrypt("", 45)).format(new Date())), stringDecrypt("", 45), target);
-        Snackbar snackbar = Snackbar.make(((ActivityExpressBinding) this.callback.activity.binding).getRoot(), stringDecrypt("", 45), Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(this.callback.activity.binding.getRoot(), stringDecrypt("", 45), Snackbar.LENGTH_LONG);
         snackbar.setAction(stringDecrypt("", 45), new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {

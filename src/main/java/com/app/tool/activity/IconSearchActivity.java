@@ -47,7 +47,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
     private boolean handleEditorAction(TextView view, int actionId, KeyEvent event) {
         if (actionId == 3) {
-            if (!TextUtils.isEmpty(String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()))) {
+            if (!TextUtils.isEmpty(String.valueOf(this.binding.textInputEditText.getText()))) {
                 Utils.LoadingDialog(this.context);
                 this.page = 1;
                 PostFormBuilder request = new PostFormBuilder();
@@ -58,7 +58,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                 request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
                 request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(this.context));
                 request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
-                request.addParams(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
+                request.addParams(stringDecrypt("", 55), String.valueOf(this.binding.textInputEditText.getText()));
                 request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
                 request.addParams(stringDecrypt("", 55), String.valueOf(this.page));
                 request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
@@ -77,18 +77,18 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
                         try {
                             IconSearchActivity.this.listmap.clear();
-                            if (((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter() != null) ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter().notifyDataSetChanged();
+                            if (IconSearchActivity.this.binding.rv.getAdapter() != null) IconSearchActivity.this.binding.rv.getAdapter().notifyDataSetChanged();
                             HashMap<String, Object> root = (HashMap) GsonHelper.getInstance().fromJson(response, (new TypeToken<HashMap<String, Object>>() {
                             }).getType());
                             HashMap<String, Object> data = (HashMap) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(root.get(stringDecrypt("", 13))), (new TypeToken<HashMap<String, Object>>() {
                             }).getType());
                             IconSearchActivity.this.listmap = (ArrayList) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(data.get(stringDecrypt("", 13))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
                             }).getType());
-                            TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv, new AutoTransition());
+                            TransitionManager.beginDelayedTransition(IconSearchActivity.this.binding.rv, new AutoTransition());
                             BaseAdapter<HashMap<String, Object>> adapter = new IconAdapter(IconSearchActivity.this.listmap);
                             adapter.setOnItemClickListener((itemView, map, position) -> openIcon(itemView, map, position));
-                            ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setLayoutManager(new GridLayoutManager(IconSearchActivity.this.context, 3));
-                            ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setAdapter(adapter);
+                            IconSearchActivity.this.binding.rv.setLayoutManager(new GridLayoutManager(IconSearchActivity.this.context, 3));
+                            IconSearchActivity.this.binding.rv.setAdapter(adapter);
                         } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -125,8 +125,8 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     }
                 });
             } else {
-                ((ActivityIconSearchBinding) this.binding).textInputLayout.setErrorEnabled(true);
-                ((ActivityIconSearchBinding) this.binding).textInputLayout.setError(stringDecrypt("", 55));
+                this.binding.textInputLayout.setErrorEnabled(true);
+                this.binding.textInputLayout.setError(stringDecrypt("", 55));
             }
 
             return true;
@@ -145,7 +145,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(this.context));
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParams(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
+        request.addParams(stringDecrypt("", 55), String.valueOf(this.binding.textInputEditText.getText()));
         request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addParams(stringDecrypt("", 55), String.valueOf(this.page));
         request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
@@ -155,27 +155,27 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ((ActivityIconSearchBinding) IconSearchActivity.this.binding).srl.finishRefresh(false);
+                IconSearchActivity.this.binding.srl.finishRefresh(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
-                ((ActivityIconSearchBinding) IconSearchActivity.this.binding).srl.finishRefresh(true);
+                IconSearchActivity.this.binding.srl.finishRefresh(true);
 
                 try {
                     IconSearchActivity.this.listmap.clear();
-                    if (((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter() != null) ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter().notifyDataSetChanged();
+                    if (IconSearchActivity.this.binding.rv.getAdapter() != null) IconSearchActivity.this.binding.rv.getAdapter().notifyDataSetChanged();
                     HashMap<String, Object> root = (HashMap) GsonHelper.getInstance().fromJson(response, (new TypeToken<HashMap<String, Object>>() {
                     }).getType());
                     HashMap<String, Object> data = (HashMap) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(root.get(stringDecrypt("", 95))), (new TypeToken<HashMap<String, Object>>() {
                     }).getType());
                     IconSearchActivity.this.listmap = (ArrayList) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(data.get(stringDecrypt("", 95))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }).getType());
-                    TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv, new AutoTransition());
+                    TransitionManager.beginDelayedTransition(IconSearchActivity.this.binding.rv, new AutoTransition());
                     BaseAdapter<HashMap<String, Object>> adapter = new IconAdapter(IconSearchActivity.this.listmap);
                     adapter.setOnItemClickListener((itemView, map, position) -> openIcon(itemView, map, position));
-                    ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setLayoutManager(new GridLayoutManager(IconSearchActivity.this.context, 3));
-                    ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.setAdapter(adapter);
+                    IconSearchActivity.this.binding.rv.setLayoutManager(new GridLayoutManager(IconSearchActivity.this.context, 3));
+                    IconSearchActivity.this.binding.rv.setAdapter(adapter);
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -223,7 +223,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addHeader(stringDecrypt("", 55), WebSettings.getDefaultUserAgent(this.context));
         request.addHeader(stringDecrypt("", 55), stringDecrypt("", 55));
-        request.addParams(stringDecrypt("", 55), String.valueOf(((ActivityIconSearchBinding) this.binding).textInputEditText.getText()));
+        request.addParams(stringDecrypt("", 55), String.valueOf(this.binding.textInputEditText.getText()));
         request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
         request.addParams(stringDecrypt("", 55), String.valueOf(this.page));
         request.addParams(stringDecrypt("", 55), stringDecrypt("", 55));
@@ -233,14 +233,14 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         request.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                ((ActivityIconSearchBinding) IconSearchActivity.this.binding).srl.finishLoadMore(false);
+                IconSearchActivity.this.binding.srl.finishLoadMore(false);
                 IconSearchActivity activity = IconSearchActivity.this;
                 activity.page--;
             }
 
             @Override
             public void onResponse(String response, int id) {
-                ((ActivityIconSearchBinding) IconSearchActivity.this.binding).srl.finishLoadMore(true);
+                IconSearchActivity.this.binding.srl.finishLoadMore(true);
 
                 try {
                     HashMap<String, Object> root = (HashMap) GsonHelper.getInstance().fromJson(response, (new TypeToken<HashMap<String, Object>>() {
@@ -250,8 +250,8 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     IconSearchActivity.this.listmap1 = (ArrayList) GsonHelper.getInstance().fromJson(GsonHelper.getInstance().toJson(data.get(stringDecrypt("", 76))), (new TypeToken<ArrayList<HashMap<String, Object>>>() {
                     }).getType());
                     IconSearchActivity.this.listmap.addAll(IconSearchActivity.this.listmap1);
-                    TransitionManager.beginDelayedTransition(((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv, new AutoTransition());
-                    RecyclerView.Adapter adapter = ((ActivityIconSearchBinding) IconSearchActivity.this.binding).rv.getAdapter();
+                    TransitionManager.beginDelayedTransition(IconSearchActivity.this.binding.rv, new AutoTransition());
+                    RecyclerView.Adapter adapter = IconSearchActivity.this.binding.rv.getAdapter();
                     Objects.requireNonNull(adapter);
                     adapter.notifyItemRangeChanged(IconSearchActivity.this.listmap.size() - IconSearchActivity.this.listmap1.size(), IconSearchActivity.this.listmap1.size());
                 } catch (JsonParseException | NullPointerException e) {
@@ -321,7 +321,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentBar();
-        immersionBar.titleBar(((ActivityIconSearchBinding) this.binding).toolbar);
+        immersionBar.titleBar(this.binding.toolbar);
         boolean darkContent;
         if (this.getResources().getConfiguration().uiMode == 33) {
             darkContent = false;
@@ -338,13 +338,13 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
         immersionBar.navigationBarDarkIcon(darkContent);
         immersionBar.init();
-        this.setSupportActionBar(((ActivityIconSearchBinding) this.binding).toolbar);
-        ((ActivityIconSearchBinding) this.binding).ctl.setTitle(stringDecrypt("", 55));
-        ((ActivityIconSearchBinding) this.binding).ctl.setSubtitle(stringDecrypt("", 55));
-        ((ActivityIconSearchBinding) this.binding).toolbar.setNavigationOnClickListener(this::handleNavigationClick);
-        Utils.setBottomViewPadding(((ActivityIconSearchBinding) this.binding).rv, 10);
-        ((ActivityIconSearchBinding) this.binding).rv.setItemViewCacheSize(9999);
-        ((ActivityIconSearchBinding) this.binding).textInputEditText.addTextChangedListener(new TextWatcher() {
+        this.setSupportActionBar(this.binding.toolbar);
+        this.binding.ctl.setTitle(stringDecrypt("", 55));
+        this.binding.ctl.setSubtitle(stringDecrypt("", 55));
+        this.binding.toolbar.setNavigationOnClickListener(this::handleNavigationClick);
+        Utils.setBottomViewPadding(this.binding.rv, 10);
+        this.binding.rv.setItemViewCacheSize(9999);
+        this.binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -355,11 +355,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
 
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                ((ActivityIconSearchBinding) IconSearchActivity.this.binding).textInputLayout.setErrorEnabled(false);
+                IconSearchActivity.this.binding.textInputLayout.setErrorEnabled(false);
             }
         });
-        ((ActivityIconSearchBinding) this.binding).textInputEditText.setOnEditorActionListener(this::handleEditorAction);
-        ((ActivityIconSearchBinding) this.binding).srl.setOnRefreshListener(this::refreshData);
-        ((ActivityIconSearchBinding) this.binding).srl.setOnLoadMoreListener(this::loadMore);
+        this.binding.textInputEditText.setOnEditorActionListener(this::handleEditorAction);
+        this.binding.srl.setOnRefreshListener(this::refreshData);
+        this.binding.srl.setOnLoadMoreListener(this::loadMore);
     }
 }

@@ -35,7 +35,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     private void loadBitmapFromUri(Uri uri) {
         if (uri != null) {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
-            ((ActivityPictureSketchBinding) binding).card.setVisibility(View.VISIBLE);
+            binding.card.setVisibility(View.VISIBLE);
             bitmap = BitmapFactory.decodeFile(com.app.xx1rjk33.utils.FileUtil
                             .convertUriToFilePath(context, uri))
                     .copy(Bitmap.Config.ARGB_8888, true);
@@ -47,7 +47,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
                                     DiskCacheStrategy.AUTOMATIC))
                     .apply(RequestOptions.bitmapTransform(
                             new SketchFilterTransformation()))
-                    .into(((ActivityPictureSketchBinding) binding).img);
+                    .into(binding.img);
         }
     }
 
@@ -81,7 +81,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         String savedPath =
                 com.app.utility.tool.Utils.SaveImage(
                         context,
-                        ((BitmapDrawable) ((ActivityPictureSketchBinding) binding).img.getDrawable())
+                        ((BitmapDrawable) binding.img.getDrawable())
                                 .getBitmap(),
                         stringDecrypt("", 111)
                                 + getString(R.string.app_name)
@@ -169,23 +169,23 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar _immersionBar = ImmersionBar.with(this);
         _immersionBar.transparentBar();
-        _immersionBar.titleBar(((ActivityPictureSketchBinding) binding).toolbar);
+        _immersionBar.titleBar(binding.toolbar);
         _immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         _immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         _immersionBar.init();
-        setSupportActionBar(((ActivityPictureSketchBinding) binding).toolbar);
-        ((ActivityPictureSketchBinding) binding).ctl.setTitle(stringDecrypt("", 111));
-        ((ActivityPictureSketchBinding) binding).ctl.setSubtitle(stringDecrypt("", 111));
-        ((ActivityPictureSketchBinding) binding)
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 111));
+        binding.ctl.setSubtitle(stringDecrypt("", 111));
+        binding
                 .toolbar.setNavigationOnClickListener(new ActivityClickListener2(this, 4));
-        com.app.utility.tool.Utils.setBottomViewPadding(((ActivityPictureSketchBinding) binding).linear, 10);
+        com.app.utility.tool.Utils.setBottomViewPadding(binding.linear, 10);
         ActivityResultLauncher<String> requestPermissionLauncher =
                 registerForActivityResult(
                         new ActivityResultContracts.GetContent(), new ActivityDispatchListener(4, this));
-        ((ActivityPictureSketchBinding) binding)
+        binding
                 .button1
                 .setOnClickListener(new LauncherClickListener(requestPermissionLauncher, 1));
-        ((ActivityPictureSketchBinding) binding)
+        binding
                 .button2
                 .setOnClickListener(new ToolClickDispatcher(9, this));
     }

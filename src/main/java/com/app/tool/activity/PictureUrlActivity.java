@@ -32,23 +32,23 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
     private void showPathFromUri(Uri uri) {
         if (uri != null) {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
-            ((ActivityPictureUrlBinding) binding).card.setVisibility(View.VISIBLE);
-            ((ActivityPictureUrlBinding) binding)
+            binding.card.setVisibility(View.VISIBLE);
+            binding
                     .path.setText(
                             com.app.xx1rjk33.utils.FileUtil.convertUriToFilePath(context, uri));
         }
     }
 
     private void onUploadClick(View view) {
-        if (TextUtils.isEmpty(((ActivityPictureUrlBinding) binding).path.getText())) {
+        if (TextUtils.isEmpty(binding.path.getText())) {
             Toast.makeText(context, stringDecrypt("", 121), Toast.LENGTH_SHORT).show();
         } else {
             com.app.utility.tool.Utils.LoadingDialog(context);
             PostFormBuilder videoSniffRunnable = new PostFormBuilder();
             videoSniffRunnable.url = stringDecrypt("", 121);
             String str = stringDecrypt("", 121);
-            String name = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText())).getName();
-            File file = new File(String.valueOf(((ActivityPictureUrlBinding) binding).path.getText()));
+            String name = new File(String.valueOf(binding.path.getText())).getName();
+            File file = new File(String.valueOf(binding.path.getText()));
             videoSniffRunnable.files.add(new PostFormBuilder.FileInput(str, name, file));
             videoSniffRunnable
                     .build()
@@ -91,9 +91,9 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                                     com.app.utility.tool.Utils.loadDialog.dismiss();
                                     try {
                                         TransitionManager.beginDelayedTransition(
-                                                ((ActivityPictureUrlBinding) binding).getRoot(),
+                                                binding.getRoot(),
                                                 new AutoTransition());
-                                        ((ActivityPictureUrlBinding) binding)
+                                        binding
                                                 .textview.setText(
                                                         com.app.xx1rjk33.utils.UrlUtil.getUrl(
                                                                 str.replace(stringDecrypt("", 46), "")));
@@ -118,7 +118,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
                 .setPrimaryClip(
                         ClipData.newPlainText(
                                 stringDecrypt("", 121),
-                                String.valueOf(((ActivityPictureUrlBinding) binding).textview.getText())));
+                                String.valueOf(binding.textview.getText())));
         Toast.makeText(context, stringDecrypt("", 121), Toast.LENGTH_SHORT).show();
     }
 
@@ -173,26 +173,26 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar _immersionBar = ImmersionBar.with(this);
         _immersionBar.transparentBar();
-        _immersionBar.titleBar(((ActivityPictureUrlBinding) binding).toolbar);
+        _immersionBar.titleBar(binding.toolbar);
         _immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         _immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         _immersionBar.init();
-        setSupportActionBar(((ActivityPictureUrlBinding) binding).toolbar);
-        ((ActivityPictureUrlBinding) binding).ctl.setTitle(stringDecrypt("", 121));
-        ((ActivityPictureUrlBinding) binding).ctl.setSubtitle(stringDecrypt("", 121));
-        ((ActivityPictureUrlBinding) binding)
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 121));
+        binding.ctl.setSubtitle(stringDecrypt("", 121));
+        binding
                 .toolbar.setNavigationOnClickListener(new ActionClickListener(6, this));
-        com.app.utility.tool.Utils.setBottomViewPadding(((ActivityPictureUrlBinding) binding).linear, 10);
+        com.app.utility.tool.Utils.setBottomViewPadding(binding.linear, 10);
         ActivityResultLauncher<String> requestPermissionLauncher =
                 registerForActivityResult(
                         new ActivityResultContracts.GetContent(), new ItemResultListener(4, this));
-        ((ActivityPictureUrlBinding) binding)
+        binding
                 .button1
                 .setOnClickListener(new ActivityViewClickListener(11, requestPermissionLauncher));
-        ((ActivityPictureUrlBinding) binding)
+        binding
                 .button2
                 .setOnClickListener(new PageClickListener(5, this));
-        ((ActivityPictureUrlBinding) binding)
+        binding
                 .copy
                 .setOnClickListener(new com.app.music.activity.ActivityClickDispatcher(16, this));
     }

@@ -63,14 +63,14 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
         new Thread(() -> saveCoverImage()).start();
     }
     private void submitRequest(View view) {
-        if (TextUtils.isEmpty(((ActivityWechatCoverBinding) this.binding).textInputEditText.getText())) {
-            ((ActivityWechatCoverBinding) this.binding).textInputLayout
+        if (TextUtils.isEmpty(this.binding.textInputEditText.getText())) {
+            this.binding.textInputLayout
                     .setError(stringDecrypt("", 71));
-            ((ActivityWechatCoverBinding) this.binding).textInputLayout.setErrorEnabled(true);
+            this.binding.textInputLayout.setErrorEnabled(true);
         } else {
             Utils.LoadingDialog(context);
             GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
-            requestBuilder.url = String.valueOf(((ActivityWechatCoverBinding) this.binding).textInputEditText
+            requestBuilder.url = String.valueOf(this.binding.textInputEditText
                     .getText());
             requestBuilder.addHeader(stringDecrypt("", 71), WebSettings.getDefaultUserAgent(context));
             requestBuilder
@@ -88,12 +88,12 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                                         .with(context)
                                         .asBitmap()
                                         .load(str);
-                                bitmapRequest.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(((ActivityWechatCoverBinding) WechatCoverActivity.this.binding).img) {
+                                bitmapRequest.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(WechatCoverActivity.this.binding.img) {
                                     @Override
                                     public void setResource(Bitmap bitmap) {
                                         if (bitmap != null) {
                                             Utils.loadDialog.dismiss();
-                                            ((ActivityWechatCoverBinding) binding).img.setImageBitmap(bitmap);
+                                            binding.img.setImageBitmap(bitmap);
                                         }
                                     }
                                 });
@@ -133,7 +133,7 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
     }
     void saveCoverImage() {
         String fileName = Utils.SaveImage(context
-                ,((BitmapDrawable)((ActivityWechatCoverBinding) this.binding).img.getDrawable()).getBitmap()
+                ,((BitmapDrawable)this.binding.img.getDrawable()).getBitmap()
                 , stringDecrypt("", 71)
                         + getString(R.string.app_name)
                         + stringDecrypt("", 71)
