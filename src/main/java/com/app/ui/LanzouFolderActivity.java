@@ -357,7 +357,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                                     }.getType()));
                                     TransitionManager.beginDelayedTransition(binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
                                     listmap.addAll(getListmap1());
-                                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - getListmap1().size(), getListmap1().size());
+                                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - getListmap1().size(), getListmap1().size());
                                 } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
                                     binding.srl.finishLoadMore(false);

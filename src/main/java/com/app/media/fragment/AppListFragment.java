@@ -390,7 +390,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                     listmap.addAll(listmap1);
                                     RecyclerView.Adapter adapter = binding.rv.getAdapter();
                                     Objects.requireNonNull(adapter);
-                                    adapter.notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                                    adapter.notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                                 } catch (JsonParseException | NullPointerException e) {
                                     e.printStackTrace();
                                     binding.srl.finishLoadMore(false);

@@ -28,7 +28,7 @@ class GameLoadMoreCallback extends StringCallback {
    private void notifyMoreItems(FragmentMovieBinding binding) {
       RecyclerView.Adapter adapter = binding.rv.getAdapter();
       Objects.requireNonNull(adapter);
-      adapter.notifyItemRangeChanged(GameFragment.listmapOf(this.fragment).size() - GameFragment.morelistmapOf(this.fragment).size(), GameFragment.morelistmapOf(this.fragment).size());
+      adapter.notifyItemRangeInserted(GameFragment.listmapOf(this.fragment).size() - GameFragment.morelistmapOf(this.fragment).size(), GameFragment.morelistmapOf(this.fragment).size());
    }
 
    // 解码混淆后的字符串，失败时返回空串

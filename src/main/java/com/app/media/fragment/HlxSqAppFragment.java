@@ -190,7 +190,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     listmap.addAll(morelistmap);
                     _binding.rv.setItemViewCacheSize(listmap.size());
 
-                    Objects.requireNonNull(_binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(_binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseException _e) {
                     _e.printStackTrace();
                 } catch (NullPointerException e) {

@@ -132,7 +132,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             listmap.addAll(listmap1);
 
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                         } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -191,7 +191,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
                             listmap.addAll(listmap1);
 
                             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                         } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }

@@ -253,7 +253,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
                     TransitionManager.beginDelayedTransition(IconSearchActivity.this.binding.rv, new AutoTransition());
                     RecyclerView.Adapter adapter = IconSearchActivity.this.binding.rv.getAdapter();
                     Objects.requireNonNull(adapter);
-                    adapter.notifyItemRangeChanged(IconSearchActivity.this.listmap.size() - IconSearchActivity.this.listmap1.size(), IconSearchActivity.this.listmap1.size());
+                    adapter.notifyItemRangeInserted(IconSearchActivity.this.listmap.size() - IconSearchActivity.this.listmap1.size(), IconSearchActivity.this.listmap1.size());
                 } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }

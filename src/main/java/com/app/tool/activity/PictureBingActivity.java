@@ -125,7 +125,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
                             );
                             listmap.addAll(listmap1);
                             Objects.requireNonNull(binding.rv.getAdapter())
-                                    .notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+                                    .notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
                         } catch (JsonParseException | NullPointerException e) {
                             e.printStackTrace();
                         }

@@ -217,7 +217,7 @@ public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
 					)), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 
 					listmap.addAll(morelistmap);
-					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(),morelistmap.size());
+					Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(),morelistmap.size());
 
 				} catch (com.google.gson.JsonParseException | NullPointerException e){
 					e.printStackTrace();

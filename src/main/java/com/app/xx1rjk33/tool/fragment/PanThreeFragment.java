@@ -217,7 +217,7 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
                     final HashMap<String, Object> linkedTreeMap2 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken< HashMap <String, Object>>(){}.getType());
                     morelistmap = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(linkedTreeMap2.get(stringDecrypt("", 66))), new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                     listmap.addAll(morelistmap);
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 }catch(com.google.gson.JsonParseException e){
                     e.printStackTrace();
                 }catch(NullPointerException e){

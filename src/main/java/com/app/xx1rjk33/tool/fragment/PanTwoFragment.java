@@ -219,7 +219,7 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
                         HashMap<String,Object> hashMap2=GsonHelper.gson().fromJson(GsonHelper.gson().toJson(hashMap.get(stringDecrypt("", 32))),new TypeToken<HashMap<String,Object>>(){}.getType());
                         morelistmap=GsonHelper.gson().fromJson(GsonHelper.gson().toJson(hashMap2.get(stringDecrypt("", 32))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
                         listmap.addAll(morelistmap);
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                     } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
