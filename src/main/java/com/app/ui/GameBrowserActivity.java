@@ -93,7 +93,7 @@ public class GameBrowserActivity extends BaseActivity<ActivityGameBrowserBinding
 	@Override
 	@SuppressLint("MissingSuperCall")
 	public void onBackPressed() {
-		if (mAgentWeb.back()) {
+		if (mAgentWeb.getWebCreator().getWebView().canGoBack()) {
 			mAgentWeb.getWebCreator().getWebView().goBack();
 		} else {
 			finish();

@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     public void onBackPressed() {
-        if ((ThreeFragment) fragments.get(2) != null && binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb != null && ((ThreeFragment) fragments.get(2)).mAgentWeb.back()) {
+        if ((ThreeFragment) fragments.get(2) != null && binding.viewpager.getCurrentItem() == 2 && ((ThreeFragment) fragments.get(2)).mAgentWeb != null && ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().canGoBack()) {
             ((ThreeFragment) fragments.get(2)).mAgentWeb.getWebCreator().getWebView().goBack();
         } else if ((ThreeFragment) fragments.get(2) != null) {
             long currentTimeMillis = System.currentTimeMillis();

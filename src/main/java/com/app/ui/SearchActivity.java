@@ -326,7 +326,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         if (binding.switchButton.getText().equals(stringDecrypt("",39))
                 && sniffWebFragment != null
                 && binding.viewpager.getCurrentItem() == 0
-                && sniffWebFragment.mAgentWeb.back()) {
+                && sniffWebFragment.mAgentWeb.getWebCreator().getWebView().canGoBack()) {
             sniffWebFragment
                     .mAgentWeb.getWebCreator().getWebView().goBack();
         } else {

@@ -143,8 +143,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 	@Override
 	@SuppressLint("SourceLockedOrientationActivity")
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (!binding.videoview.isFullScreen()) {
+			super.onBackPressed();
 		    supportFinishAfterTransition();
 		} else {
 			Activity activity = PlayerUtils.scanForActivity(context);

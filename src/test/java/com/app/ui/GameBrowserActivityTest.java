@@ -1,6 +1,7 @@
 package com.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,15 @@ public class GameBrowserActivityTest {
         assertTrue(web.getSettings().getUseWideViewPort());
         assertTrue(web.getSettings().getBuiltInZoomControls());
 
+        // two pages further on, back goes one page back
+        shadowOf(web).pushEntryToHistory(url);
+        shadowOf(web).pushEntryToHistory(url + "#2");
+        shadowOf(web).pushEntryToHistory(url + "#3");
+        activity.onBackPressed();
+        assertEquals(url + "#2", web.getUrl());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

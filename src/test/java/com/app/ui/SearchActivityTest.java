@@ -1,6 +1,7 @@
 package com.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,15 @@ public class SearchActivityTest {
         assertEquals(12, activity.binding.tabs.getTabCount());
         assertTrue(activity.sniffImageFragment.isAdded());
         assertTrue(activity.hlxAppFragment.isAdded());
+
+        // back in the page sniffer goes one page back in its page's history
+        WebView web = activity.sniffWebFragment.mAgentWeb.getWebCreator().getWebView();
+        shadowOf(web).pushEntryToHistory("https://example.org/1");
+        shadowOf(web).pushEntryToHistory("https://example.org/2");
+        shadowOf(web).pushEntryToHistory("https://example.org/3");
+        activity.onBackPressed();
+        assertEquals("https://example.org/2", web.getUrl());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

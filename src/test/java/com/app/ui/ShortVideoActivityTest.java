@@ -64,4 +64,18 @@ public class ShortVideoActivityTest {
         url.setAccessible(true);
         assertEquals("https://cdn.example/a.mp4", url.get(activity.binding.videoview));
     }
+
+    // Back in full screen only leaves full screen; the next back closes the screen.
+    @Test
+    public void backInFullScreenLeavesFullScreenBeforeTheScreenCloses() {
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class).setup().get();
+        activity.binding.videoview.startFullScreen();
+        assertTrue(activity.binding.videoview.isFullScreen());
+
+        activity.onBackPressed();
+        assertFalse(activity.binding.videoview.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -102,4 +102,18 @@ public class VideoParseActivityTest {
         }
         return n;
     }
+
+    // Back in full screen only leaves full screen; the next back closes the screen.
+    @Test
+    public void backInFullScreenLeavesFullScreenBeforeTheScreenCloses() {
+        VideoParseActivity activity = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
+        activity.binding.videoview.startFullScreen();
+        assertTrue(activity.binding.videoview.isFullScreen());
+
+        activity.onBackPressed();
+        assertFalse(activity.binding.videoview.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

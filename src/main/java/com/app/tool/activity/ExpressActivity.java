@@ -233,8 +233,8 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     @Override
     @SuppressLint({"SourceLockedOrientationActivity"})
     public void onBackPressed() {
-        super.onBackPressed();
         if (!this.binding.videoview.isFullScreen()) {
+            super.onBackPressed();
             supportFinishAfterTransition();
             return;
         }

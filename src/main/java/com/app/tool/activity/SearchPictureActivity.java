@@ -224,8 +224,8 @@ public class SearchPictureActivity extends BaseActivity<ActivitySearchPictureBin
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!mAgentWeb.back()) {
+            super.onBackPressed();
             supportFinishAfterTransition();
         }
     }

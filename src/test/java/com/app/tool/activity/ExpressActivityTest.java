@@ -40,4 +40,18 @@ public class ExpressActivityTest {
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.linear.getVisibility() == View.INVISIBLE);
     }
+
+    // Back in full screen only leaves full screen; the next back closes the screen.
+    @Test
+    public void backInFullScreenLeavesFullScreenBeforeTheScreenCloses() {
+        ExpressActivity activity = Robolectric.buildActivity(ExpressActivity.class).setup().get();
+        activity.binding.videoview.startFullScreen();
+        assertTrue(activity.binding.videoview.isFullScreen());
+
+        activity.onBackPressed();
+        assertFalse(activity.binding.videoview.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }
