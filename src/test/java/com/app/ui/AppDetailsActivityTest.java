@@ -1,5 +1,6 @@
 package com.app.ui;
 
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,5 +52,16 @@ public class AppDetailsActivityTest {
                 .onDownloadStart("http://127.0.0.1:1/app.apk", "ua", "", "application/vnd.android.package-archive", 10);
         assertEquals(DownActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(Aria.download(app).getFirstDownloadEntity("http://127.0.0.1:1/app.apk"));
+    }
+
+    // An empty list of related apps hides its block; the screen stays.
+    @Test
+    public void anEmptyListOfRelatedAppsHidesItsBlock() {
+        FirstActivity.config = new HashMap<>();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppDetailsActivity.class).putExtra("", "[]");
+        AppDetailsActivity details = Robolectric.buildActivity(AppDetailsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, details.binding.hot.getVisibility());
+        assertEquals(0, details.binding.rv.getAdapter().getItemCount());
     }
 }

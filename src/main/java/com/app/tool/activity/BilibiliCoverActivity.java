@@ -88,8 +88,9 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
                                 }
                             }
                         });
-                    } catch (com.google.gson.JsonParseException e) {
+                    } catch (com.google.gson.JsonParseException | NullPointerException e) {
                         e.printStackTrace();
+                        Utils.loadDialog.dismiss();
                     }
                 }
 

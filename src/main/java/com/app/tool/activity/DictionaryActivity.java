@@ -112,8 +112,11 @@ public class DictionaryActivity extends BaseActivity<ActivityDictionaryBinding> 
 							BaseAdapter adapter = new ExpressAdapter(listmap);
 							adapter.setOnItemClickListener((itemView, item, position) -> {});
 							binding.rv.setAdapter(adapter);
-						} catch (JsonParseException | NullPointerException e) {
+						} catch (JsonParseException | NullPointerException | IndexOutOfBoundsException e) {
 							e.printStackTrace();
+							if (binding.rv.getAdapter() != null) {
+								binding.rv.getAdapter().notifyDataSetChanged();
+							}
 						}
 					}
 				});

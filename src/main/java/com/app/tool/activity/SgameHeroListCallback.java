@@ -32,6 +32,7 @@ class SgameHeroListCallback extends StringCallback {
 
     @Override
     public void onResponse(String response, int id) {
+        Utils.loadDialog.dismiss();
         try {
             ArrayList<HashMap<String, Object>> listMap = GsonHelper.getGson().fromJson(response, new SgameHeroListType(this).getType());
             TransitionManager.beginDelayedTransition(host.binding.rv, new AutoTransition());

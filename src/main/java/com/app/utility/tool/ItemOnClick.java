@@ -486,7 +486,7 @@ public class ItemOnClick {
                         HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("", 69))), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
                         Utils.CopyDialog(context, stringDecrypt("", 69), String.valueOf(map.get(stringDecrypt("", 69))));
-                    } catch (JsonParseException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -572,11 +572,15 @@ public class ItemOnClick {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    HashMap<String, Object> result = (HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                    }.getType());
-                    HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("", 109))), new TypeToken<HashMap<String, Object>>() {
-                    }.getType());
-                    Utils.CopyDialog(context, stringDecrypt("", 109), String.valueOf(map.get(stringDecrypt("", 109))));
+                    try {
+                        HashMap<String, Object> result = (HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        HashMap<String, Object> map = (HashMap<String, Object>) GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(result.get(stringDecrypt("", 109))), new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        Utils.CopyDialog(context, stringDecrypt("", 109), String.valueOf(map.get(stringDecrypt("", 109))));
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
@@ -617,8 +621,12 @@ public class ItemOnClick {
                 @Override
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    Utils.CopyDialog(context, stringDecrypt("", 38), String.valueOf(((HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                    }.getType())).get(stringDecrypt("", 38))));
+                    try {
+                        Utils.CopyDialog(context, stringDecrypt("", 38), String.valueOf(((HashMap<String, Object>) GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        }.getType())).get(stringDecrypt("", 38))));
+                    } catch (JsonParseException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }

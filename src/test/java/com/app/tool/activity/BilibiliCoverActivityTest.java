@@ -3,12 +3,18 @@ package com.app.tool.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.app.utility.tool.Utils;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class BilibiliCoverActivityTest {
@@ -21,6 +27,19 @@ public class BilibiliCoverActivityTest {
         assertTrue(Utils.loadDialog.isShowing());
 
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.img.getDrawable() == null);
+    }
+
+    // An error answer (an unknown video) has no data object: the wait ends and no picture is shown.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void anAnswerWithoutDataEndsTheWaitWithoutACover() {
+        ShadowRequestCall.reset("{\"code\":-400}");
+        BilibiliCoverActivity activity = Robolectric.buildActivity(BilibiliCoverActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("BV1xx411c7mD");
+        activity.binding.button1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.img.getDrawable() == null);
     }

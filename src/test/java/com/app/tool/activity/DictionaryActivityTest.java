@@ -49,4 +49,23 @@ public class DictionaryActivityTest {
         assertEquals(4, activity.binding.rv.getAdapter().getItemCount());
         assertTrue(activity.binding.rv.getChildCount() > 0);
     }
+
+    // A later lookup with no entry empties the shown rows instead of stopping the screen.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aLookupWithNoEntryEmptiesTheRows() {
+        ShadowRequestCall.reset("{\"\":[{\"\":\"\u5b57\"}]}");
+        DictionaryActivity activity = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("\u5b57");
+        activity.binding.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.binding.rv.getChildCount() > 0);
+
+        ShadowRequestCall.reset("{\"\":[]}");
+        activity.binding.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(Utils.loadDialog.isShowing());
+        assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+        assertEquals(0, activity.binding.rv.getChildCount());
+    }
 }

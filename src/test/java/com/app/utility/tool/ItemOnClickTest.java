@@ -20,12 +20,14 @@ import com.app.ui.BuyerWelfareActivity;
 import com.app.ui.QqBindingActivity;
 import com.app.ui.R;
 import com.app.xx1rjk33.databinding.DialogEditsBinding;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
@@ -101,5 +103,17 @@ public class ItemOnClickTest {
         number.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(number.isShowing());
         assertEquals("10086", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    // The tools that read a server's answer take an error page in its place without stopping the app.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void anErrorPageInPlaceOfAnAnswerEndsTheWait() {
+        ShadowRequestCall.reset("<html>502 Bad Gateway</html>");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ItemOnClick.item(activity, "tool");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowRequestCall.sent.isEmpty());
+        assertFalse(Utils.loadDialog.isShowing());
     }
 }
