@@ -281,7 +281,12 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     private static String downloadFileName(String url, String contentDisposition, String mimeType) {
         String guessed = URLUtil.guessFileName(url, contentDisposition, mimeType);
-        String name = URLDecoder.decode(guessed);
+        String name;
+        try {
+            name = URLDecoder.decode(guessed);
+        } catch (IllegalArgumentException e) {
+            name = guessed;
+        }
         name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
         if (name.isEmpty() || name.equals(".") || name.equals("..")) {
             return guessed;

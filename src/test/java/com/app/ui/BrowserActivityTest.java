@@ -46,5 +46,13 @@ public class BrowserActivityTest {
         assertEquals(DownActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         DownloadEntity task = Aria.download(app).getFirstDownloadEntity(file);
         assertEquals(FileUtil.getExternalStorageDir() + app.getString(R.string.app_name) + "tool.zip", task.getFilePath());
+
+        // a name with a lone percent sign is kept as it is
+        String odd = "http://127.0.0.1:1/files/odd";
+        shadowOf(web).getDownloadListener().onDownloadStart(odd, "ua", "attachment; filename=100%.zip", "application/zip", 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(FileUtil.getExternalStorageDir() + app.getString(R.string.app_name) + "100%.zip",
+                Aria.download(app).getFirstDownloadEntity(odd).getFilePath());
     }
 }

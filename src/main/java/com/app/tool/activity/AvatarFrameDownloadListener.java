@@ -90,7 +90,15 @@ class AvatarFrameDownloadListener extends DownloadListener1 {
         dialogSaveFileBinding.button2.setText(stringDecrypt("", 91));
         dialogSaveFileBinding.jdt.setIndeterminate(false);
         dialogSaveFileBinding.jdt.setProgress((int) progress);
-        if (progress == 100L) {
+    }
+
+    @Override
+    public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {}
+
+    @Override
+    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause,
+            @NonNull Listener1Assist.Listener1Model model) {
+        if (cause == EndCause.COMPLETED) {
             dialogSaveFileBinding.jdt.setVisibility(View.GONE);
             mDialog.dismiss();
             // Unpack the finished download off the main thread, then show the avatars
@@ -134,11 +142,4 @@ class AvatarFrameDownloadListener extends DownloadListener1 {
             }).start();
         }
     }
-
-    @Override
-    public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause cause) {}
-
-    @Override
-    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause,
-            @NonNull Listener1Assist.Listener1Model model) {}
 }

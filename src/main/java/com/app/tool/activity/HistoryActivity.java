@@ -22,8 +22,10 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
@@ -55,10 +57,13 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
 
         picker.addOnPositiveButtonClickListener((MaterialPickerOnPositiveButtonClickListener<Long>)
                 selection -> {
-                    binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 53), selection));
+                    // the picker's selection is midnight UTC of the chosen day
+                    Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    day.setTimeInMillis(selection);
+                    binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 53), day));
                     if (!Utils.isVPNConnected(this)) {
                         GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
-                        requestBuilder.url = stringDecrypt("", 53) + DateFormat.format(stringDecrypt("", 53), selection) + stringDecrypt("", 53);
+                        requestBuilder.url = stringDecrypt("", 53) + DateFormat.format(stringDecrypt("", 53), day) + stringDecrypt("", 53);
                         requestBuilder.build().execute(new StringCallback() {
 
                             @Override

@@ -39,6 +39,9 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
             binding.card.setVisibility(View.VISIBLE);
 
             Bitmap origin = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, uri));
+            if (origin == null) {
+                return;
+            }
             bitmap = convertGreyImg(origin.copy(Bitmap.Config.ARGB_8888, true));
             binding.img.setImageBitmap(bitmap);
         }

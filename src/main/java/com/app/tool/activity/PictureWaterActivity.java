@@ -88,7 +88,11 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (result != null) {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.constraint.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result)).copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap origin = BitmapFactory.decodeFile(FileUtil.convertUriToFilePath(context, result));
+            if (origin == null) {
+                return;
+            }
+            bitmap = origin.copy(Bitmap.Config.ARGB_8888, true);
             binding.img.setImageBitmap(bitmap);
             setWater();
         }

@@ -2,6 +2,7 @@ package com.app.tool.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.databinding.DialogSaveFileBinding;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.liulishuo.okdownload.core.cause.EndCause;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +67,12 @@ public class AvatarMakeActivityTest {
         }
         DialogSaveFileBinding dialogBinding = DialogSaveFileBinding.inflate(LayoutInflater.from(activity));
         dialogBinding.textInputEditText.setText(zip.getName());
-        new AvatarFrameDownloadListener(activity, dialogBinding, offer, File.separator, activity, "").progress(null, 100, 100);
+        AvatarFrameDownloadListener listener = new AvatarFrameDownloadListener(activity, dialogBinding, offer, File.separator, activity, "");
+        // All bytes counted is not yet the end: the file is unpacked only once the task has ended.
+        listener.progress(null, 100, 100);
+        ImageToolsTestSupport.pause(300);
+        assertNull(activity.binding.rv.getAdapter());
+        listener.taskEnd(null, EndCause.COMPLETED, null, null);
         RecyclerView frames = activity.binding.rv;
         ImageToolsTestSupport.waitUntil(() -> frames.getAdapter() != null);
         assertEquals(2, frames.getAdapter().getItemCount());

@@ -1,10 +1,15 @@
 package com.app.tool.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 
 import org.junit.Test;
@@ -13,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,5 +46,17 @@ public class PictureWaterActivityTest {
         Bitmap marked = ((BitmapDrawable) activity.binding.img.getDrawable()).getBitmap();
         assertEquals(160, marked.getWidth());
         assertTrue(hasLightPixel(marked));
+    }
+
+    // A picked file that is no picture is passed over: the screen stays, with no picture.
+    @Test
+    public void aPickedFileThatIsNoPictureIsPassedOver() throws Exception {
+        PictureWaterActivity activity = Robolectric.buildActivity(PictureWaterActivity.class).setup().get();
+        activity.binding.button1.performClick();
+        File notes = new File(Environment.getExternalStorageDirectory(), "notes.png");
+        Files.writeString(notes.toPath(), "not a picture");
+        ImageToolsTestSupport.pick(activity, Uri.fromFile(notes));
+        assertFalse(activity.isFinishing());
+        assertNull(activity.binding.img.getDrawable());
     }
 }
