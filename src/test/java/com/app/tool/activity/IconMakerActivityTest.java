@@ -3,23 +3,30 @@ package com.app.tool.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.utility.tool.Utils;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +58,30 @@ public class IconMakerActivityTest {
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertTrue(ImageToolsTestSupport.loadingGone());
         assertEquals(null, activity.binding.rv.getAdapter());
+    }
+
+    // The icons found are listed; a further page is added to the list as new rows.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void theIconsFoundAreListedAndAFurtherPageIsAddedAsNewRows() {
+        ShadowRequestCall.reset("{\"\":{\"\":[{\"\":\"<svg xmlns='http://www.w3.org/2000/svg' width='8' height='8'/>\"}]}}");
+        IconSearchActivity search = Robolectric.buildActivity(IconSearchActivity.class).setup().get();
+        search.binding.textInputEditText.setText("cat");
+        search.binding.textInputEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView.Adapter<?> adapter = search.binding.rv.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+
+        search.binding.srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, inserted[0]);
     }
 }
