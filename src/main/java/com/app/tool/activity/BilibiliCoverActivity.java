@@ -128,6 +128,9 @@ public class BilibiliCoverActivity extends BaseActivity<ActivityBilibiliCoverBin
     }
 
     void onDownloadClick(View view){
+        if (binding.img.getDrawable() == null) {
+            return;
+        }
         Utils.LoadingDialog(context);
         new Thread(this::saveImageToGallery).start();
     }

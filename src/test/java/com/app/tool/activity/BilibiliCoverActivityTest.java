@@ -42,5 +42,10 @@ public class BilibiliCoverActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.img.getDrawable() == null);
+
+        // with no cover yet there is nothing to save
+        activity.binding.button2.performClick();
+        ImageToolsTestSupport.pause(300);
+        assertFalse(Utils.loadDialog.isShowing());
     }
 }
