@@ -5,19 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui.GameActivity;
 import com.app.ui.GameBrowserActivity;
 import com.app.ui.GameSearchActivity;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -56,6 +62,37 @@ public class GameFragmentTest {
 
         shadowOf(activity).clickMenuItem(0);
         assertEquals(GameSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A further page of games is appended to the list: the list is told of new rows, not of changed ones.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aFurtherPageOfGamesIsAddedAsNewRows() throws Exception {
+        ShadowRequestCall.reset("x");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // as the game screen makes each category page: its list address under the hidden key
+        Bundle args = new Bundle();
+        args.putString("", "");
+        GameFragment fragment = new GameFragment();
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the first page is read on a worker thread before the list is shown
+        waitFor(() -> fragment.binding.rv.getAdapter() != null);
+        RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+
+        fragment.binding.srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, inserted[0]);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
