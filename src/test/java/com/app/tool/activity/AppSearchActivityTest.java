@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.utility.tool.Utils;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -45,5 +49,30 @@ public class AppSearchActivityTest {
 
         assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
         assertTrue(activity.binding.rv.getChildCount() > 0);
+    }
+
+    // A further page of apps found is appended: the list is told of new rows, not of changed ones.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aFurtherPageIsAddedAsNewRows() {
+        ShadowRequestCall.reset("{\"\":[{\"\":\"music\"}]}");
+        AppSearchActivity activity = Robolectric.buildActivity(AppSearchActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("music");
+        activity.binding.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView.Adapter<?> adapter = activity.binding.rv.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+
+        activity.binding.srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, inserted[0]);
     }
 }
