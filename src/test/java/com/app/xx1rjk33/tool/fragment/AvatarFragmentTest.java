@@ -1,0 +1,48 @@
+package com.app.xx1rjk33.tool.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhy.http.okhttp.request.ShadowRequestCall;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AvatarFragmentTest {
+    // An avatar tab lists its first page on opening; a further page is added to the list as new rows.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void theAvatarsAreListedAndAFurtherPageIsAddedAsNewRows() {
+        // the page is cut into pieces by hidden ("") markers: a one-character page is one avatar
+        ShadowRequestCall.reset("x");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AvatarFragment fragment = new AvatarFragment("");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+
+        fragment.binding.srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(1, inserted[0]);
+    }
+}
