@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.xx1rjk33.base.FurtherPages;
 import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
@@ -31,17 +32,8 @@ public class MusicTwoFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());
-        int[] inserted = {0};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted[0] += itemCount;
-            }
-        });
-
-        fragment.binding.srl.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int inserted = FurtherPages.rowsInsertedByLoadMore(adapter, fragment.binding.srl);
         assertEquals(2, adapter.getItemCount());
-        assertEquals(1, inserted[0]);
+        assertEquals(1, inserted);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.utility.tool.Utils;
+import com.app.xx1rjk33.base.FurtherPages;
 import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
@@ -50,17 +51,8 @@ public class AvatarOneActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter<?> adapter = list.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());
-        int[] inserted = {0};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted[0] += itemCount;
-            }
-        });
-
-        list.binding.srl.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int inserted = FurtherPages.rowsInsertedByLoadMore(adapter, list.binding.srl);
         assertEquals(2, adapter.getItemCount());
-        assertEquals(1, inserted[0]);
+        assertEquals(1, inserted);
     }
 }

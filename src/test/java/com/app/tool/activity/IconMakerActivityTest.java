@@ -15,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.utility.tool.Utils;
+import com.app.xx1rjk33.base.FurtherPages;
 import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
@@ -71,17 +72,8 @@ public class IconMakerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter<?> adapter = search.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());
-        int[] inserted = {0};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted[0] += itemCount;
-            }
-        });
-
-        search.binding.srl.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int inserted = FurtherPages.rowsInsertedByLoadMore(adapter, search.binding.srl);
         assertEquals(2, adapter.getItemCount());
-        assertEquals(1, inserted[0]);
+        assertEquals(1, inserted);
     }
 }

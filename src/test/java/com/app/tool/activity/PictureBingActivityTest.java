@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.xx1rjk33.base.FurtherPages;
 import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
@@ -38,17 +39,8 @@ public class PictureBingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView.Adapter<?> adapter = activity.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());
-        int[] inserted = {0};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                inserted[0] += itemCount;
-            }
-        });
-
-        activity.binding.srl.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        int inserted = FurtherPages.rowsInsertedByLoadMore(adapter, activity.binding.srl);
         assertEquals(2, adapter.getItemCount());
-        assertEquals(1, inserted[0]);
+        assertEquals(1, inserted);
     }
 }
