@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 
 import com.app.ui.MusicKgActivity;
 import com.app.ui.R;
 import com.app.ui.VideoSniffRunnable;
+import com.app.xx1rjk33.base.BaseAdapter;
+import com.app.xx1rjk33.databinding.ItemHomeTwoBinding;
 import com.app.xx1rjk33.tool.adapter.HomeTwoAdapter;
 import com.google.android.material.chip.Chip;
 
@@ -18,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolActivityTest {
@@ -43,5 +49,21 @@ public class ToolActivityTest {
         }
         assertEquals(MusicKgActivity.class.getName(), first.getComponent().getClassName());
         assertEquals("tool", first.getStringExtra(""));
+    }
+
+    // A row bound again (a refresh, or a recycled row) shows its own chips once, not after the old ones.
+    @Test
+    public void aRowBoundAgainShowsItsChipsOnce() {
+        ToolActivity tools = Robolectric.buildActivity(ToolActivity.class).create().get();
+        HashMap<String, Object> row = new HashMap<>();
+        row.put("", new ColorDrawable());
+        ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
+        rows.add(row);
+        HomeTwoAdapter adapter = new HomeTwoAdapter(rows);
+        BaseAdapter.ViewHolder holder = adapter.onCreateViewHolder(tools.binding.rv, 0);
+        adapter.onBindViewHolder(holder, 0);
+        int chips = ((ItemHomeTwoBinding) holder.binding).group.getChildCount();
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(chips, ((ItemHomeTwoBinding) holder.binding).group.getChildCount());
     }
 }

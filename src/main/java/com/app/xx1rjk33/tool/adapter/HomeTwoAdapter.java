@@ -70,6 +70,7 @@ public class HomeTwoAdapter extends BaseAdapter<HashMap<String,Object>> {
         inflate.subTitle.setText(String.valueOf(object.get(stringDecrypt("", 117))));
         inflate.icon.setImageDrawable((Drawable) object.get(stringDecrypt("", 117)));
         inflate.text.setText(String.valueOf(object.get(stringDecrypt("", 117))).split(stringDecrypt("", 117)).length + stringDecrypt("", 117));
+        inflate.group.removeAllViews();
         for (String chipName : String.valueOf(object.get(stringDecrypt("", 117))).split(stringDecrypt("", 117))) {
             Activity activity = (Activity) context;
             Chip chip = (Chip) activity.getLayoutInflater().inflate(R.layout.item_chip, inflate.group, false);
