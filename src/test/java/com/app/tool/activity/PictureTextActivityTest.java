@@ -32,6 +32,7 @@ public class PictureTextActivityTest {
         assertEquals(40, result.getWidth());
         int blue = 0;
         int white = 0;
+        int blueInLastRow = 0;
         for (int x = 0; x < 40; x++) {
             for (int y = 0; y < 40; y++) {
                 int pixel = result.getPixel(x, y);
@@ -39,10 +40,13 @@ public class PictureTextActivityTest {
                     white++;
                 } else if (Color.blue(pixel) > Color.red(pixel) + 40) {
                     blue++;
+                    blueInLastRow += y >= 30 ? 1 : 0;
                 }
             }
         }
         assertTrue(white > 0);
         assertTrue(blue > 0);
+        // each row of 10-pixel cells holds its own characters, the last row too
+        assertTrue(blueInLastRow > 0);
     }
 }

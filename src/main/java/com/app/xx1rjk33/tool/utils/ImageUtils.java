@@ -87,12 +87,9 @@ public class ImageUtils {
                 paint.setColor(getAverage(pixels));
                 paint.setTextSize(size);
 
-                float TextY = size + paint.getFontMetrics().ascent;
-                if (0 != y) {
-                    TextY *= 2;
-                }
+                float TextY = -paint.getFontMetrics().ascent;
 
-                canvas.drawText(String.valueOf(message.charAt(text_caret++)), x, y - TextY, paint);
+                canvas.drawText(String.valueOf(message.charAt(text_caret++)), x, y + TextY, paint);
                 if (text_caret == message.length()) {
                     text_caret = 0;
                 }
