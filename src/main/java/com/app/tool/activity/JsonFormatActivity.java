@@ -91,6 +91,8 @@ public class JsonFormatActivity extends BaseActivity<ActivityJsonFormatBinding> 
 }
 }
     runOnUiThread(() -> showFormatted(result));
+    // nothing is posted to this thread: loop() returns at once and the thread ends
+    Looper.myLooper().quitSafely();
     Looper.loop();
 }).start();
 } catch (Exception e) {

@@ -172,6 +172,12 @@ public class TimeActivity extends BaseActivity<ActivityTimeBinding> {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     public static String stringDecrypt(String encodedString, int index) {
         try {

@@ -1,6 +1,7 @@
 package com.app.tool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonFormatActivityTest {
@@ -26,5 +30,10 @@ public class JsonFormatActivityTest {
         String n = System.lineSeparator();
         assertEquals("{" + n + "4\"a, b\":[" + n + "81," + n + "82" + n + "4]" + n + "}",
                 activity.binding.textview.getText().toString());
+        // the worker thread ends once its text is shown
+        BooleanSupplier workerEnded = () -> Thread.getAllStackTraces().values().stream().noneMatch(
+                stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().equals(JsonFormatActivity.class.getName())));
+        ImageToolsTestSupport.waitUntil(workerEnded);
+        assertTrue(workerEnded.getAsBoolean());
     }
 }

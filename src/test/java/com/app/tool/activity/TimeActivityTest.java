@@ -1,6 +1,7 @@
 package com.app.tool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,12 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeActivityTest {
     @Test
-    public void clockControlsResizeTheDigitsHideTheBarAndSwitchColours() {
-        TimeActivity activity = Robolectric.buildActivity(TimeActivity.class).setup().get();
+    public void clockControlsResizeTheDigitsHideTheBarAndSwitchColours() throws InterruptedException {
+        ActivityController<TimeActivity> controller = Robolectric.buildActivity(TimeActivity.class).setup();
+        TimeActivity activity = controller.get();
         float size = activity.binding.tickerView.getTextSize();
         activity.binding.add.performClick();
         assertEquals(size + 10, activity.binding.tickerView.getTextSize(), 0.01f);
@@ -36,5 +39,11 @@ public class TimeActivityTest {
         activity.binding.color.performClick();
         assertEquals(R.drawable.twotone_brightness_4_24, shadowOf(activity.binding.colorImg.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idle();
+
+        // a closed clock screen stops its ticking: nothing more is sent to it each second
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1500);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }
