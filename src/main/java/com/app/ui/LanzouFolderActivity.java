@@ -144,7 +144,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    binding.srl.finishRefresh(false);
                 }
 
                 @Override
@@ -319,7 +319,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             easyHttp.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    binding.srl.finishLoadMore(false);
+                    setPage(String.valueOf(Integer.parseInt(getPage()) - 1));
                 }
 
                 @Override

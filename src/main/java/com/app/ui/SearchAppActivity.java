@@ -203,6 +203,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
 
                                             @Override
                                             public void onError(Call call, Exception e, int id) {
+                                                Utils.loadDialog.dismiss();
                                             }
                                         });
                                     }

@@ -23,14 +23,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LanzouFolderActivityTest {
     @Test
-    public void withoutItsPageTheFolderKeepsRefreshingAndItsNoteOpensInASheet() {
+    public void withoutItsPageTheFolderStopsRefreshingAndItsNoteOpensInASheet() {
         // as an app list opens a folder: its address, then the source index (same hidden key)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LanzouFolderActivity.class)
                 .putExtra("", "https://example.org/folder").putExtra("", 0);
         LanzouFolderActivity folder = Robolectric.buildActivity(LanzouFolderActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertEquals(RefreshState.Refreshing, folder.binding.srl.getState());
+        assertEquals(RefreshState.None, folder.binding.srl.getState());
         assertNull(folder.binding.rv.getAdapter());
 
         folder.binding.contentCard.performClick();

@@ -77,9 +77,12 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
                                 Utils.loadDialog.dismiss();
                                 runOnUiThread(new MultiTaskRunnable(1, this, outputFileName));
                             });
+                } else {
+                    Utils.loadDialog.dismiss();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Utils.loadDialog.dismiss();
             }
         }).start();
     }

@@ -159,6 +159,10 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
 
     private void encodePathInBackground() {
         base64 = imageToBase64(path);
+        if (base64 == null) {
+            Utils.loadDialog.dismiss();
+            return;
+        }
         runOnUiThread(this::requestImageUpload);
     }
 

@@ -70,6 +70,12 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
                         binding.img.setImageBitmap(resource);
                     }
                 }
+
+                @Override
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
+                    Utils.loadDialog.dismiss();
+                }
             });
         }
     }

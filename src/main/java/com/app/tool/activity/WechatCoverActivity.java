@@ -3,6 +3,7 @@ package com.app.tool.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -95,6 +96,12 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
                                             Utils.loadDialog.dismiss();
                                             binding.img.setImageBitmap(bitmap);
                                         }
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(Drawable errorDrawable) {
+                                        super.onLoadFailed(errorDrawable);
+                                        Utils.loadDialog.dismiss();
                                     }
                                 });
                             }

@@ -48,4 +48,17 @@ public class BilibiliCoverActivityTest {
         ImageToolsTestSupport.pause(300);
         assertFalse(Utils.loadDialog.isShowing());
     }
+
+    // A cover address that gives no picture ends the wait without a cover.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aCoverThatCannotBeLoadedEndsTheWait() {
+        ShadowRequestCall.reset("{\"\":{\"\":\"http://127.0.0.1:9/cover.jpg\"}}");
+        BilibiliCoverActivity activity = Robolectric.buildActivity(BilibiliCoverActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("BV1xx411c7mD");
+        activity.binding.button1.performClick();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.img.getDrawable() == null);
+    }
 }

@@ -1,6 +1,7 @@
 package com.app.tool.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,8 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtractAudioActivityTest {
-    // The picked video's path is shown and extraction starts on it. (Where the audio goes is
-    // built from hidden names, so the output path is not checked here.)
+    // The picked video's path is shown and extraction starts on it; a file with no audio track ends
+    // the wait. (Where the audio goes is built from hidden names, so the output path is not checked here.)
     @Test
     public void aPickedVideoIsShownAndExtractionStarts() throws Exception {
         ExtractAudioActivity activity = Robolectric.buildActivity(ExtractAudioActivity.class).setup().get();
@@ -36,5 +37,7 @@ public class ExtractAudioActivityTest {
 
         activity.binding.button2.performClick();
         assertTrue(Utils.loadDialog.isShowing());
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
+        assertFalse(Utils.loadDialog.isShowing());
     }
 }

@@ -7,11 +7,16 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 
+import com.zhy.http.okhttp.request.ShadowRequestCall;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,5 +32,19 @@ public class PictureClarityActivityTest {
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertTrue(ImageToolsTestSupport.loadingGone());
         assertEquals(View.GONE, activity.binding.imgCard.getVisibility());
+    }
+
+    // A picked file that cannot be read ends the wait without sending anything.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void anUnreadablePickEndsTheWaitWithoutSending() {
+        ShadowRequestCall.reset(null);
+        PictureClarityActivity activity = Robolectric.buildActivity(PictureClarityActivity.class).setup().get();
+        activity.binding.button1.performClick();
+        ImageToolsTestSupport.pick(activity, Uri.fromFile(new File("/no/such/picture.png")));
+        activity.binding.button2.performClick();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
+        assertTrue(ImageToolsTestSupport.loadingGone());
+        assertTrue(ShadowRequestCall.sent.isEmpty());
     }
 }

@@ -19,8 +19,10 @@ public class PlacardActivityTest {
         assertTrue(ImageToolsTestSupport.loadingGone());
         activity.binding.textInputEditText.setText("OPEN");
         activity.binding.button1.performClick();
-        // The picture of the hidden generator address is being loaded.
+        // The picture of the hidden generator address is being loaded; it cannot be had here, which ends the wait.
         assertTrue(Utils.loadDialog.isShowing());
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
+        assertFalse(Utils.loadDialog.isShowing());
         assertFalse(activity.isFinishing());
     }
 }

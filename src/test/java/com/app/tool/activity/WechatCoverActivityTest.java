@@ -4,11 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.utility.tool.Utils;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class WechatCoverActivityTest {
@@ -20,6 +22,20 @@ public class WechatCoverActivityTest {
         activity.binding.textInputEditText.setText("http://127.0.0.1:9/article");
         activity.binding.button2.performClick();
         assertTrue(Utils.loadDialog.isShowing());
+
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(activity.binding.img.getDrawable() == null);
+    }
+
+    // A page whose cover address gives no picture ends the wait with no cover.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aCoverThatCannotBeLoadedEndsTheWait() {
+        ShadowRequestCall.reset("http://127.0.0.1:9/cover.jpg");
+        WechatCoverActivity activity = Robolectric.buildActivity(WechatCoverActivity.class).setup().get();
+        activity.binding.textInputEditText.setText("http://127.0.0.1:9/article");
+        activity.binding.button2.performClick();
 
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
