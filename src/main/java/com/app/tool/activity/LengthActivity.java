@@ -278,6 +278,13 @@ public class LengthActivity extends BaseActivity<ActivityLengthBinding> {
 
                 }
             });
+            // a field reached with the keyboard's next key is the one typed in, as a touched one is
+            int index = i + 1;
+            list.get(i).setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus) {
+                    length = index;
+                }
+            });
 
         }
 
