@@ -36,9 +36,12 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         if (uri != null) {
             androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
             binding.card.setVisibility(View.VISIBLE);
-            bitmap = BitmapFactory.decodeFile(com.app.xx1rjk33.utils.FileUtil
-                            .convertUriToFilePath(context, uri))
-                    .copy(Bitmap.Config.ARGB_8888, true);
+            Bitmap origin = BitmapFactory.decodeFile(com.app.xx1rjk33.utils.FileUtil
+                            .convertUriToFilePath(context, uri));
+            if (origin == null) {
+                return;
+            }
+            bitmap = origin.copy(Bitmap.Config.ARGB_8888, true);
             com.bumptech.glide.Glide.with(this)
                     .asBitmap()
                     .load(bitmap)
