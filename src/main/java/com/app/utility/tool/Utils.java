@@ -783,6 +783,10 @@ public class Utils {
                 context, stringDecrypt("" ,  41));
         ParcelFileDescriptor descriptor =
                 Build.VERSION.SDK_INT >= 24 ? wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK) : null;
+        if (descriptor == null) {
+            // no lock-screen wallpaper of its own: the lock screen shows the system one
+            return getWallpaper_1(context);
+        }
         Bitmap wallpaperBitmap =
                 BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
         try {
