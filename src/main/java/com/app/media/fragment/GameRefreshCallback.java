@@ -14,6 +14,7 @@ import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.FragmentMovieBinding;
 import com.app.xx1rjk33.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
@@ -26,6 +27,8 @@ class GameRefreshCallback extends StringCallback {
    final GameFragment fragment;
    final FragmentMovieBinding binding;
    final ExecutorService singleThreadExecutor;
+   // 后台线程读出的行，只在界面线程换入显示的列表
+   final ArrayList rows = new ArrayList();
 
 
    public GameRefreshCallback(GameFragment fragment, FragmentMovieBinding binding, ExecutorService singleThreadExecutor) {
@@ -42,6 +45,8 @@ class GameRefreshCallback extends StringCallback {
    }
 
    private void showList(FragmentMovieBinding binding) {
+      GameFragment.listmapOf(this.fragment).clear();
+      GameFragment.listmapOf(this.fragment).addAll(this.rows);
       BaseAdapter adapter = new GameAdapter(GameFragment.listmapOf(this.fragment));
       adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap>) (view, map, position) -> openGame(view, map, position));
       TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
@@ -89,7 +94,6 @@ class GameRefreshCallback extends StringCallback {
       this.binding.srl.finishRefresh(true);
       this.singleThreadExecutor.execute((Runnable)() -> {
             try {
-               GameFragment.listmapOf(this.fragment).clear();
                String content = Utils.JieQu(this.fragment.context, Utils.JieQu(this.fragment.context, response, stringDecrypt("", 63), stringDecrypt("", 63)), stringDecrypt("", 63), stringDecrypt("", 63));
                String[] items = content.split(stringDecrypt("", 63));
 
@@ -98,7 +102,7 @@ class GameRefreshCallback extends StringCallback {
                   map.put(stringDecrypt("", 63), Utils.JieQu(this.fragment.context, item, stringDecrypt("", 63), stringDecrypt("", 63)));
                   map.put(stringDecrypt("", 63), Utils.JieQu(this.fragment.context, Utils.JieQu(this.fragment.context, item, stringDecrypt("", 63), stringDecrypt("", 63)), stringDecrypt("", 63), stringDecrypt("", 63)).replace(stringDecrypt("", 63), stringDecrypt("", 63)));
                   map.put(stringDecrypt("", 63), Utils.JieQu(this.fragment.context, Utils.JieQu(this.fragment.context, item, stringDecrypt("", 63), stringDecrypt("", 63)), stringDecrypt("", 63), stringDecrypt("", 63)));
-                  GameFragment.listmapOf(this.fragment).add(map);
+                  this.rows.add(map);
                }
 
                Activity activity = this.fragment.context;

@@ -27,7 +27,9 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,15 @@ public class GameFragmentTest {
 
         shadowOf(activity).clickMenuItem(0);
         assertEquals(GameSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a pull-to-refresh reads its page on a worker thread; the games shown change only on the screen's thread
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        new GameRefreshCallback(page, page.binding, worker).onResponse("wxyz", 0);
+        worker.shutdown();
+        assertTrue(worker.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(5, page.binding.rv.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, page.binding.rv.getAdapter().getItemCount());
     }
 
     // A further page of games is appended to the list: the list is told of new rows, not of changed ones.
