@@ -133,15 +133,19 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
 	private void parseResults(String resultHtml){
 		Utils.loadDialog.dismiss();
 		try{
-			this.listmap.clear();
+			ArrayList<HashMap<String, Object>> items = new ArrayList<>();
 			for(String URL : Utils.JieQu(context, Utils.JieQu(context, resultHtml, stringDecrypt("", 109), stringDecrypt("", 109)), stringDecrypt("", 109), stringDecrypt("", 109)).split(stringDecrypt("", 109))){
 				HashMap<String, Object> item = new HashMap<>();
 				item.put(stringDecrypt("", 109), Utils.JieQu(context, URL, stringDecrypt("", 109), stringDecrypt("", 109)));
 				item.put(stringDecrypt("", 109), Utils.JieQu(context, Utils.JieQu(context, URL, stringDecrypt("", 109), stringDecrypt("", 109)), stringDecrypt("", 109), stringDecrypt("", 109)).replace(stringDecrypt("", 109), stringDecrypt("", 109)));
 				item.put(stringDecrypt("", 109), Utils.JieQu(context, Utils.JieQu(context, URL, stringDecrypt("", 109), stringDecrypt("", 109)), stringDecrypt("", 109), stringDecrypt("", 109)));
-				listmap.add(item);
+				items.add(item);
 			}
-			runOnUiThread(this::bindResultList);
+			runOnUiThread(() -> {
+				listmap.clear();
+				listmap.addAll(items);
+				bindResultList();
+			});
 		} catch(Exception e){
 			e.printStackTrace();
 		}

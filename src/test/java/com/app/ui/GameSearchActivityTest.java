@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -55,5 +56,19 @@ public class GameSearchActivityTest {
         Intent game = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameBrowserActivity.class.getName(), game.getComponent().getClassName());
         assertEquals("x", game.getStringExtra(""));
+
+        // a second search is read on a worker thread; the games shown change only on the screen's thread
+        activity.binding.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        int pending = queue.internalGetSize();
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"abcd\"");
+        // the worker hands the screen's thread two tasks: close the loading dialog, show the games
+        for (int i = 0; i < 100 && queue.internalGetSize() < pending + 2; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.binding.rv.getAdapter().getItemCount());
     }
 }
