@@ -73,6 +73,13 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.autoRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
     private void onRefresh(FragmentMusicTwoBinding _binding, RefreshLayout _l) {
         pageOffset = 0;
 

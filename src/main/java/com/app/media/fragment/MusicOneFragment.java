@@ -110,6 +110,13 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         binding.srl.autoRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
     private void refreshFirstPage(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         page = 0;
         GetBuilder builder = new GetBuilder();

@@ -86,6 +86,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.autoRefresh();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+    }
+
     void doRefresh(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         page = 1;
         PostFormBuilder runnable = new PostFormBuilder();

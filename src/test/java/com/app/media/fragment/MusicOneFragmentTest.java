@@ -3,9 +3,11 @@ package com.app.media.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.base.FurtherPages;
@@ -15,8 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +40,21 @@ public class MusicOneFragmentTest {
         int inserted = FurtherPages.rowsInsertedByLoadMore(adapter, fragment.binding.srl);
         assertEquals(2, adapter.getItemCount());
         assertEquals(1, inserted);
+    }
+
+    // Leaving the screen releases the player of each page that plays songs.
+    @Test
+    public void theSongPagesReleaseTheirPlayerWhenTheirViewIsDestroyed() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Fragment[] pages = {new MusicOneFragment("cats"), new MusicTwoFragment("cats"), new HlxSqAppFragment("cats")};
+        for (Fragment page : pages) {
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        }
+        host.destroy();
+        for (Fragment page : pages) {
+            Field player = page.getClass().getDeclaredField("mediaPlayer");
+            player.setAccessible(true);
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) player.get(page)).getState());
+        }
     }
 }
