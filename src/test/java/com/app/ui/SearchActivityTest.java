@@ -11,11 +11,14 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 
+import com.app.media.fragment.SniffWebFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -72,5 +75,23 @@ public class SearchActivityTest {
         assertEquals(View.INVISIBLE, activity.binding.switchLayout.getVisibility());
         assertEquals(View.GONE, activity.binding.tabs.getVisibility());
         assertEquals(View.GONE, activity.binding.viewpager.getVisibility());
+    }
+
+    @Test
+    public void theResultPagesComeBackWithTheirAddressWhenTheScreenIsRecreated() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        controller.get().binding.searchEdit.setText("https://page.example/");
+        controller.get().binding.switchRv.measure(0, 0);
+        controller.get().binding.switchRv.layout(0, 0, 1080, 1920);
+        controller.get().binding.switchRv.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page sniffer comes back and opens the searched address again
+        SniffWebFragment page = (SniffWebFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(restored -> restored instanceof SniffWebFragment).findFirst().get();
+        WebView web = page.mAgentWeb.getWebCreator().getWebView();
+        assertEquals("https://page.example/", shadowOf(web).getLastLoadedUrl());
     }
 }

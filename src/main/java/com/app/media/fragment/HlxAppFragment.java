@@ -25,16 +25,23 @@ import okhttp3.Call;
  * keys are hidden strings, empty here.
  */
 public class HlxAppFragment extends BaseFragment<FragmentVxatApkBinding> {
-    private final String keyword;
+    private String keyword;
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private int page = 1;
 
+    public HlxAppFragment() {
+    }
+
     public HlxAppFragment(String keyword) {
         this.keyword = keyword;
+        Bundle arguments = new Bundle();
+        arguments.putString("keyword", keyword);
+        setArguments(arguments);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentVxatApkBinding binding, FragmentActivity activity) {
+        keyword = requireArguments().getString("keyword");
         binding.rv.setItemViewCacheSize(9999);
         binding.rv.setAdapter(new HlxAppAdapter(listmap));
         binding.srl.setOnRefreshListener(l -> load(binding, 1));

@@ -55,13 +55,21 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     };
 
-    public HlxSqAppFragment(String string) {
-        this.string = string;
+    public HlxSqAppFragment() {
         handler = new Handler(Looper.myLooper());
+    }
+
+    public HlxSqAppFragment(String string) {
+        this();
+        this.string = string;
+        Bundle arguments = new Bundle();
+        arguments.putString("string", string);
+        setArguments(arguments);
     }
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentMusicTwoBinding _binding, FragmentActivity activity) {
+        string = requireArguments().getString("string");
         _binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
         _binding.srl.setOnRefreshListener(l -> onRefresh(_binding, l));

@@ -68,8 +68,14 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     };
 
+    public MusicOneFragment() {
+    }
+
     public MusicOneFragment(String category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     // Decodes a hex-encoded string with a chained XOR.
@@ -99,6 +105,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     @Override
     public void onInitView(Bundle bundle, FragmentMusicOneBinding binding, FragmentActivity activity) {
+        category = requireArguments().getString("category");
         binding.rv.setItemViewCacheSize(9999);
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(refreshLayout -> refreshFirstPage(binding, refreshLayout));

@@ -36,8 +36,14 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         };
         private final WebViewClient mWebViewClient = new SniffWebViewClient(this);
 
+        public SniffWebFragment() {
+        }
+
         public SniffWebFragment(String url) {
             this.url = url;
+            Bundle arguments = new Bundle();
+            arguments.putString("url", url);
+            setArguments(arguments);
         }
 
         @Override
@@ -47,6 +53,7 @@ public class SniffWebFragment extends BaseFragment<FragmentSniffWebBinding> {
         @Override
         @SuppressLint("ResourceAsColor")
         public void onInitView(Bundle savedInstanceState, FragmentSniffWebBinding binding, FragmentActivity activity) {
+            url = requireArguments().getString("url");
             mAgentWeb = AgentWeb.with(context)
                     .setAgentWebParent(binding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                     .useDefaultIndicator(MaterialColors.getColor(context, R.attr.colorPrimary, com.app.ui.R.color.color_primary))

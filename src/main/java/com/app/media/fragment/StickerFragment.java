@@ -34,8 +34,14 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
     private String string;
     private int offset = 0;
 
+    public StickerFragment() {
+    }
+
     public StickerFragment(String string) {
         this.string = string;
+        Bundle arguments = new Bundle();
+        arguments.putString("string", string);
+        setArguments(arguments);
     }
 
     @Override
@@ -45,6 +51,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity activity) {
+        string = requireArguments().getString("string");
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(l -> refreshData(binding, l));
         binding.srl.setOnLoadMoreListener(new WallHotSearchCallback(this, binding));

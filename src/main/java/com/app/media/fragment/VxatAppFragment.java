@@ -27,13 +27,19 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.JsonParseException;
 
 public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
-    private final String category;
+    private String category;
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private final ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int page = 1;
 
+    public VxatAppFragment() {
+    }
+
     public VxatAppFragment(String category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     // Decodes an obfuscated string constant.
@@ -68,6 +74,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentVxatAppBinding binding, FragmentActivity context) {
+        category = requireArguments().getString("category");
         binding.rv.setItemViewCacheSize(9999);
         binding.srl.setOnRefreshListener(refreshLayout -> refreshList(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMore(binding, refreshLayout));

@@ -42,9 +42,16 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
     private boolean flag;
     private int pageOffset = 0;
 
+    public WallFragment() {
+    }
+
     public WallFragment(String keyword, boolean flag) {
         this.keyword = keyword;
         this.flag = flag;
+        Bundle arguments = new Bundle();
+        arguments.putString("keyword", keyword);
+        arguments.putBoolean("flag", flag);
+        setArguments(arguments);
     }
 
     // Decodes an obfuscated hex string
@@ -74,6 +81,8 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding binding, FragmentActivity context) {
+        keyword = requireArguments().getString("keyword");
+        flag = requireArguments().getBoolean("flag");
         binding.rv.setItemViewCacheSize(9999);
 
         binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));

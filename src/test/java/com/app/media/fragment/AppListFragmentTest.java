@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -44,5 +45,18 @@ public class AppListFragmentTest {
         AlertDialog lines = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, lines.getListView().getCount());
         assertEquals(1, lines.getListView().getCheckedItemPosition());
+    }
+
+    // A source's list page, as the app tab shows it, comes back with its mirrors after rotation or a restore.
+    @Test
+    public void theListComesBackWithItsMirrorsWhenTheScreenIsRecreated() {
+        FirstActivity.config = new HashMap<>();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new AppListFragment(new ArrayList<>(Arrays.asList("", "")), 0, new ArrayList<>())).commitNow();
+        host.recreate();
+        AppListFragment list = (AppListFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        list.binding.sx.performClick();
+        assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 }

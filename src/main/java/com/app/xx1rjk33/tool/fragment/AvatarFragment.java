@@ -39,6 +39,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentAvatarBinding binding, FragmentActivity requireActivity) {
+        url = requireArguments().getString("url");
         binding.rv.setItemViewCacheSize(9999);
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.srl.setOnRefreshListener(refreshLayout -> refresh(binding, refreshLayout));
@@ -46,8 +47,14 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
         binding.srl.autoRefresh(0);
     }
 
+    public AvatarFragment() {
+    }
+
     public AvatarFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     private void refresh(FragmentAvatarBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {

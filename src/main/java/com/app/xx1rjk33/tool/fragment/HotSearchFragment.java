@@ -32,8 +32,14 @@ import com.google.gson.reflect.TypeToken;
 public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
     private String url;
 
+    public HotSearchFragment() {
+    }
+
     public HotSearchFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
@@ -42,6 +48,7 @@ public class HotSearchFragment extends BaseFragment<FragmentHotSearchBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHotSearchBinding binding, FragmentActivity requireActivity) {
+        url = requireArguments().getString("url");
         binding.rv.setItemViewCacheSize(9999);
         Utils.setBottomViewPadding(binding.rv, 10);
         binding.srl.setOnRefreshListener(refreshLayout -> refresh(binding, refreshLayout));
