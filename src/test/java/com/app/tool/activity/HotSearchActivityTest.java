@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -49,5 +50,13 @@ public class HotSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(6, ShadowRequestCall.sent.size());
+    }
+
+    // Rotation or a restore after process death brings the boards back.
+    @Test
+    public void theBoardsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<HotSearchActivity> boards = Robolectric.buildActivity(HotSearchActivity.class).setup();
+        boards.recreate();
+        assertEquals(6, boards.get().binding.viewpager.getAdapter().getItemCount());
     }
 }
