@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarActivityTest {
@@ -30,5 +31,15 @@ public class AvatarActivityTest {
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertTrue(ImageToolsTestSupport.loadingGone());
         assertNull(details.binding.rv.getAdapter());
+    }
+
+    // Rotation or a restore brings the gallery back; the pages it had begun to load and then let go do not stop it.
+    @Test
+    public void theGalleryComesBackWhenTheScreenIsRecreated() {
+        ActivityController<AvatarActivity> gallery = Robolectric.buildActivity(AvatarActivity.class).setup();
+        ImageToolsTestSupport.pause(300);
+        gallery.recreate();
+        ImageToolsTestSupport.pause(300);
+        assertEquals(6, gallery.get().binding.viewPager.getAdapter().getItemCount());
     }
 }

@@ -58,7 +58,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     }
 
     private void refresh(FragmentAvatarBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        if (Utils.isVPNConnected(requireContext())) return;
+        if (Utils.isVPNConnected(context)) return;
         pageIndex = 1;
         GetBuilder builder = new GetBuilder();
         builder.url = stringDecrypt("", 80) + url;
@@ -134,7 +134,7 @@ public class AvatarFragment extends BaseFragment<FragmentAvatarBinding> {
     }
 
     private void loadMore(FragmentAvatarBinding binding, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        if (Utils.isVPNConnected(requireContext())) return;
+        if (Utils.isVPNConnected(context)) return;
         pageIndex = pageIndex + 1;
         GetBuilder builder = new GetBuilder();
         builder.url = stringDecrypt("", 80) + url + stringDecrypt("", 80) + pageIndex + stringDecrypt("", 80);
