@@ -71,6 +71,11 @@ public class VolumeActivity extends BaseActivity<ActivityVolumeBinding> {
 						if(isConvert) callConvert();
 					}
 			});
+			// a field reached with the keyboard's next key is the one typed in, as a touched one is
+			int index = i + 1;
+			volumes.get(i).setOnFocusChangeListener((v, hasFocus) -> {
+				if(hasFocus) volume = index;
+			});
 		}
 		m_edit.setOnTouchListener((v, event) -> onVolumeTouch1(v, event));
 		dm_edit.setOnTouchListener((v, event) -> onVolumeTouch2(v, event));
