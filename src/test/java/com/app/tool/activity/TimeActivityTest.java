@@ -1,7 +1,7 @@
 package com.app.tool.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -15,10 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
+
 @RunWith(RobolectricTestRunner.class)
 public class TimeActivityTest {
     @Test
-    public void clockControlsResizeTheDigitsHideTheBarAndSwitchColours() throws InterruptedException {
+    public void clockControlsResizeTheDigitsHideTheBarAndSwitchColours() throws Exception {
         ActivityController<TimeActivity> controller = Robolectric.buildActivity(TimeActivity.class).setup();
         TimeActivity activity = controller.get();
         float size = activity.binding.tickerView.getTextSize();
@@ -40,10 +44,15 @@ public class TimeActivityTest {
         assertEquals(R.drawable.twotone_brightness_4_24, shadowOf(activity.binding.colorImg.getDrawable()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idle();
 
-        // a closed clock screen stops its ticking: nothing more is sent to it each second
+        // a closed clock screen stops its ticking: its timer takes no more work
+        Field field = TimeActivity.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(activity);
         controller.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(1500);
-        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 }
