@@ -62,7 +62,7 @@ public final class ImageToolsTestSupport {
     }
 
     /** Runs the main looper until the condition holds (work on other threads), at most 10 s. */
-    public static void waitUntil(BooleanSupplier condition) {
+    static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle();
             try {
