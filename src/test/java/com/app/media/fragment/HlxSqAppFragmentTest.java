@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.base.FurtherPages;
@@ -13,7 +12,6 @@ import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,9 +24,7 @@ public class HlxSqAppFragmentTest {
     @Config(shadows = ShadowRequestCall.class)
     public void theAppsFoundAreListedAndAFurtherPageIsAddedAsNewRows() {
         ShadowRequestCall.reset("{\"\":[{\"\":1700000000000}]}");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HlxSqAppFragment fragment = new HlxSqAppFragment("cats");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        HlxSqAppFragment fragment = FurtherPages.shown(new HlxSqAppFragment("cats"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());

@@ -31,9 +31,7 @@ public class MusicOneFragmentTest {
     @Config(shadows = ShadowRequestCall.class)
     public void aFurtherPageOfSongsIsAddedAsNewRows() {
         ShadowRequestCall.reset("{\"\":[{\"\":\"x\"}]}");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MusicOneFragment fragment = new MusicOneFragment("cats");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MusicOneFragment fragment = FurtherPages.shown(new MusicOneFragment("cats"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.base.FurtherPages;
@@ -13,7 +12,6 @@ import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,9 +24,7 @@ public class MusicTwoFragmentTest {
     @Config(shadows = ShadowRequestCall.class)
     public void theSongsFoundAreListedAndAFurtherPageIsAddedAsNewRows() {
         ShadowRequestCall.reset("[{\"\":[\"pop\"]}]");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MusicTwoFragment fragment = new MusicTwoFragment("cats");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        MusicTwoFragment fragment = FurtherPages.shown(new MusicTwoFragment("cats"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.base.FurtherPages;
@@ -13,7 +12,6 @@ import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -27,9 +25,7 @@ public class AvatarFragmentTest {
     public void theAvatarsAreListedAndAFurtherPageIsAddedAsNewRows() {
         // the page is cut into pieces by hidden ("") markers: a one-character page is one avatar
         ShadowRequestCall.reset("x");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AvatarFragment fragment = new AvatarFragment("");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        AvatarFragment fragment = FurtherPages.shown(new AvatarFragment(""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertEquals(1, adapter.getItemCount());
