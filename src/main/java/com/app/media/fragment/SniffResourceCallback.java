@@ -14,15 +14,17 @@ import okhttp3.Call;
 class SniffResourceCallback extends TypeCallback {
     final SniffWebViewClient client;
     final String url;
+    final int pageStart;
 
     public SniffResourceCallback(SniffWebViewClient client, String url) {
         this.client = client;
         this.url = url;
+        this.pageStart = client.pageStarts;
     }
 
     private void handleResponse(String[] response, String url) {
             try {
-                if (!TextUtils.isEmpty(response[0])) {
+                if (!TextUtils.isEmpty(response[0]) && pageStart == client.pageStarts) {
                     if (response[0].contains(stringDecrypt("", 84))) {
                         HashMap<String, Object> imageMap = new HashMap<>();
                         imageMap.put(stringDecrypt("", 84), url);

@@ -13,6 +13,8 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 
 class SniffWebViewClient extends WebViewClient {
     final SniffWebFragment fragment;
+    // pages started so far: a resource check answered after the next page started is dropped
+    volatile int pageStarts;
 
     private void checkResource(String url) {
       GetBuilder requestBuilder = new GetBuilder();
@@ -49,6 +51,7 @@ class SniffWebViewClient extends WebViewClient {
 
   @Override
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
+      pageStarts++;
       SniffWebFragment.getImageList(fragment).clear();
       ((SearchActivity) fragment.requireActivity()).sniffImageFragment.removeDataAll();
       Objects.requireNonNull(((SearchActivity) fragment.requireActivity()).getBinding().tabs.getTabAt(1)).setText(stringDecrypt("", 83));

@@ -42,7 +42,14 @@ public class SniffWebFragmentTest {
         assertEquals(0, activity.sniffVideoFragment.getData().size());
         assertEquals(2, SniffWebFragment.getImageList(activity.sniffWebFragment).size());
 
+        SniffResourceCallback late = new SniffResourceCallback(client, "https://page.example/c.png");
         client.onPageStarted(web, "https://page.example/next", null);
+        assertEquals(0, activity.sniffImageFragment.getData().size());
+        assertEquals(0, SniffWebFragment.getImageList(activity.sniffWebFragment).size());
+
+        // a check of the earlier page answered late is not listed on the new one
+        late.onResponse(new String[]{"image/png", "1024"}, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.sniffImageFragment.getData().size());
         assertEquals(0, SniffWebFragment.getImageList(activity.sniffWebFragment).size());
     }
