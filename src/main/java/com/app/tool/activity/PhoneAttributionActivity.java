@@ -20,6 +20,7 @@ import java.util.HashMap;
 import com.zhy.http.okhttp.callback.StringCallback;
 import json.GsonHelper;
 import okhttp3.Call;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
@@ -50,13 +51,17 @@ public class PhoneAttributionActivity extends BaseActivity<ActivityPhoneAttribut
                 @SuppressLint("")
                 public void onResponse(String response, int id) {
                     Utils.loadDialog.dismiss();
-                    HashMap<String, Object> map = GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                    }.getType());
+                    try {
+                        HashMap<String, Object> map = GsonHelper.getGson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
 
-                    HashMap<String, Object> map2 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 38))), new TypeToken<HashMap<String, Object>>() {
-                    }.getType());
-                    androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
-                    binding.textview.setText(stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)));
+                        HashMap<String, Object> map2 = GsonHelper.getGson().fromJson(GsonHelper.getGson().toJson(map.get(stringDecrypt("", 38))), new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        androidx.transition.TransitionManager.beginDelayedTransition(binding.getRoot());
+                        binding.textview.setText(stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)) + stringDecrypt("", 38) + map2.get(stringDecrypt("", 38)));
+                    } catch (JsonParseException | NullPointerException e) {
+                        Utils.CopyDialog(context, "", e.toString());
+                    }
                 }
 
                 // Same decoding as the outer class, with this callback's own keys.
