@@ -136,6 +136,9 @@ public class BuyerWelfareActivity extends BaseActivity<ActivityBuyerWeifareBindi
     }
 
     private void onSaveClick(View view) {
+        if (binding.img.getDrawable() == null) {
+            return;
+        }
         Utils.LoadingDialog(context);
         new Thread(this::saveImage).start();
     }

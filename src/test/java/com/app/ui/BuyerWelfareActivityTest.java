@@ -28,5 +28,9 @@ public class BuyerWelfareActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.img.getDrawable() == null);
+
+        // with no picture shown, save does nothing instead of stopping the app
+        activity.binding.button2.performClick();
+        assertFalse(Utils.loadDialog.isShowing());
     }
 }
