@@ -98,6 +98,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 		
 		// 解析输入的链接
 		binding.fab.setOnClickListener(view -> {
+			if (FirstActivity.shortvideo_api.isEmpty()) {
+				return;
+			}
 			if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText.getText()))) {
 				getVideoUrl(api,
 						String.valueOf(FirstActivity.shortvideo_api.get(position).get(stringDecrypt("", 17))),

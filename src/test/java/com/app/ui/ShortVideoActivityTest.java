@@ -49,6 +49,11 @@ public class ShortVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(Utils.loadDialog.isShowing());
         assertEquals(View.GONE, activity.binding.linear.getVisibility());
+
+        // with no parse API loaded, parse does nothing instead of stopping the app
+        FirstActivity.shortvideo_api.clear();
+        activity.binding.fab.performClick();
+        assertFalse(Utils.loadDialog.isShowing());
     }
 
     @Test
