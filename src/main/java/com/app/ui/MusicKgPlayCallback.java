@@ -71,9 +71,11 @@ MusicKgSearchCallback parent;
                     parent.activity.binding.playLayout.setOnClickListener(view -> onMapClick(map, view));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Utils.loadDialog.dismiss();
                             }
                         } catch (JsonSyntaxException | NullPointerException e) {
                             e.printStackTrace();
+                            Utils.loadDialog.dismiss();
                         }
                     }
                     void onPlayClick(MediaPlayer player, View v) {

@@ -173,6 +173,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                                     });
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    Utils.loadDialog.dismiss();
                                                 }
                                             }
 

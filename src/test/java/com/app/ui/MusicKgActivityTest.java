@@ -58,4 +58,13 @@ public class MusicKgActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, MusicKgActivity.getTypeIndex(activity));
     }
+
+    // A song's answer that cannot be read ends the wait.
+    @Test
+    public void aSongWhoseAnswerCannotBeReadEndsTheWait() {
+        MusicKgActivity activity = Robolectric.buildActivity(MusicKgActivity.class).setup().get();
+        Utils.LoadingDialog(activity);
+        new MusicKgPlayCallback(new MusicKgSearchCallback(activity)).onResponse("", 0);
+        assertFalse(Utils.loadDialog.isShowing());
+    }
 }
