@@ -25,7 +25,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-
+        conn.disconnect();
     }
 
     public void scanFile(String filePath, String mimeType) {
