@@ -104,8 +104,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
     void fetchUrl(String path) {
-        this.listmap.clear();
-        this.list.clear();
+        this.listmap = new ArrayList<>();
+        this.list = new ArrayList<>();
         this.folder.clear();
         this.listmap.addAll(this.app_top);
         GetBuilder uphttp = new GetBuilder();
@@ -275,7 +275,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                         intent.putExtra(stringDecrypt("", 121), String.valueOf(item.get(stringDecrypt("", 121))));
                                         intent.putExtra(stringDecrypt("", 121), String.valueOf(item.get(stringDecrypt("", 121))));
                                         intent.putExtra(stringDecrypt("", 121), stringDecrypt("", 121) + item.get(stringDecrypt("", 121)));
-                                        intent.putExtra(stringDecrypt("", 121), stringDecrypt("", 121) + Utils.JieQu(context, path, stringDecrypt("", 121), stringDecrypt("", 121)) + stringDecrypt("", 121) + listmap.get(i).get(stringDecrypt("", 121)));
+                                        intent.putExtra(stringDecrypt("", 121), stringDecrypt("", 121) + Utils.JieQu(context, path, stringDecrypt("", 121), stringDecrypt("", 121)) + stringDecrypt("", 121) + item.get(stringDecrypt("", 121)));
                                         intent.putExtra(stringDecrypt("", 121), new Gson().toJson(list));
                                         intent.putExtra(stringDecrypt("", 121), position);
                                         startActivity(intent);

@@ -300,8 +300,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     public void makeHttpRequest(String url1) {
         Executors.newSingleThreadExecutor().execute(() -> {
             isLoading = true;
-            listmap.clear();
-            list.clear();
+            listmap = new ArrayList<>();
+            list = new ArrayList<>();
             folder.clear();
             listmap.addAll(app_top);
             GetBuilder requestBuilder = new GetBuilder();
@@ -412,7 +412,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                             intent.putExtra(stringDecrypt("", 114), String.valueOf(bean.get(stringDecrypt("", 114))));
                                             intent.putExtra(stringDecrypt("", 114), String.valueOf(bean.get(stringDecrypt("", 114))));
                                             intent.putExtra(stringDecrypt("", 114), stringDecrypt("", 114) + bean.get(stringDecrypt("", 114)));
-                                            intent.putExtra(stringDecrypt("", 114), stringDecrypt("", 114) + Utils.JieQu(context, url1, stringDecrypt("", 114), stringDecrypt("", 114)) + stringDecrypt("", 114) + listmap.get(position).get(stringDecrypt("", 114)));
+                                            intent.putExtra(stringDecrypt("", 114), stringDecrypt("", 114) + Utils.JieQu(context, url1, stringDecrypt("", 114), stringDecrypt("", 114)) + stringDecrypt("", 114) + bean.get(stringDecrypt("", 114)));
                                             intent.putExtra(stringDecrypt("", 114), new Gson().toJson(list));
                                             intent.putExtra(stringDecrypt("", 114), AppListFragment.this.position);
                                             startActivity(intent);

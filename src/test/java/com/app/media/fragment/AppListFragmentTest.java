@@ -8,14 +8,18 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.ui.FirstActivity;
+import com.app.xx1rjk33.base.FurtherPages;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,5 +62,29 @@ public class AppListFragmentTest {
         AppListFragment list = (AppListFragment) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         list.binding.sx.performClick();
         assertEquals(2, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
+    }
+
+    // A refresh leaves the rows on show as they are until its own list arrives and replaces them.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aRefreshLeavesTheShownRowsAsTheyAreUntilItsListArrives() throws Exception {
+        FirstActivity.config = new HashMap<>();
+        ShadowRequestCall.reset("{\"\":[{\"\":\"a\"}]}");
+        AppListFragment list = FurtherPages.shown(new AppListFragment(new ArrayList<>(Arrays.asList("")), 0, new ArrayList<>()));
+        for (int i = 0; i < 100 && list.binding.rv.getAdapter() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        RecyclerView.Adapter<?> shown = list.binding.rv.getAdapter();
+        int rows = shown.getItemCount();
+
+        ShadowRequestCall.reset(ShadowRequestCall.answer);
+        list.makeHttpRequest("");
+        for (int i = 0; i < 100 && ShadowRequestCall.sent.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(rows, shown.getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(rows, list.binding.rv.getAdapter().getItemCount());
     }
 }
