@@ -297,7 +297,7 @@ public  class DownAdapter extends BaseAdapter<AbsEntity> {
 				Aria.download(context)
 						.loadFtp(entity.getId())
 						.ignoreCheckPermissions()
-						.cancel(true);
+						.cancel(removeFile);
 				return;
 			case 4:
 				target = (FtpDirNormalTarget) Aria.download(context)
