@@ -60,6 +60,9 @@ public class WechatCoverActivity extends BaseActivity<ActivityWechatCoverBinding
         onBackPressed();
     }
     void startGenerate(View view) {
+        if (binding.img.getDrawable() == null) {
+            return;
+        }
         Utils.LoadingDialog(context);
         new Thread(() -> saveCoverImage()).start();
     }

@@ -26,6 +26,10 @@ public class WechatCoverActivityTest {
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.img.getDrawable() == null);
+
+        // with no cover shown, save does nothing instead of stopping the app
+        activity.binding.button1.performClick();
+        assertFalse(Utils.loadDialog.isShowing());
     }
 
     // A page whose cover address gives no picture ends the wait with no cover.
