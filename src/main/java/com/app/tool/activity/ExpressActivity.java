@@ -99,6 +99,9 @@ public class ExpressActivity extends BaseActivity<ActivityExpressBinding> {
     }
 
     void onFabClick(View view) {
+        if (FirstActivity.shortvideo_api.isEmpty()) {
+            return;
+        }
         if (!TextUtils.isEmpty(String.valueOf(this.binding.textInputEditText.getText()))) {
             getVideoUrl(this.api, String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))), new TypeToken<HashMap<String, String>>() {
             }.getType()), (HashMap) GsonHelper.getGson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(this.position).get(stringDecrypt("", 59))).replace(stringDecrypt("", 59), UrlUtil.getUrl(String.valueOf(this.binding.textInputEditText.getText()))), new TypeToken<HashMap<String, String>>() {

@@ -39,6 +39,11 @@ public class ExpressActivityTest {
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.linear.getVisibility() == View.INVISIBLE);
+
+        // with no parse API loaded, a query does nothing instead of stopping the app
+        FirstActivity.shortvideo_api.clear();
+        activity.binding.fab.performClick();
+        assertFalse(Utils.loadDialog.isShowing());
     }
 
     // Back in full screen only leaves full screen; the next back closes the screen.
