@@ -30,6 +30,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
@@ -82,10 +83,14 @@ public class QqBindingActivity extends BaseActivity<ActivityQqBindingBinding> {
 				@SuppressLint("")
 				public void onResponse(String response, int id) {
 					Utils.loadDialog.dismiss();
-					HashMap<String, Object> _map= GsonHelper.getGson().fromJson(response,new TypeToken<HashMap<String, Object>>(){}.getType());
-					androidx.transition.TransitionManager.beginDelayedTransition(activity.binding.getRoot());
-                    activity.binding.textview.setText(stringDecrypt("", 85) + _map.get(stringDecrypt("", 85))
-							+ stringDecrypt("", 85) + _map.get(stringDecrypt("", 85)) + stringDecrypt("", 85) + _map.get(stringDecrypt("", 85)));
+					try {
+						HashMap<String, Object> _map= GsonHelper.getGson().fromJson(response,new TypeToken<HashMap<String, Object>>(){}.getType());
+						androidx.transition.TransitionManager.beginDelayedTransition(activity.binding.getRoot());
+						activity.binding.textview.setText(stringDecrypt("", 85) + _map.get(stringDecrypt("", 85))
+								+ stringDecrypt("", 85) + _map.get(stringDecrypt("", 85)) + stringDecrypt("", 85) + _map.get(stringDecrypt("", 85)));
+					} catch (JsonParseException | NullPointerException e) {
+						Utils.CopyDialog(activity.context, "", e.toString());
+					}
 				}
 
 				/*

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.app.xx1rjk33.utils.Utils;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +35,20 @@ public class QqBindingActivityTest {
         // the lookup address is hidden (""), so the request fails: the dialog closes, nothing is shown
         assertFalse(Utils.loadDialog.isShowing());
         assertEquals("", activity.binding.textview.getText().toString());
+    }
+
+    // An empty answer shows the error instead of stopping the app.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void anEmptyAnswerShowsTheError() {
+        ShadowRequestCall.reset("");
+        QqBindingActivity activity = Robolectric.buildActivity(QqBindingActivity.class).setup().get();
+        activity.binding.textInputEditText1.setText("10001");
+        activity.binding.fab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(Utils.loadDialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
