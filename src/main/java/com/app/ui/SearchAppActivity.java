@@ -31,6 +31,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import com.google.gson.Gson;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -115,10 +116,15 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
                                                         @Override
                                                         public void onResponse(String response, int id) {
                                                             Utils.loadDialog.dismiss();
-                                                            map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
-                                                            }.getType());
-                                                            listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString("", 19))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                                                            }.getType());
+                                                            try {
+                                                                map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {
+                                                                }.getType());
+                                                                listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptString("", 19))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                                                }.getType());
+                                                            } catch (JsonParseException | NullPointerException e) {
+                                                                e.printStackTrace();
+                                                                return;
+                                                            }
                                                             TransitionManager.beginDelayedTransition(binding.rv, new Slide(Gravity.BOTTOM).setDuration(400));
                                                             BaseAdapter adapter = new AppListAdapter(listmap);
                                                             adapter.setOnItemClickListener((BaseAdapter.OnItemClickListener<HashMap>) (view, item, index) -> {
