@@ -58,6 +58,7 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String,Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding1, HashMap<String, Object> hashMap, int i, int i2, ArrayList<HashMap<String, Object>> arrayList) {
         ItemHistoryBinding binding = (ItemHistoryBinding) viewBinding1;
+        binding.getRoot().setTag(hashMap);
         RequestBuilder<Bitmap> load = Glide.with(context).asBitmap().load(String.valueOf(hashMap.get(stringDecrypt("", 76))));
         load.into(new CustomTarget<Bitmap>() {
             @Override
@@ -66,8 +67,9 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String,Object>> {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
+                if (binding.getRoot().getTag() != hashMap) return;
                 binding.image.setImageBitmap(resource);
-                Palette.from(resource).generate(palette -> binding.layout.setCardBackgroundColor(palette.getMutedColor(Integer.MIN_VALUE)));
+                Palette.from(resource).generate(palette -> { if (binding.getRoot().getTag() == hashMap) binding.layout.setCardBackgroundColor(palette.getMutedColor(Integer.MIN_VALUE)); });
             }
         });
         binding.time.setText(String.valueOf(hashMap.get(stringDecrypt("", 76))));

@@ -82,10 +82,11 @@ public class ParseAdapter extends BaseAdapter<HashMap<String, Object>> {
 		}
 		if (viewType == 1) {
 			var binding = (ItemSniffVideoBinding) viewBinding;
-			// Extract the thumbnail off the main thread, then show it on the UI thread
+			binding.getRoot().setTag(_hashMap);
+			// Extract the thumbnail off the main thread, then show it on the UI thread if the row still shows this item
 			Executors.newCachedThreadPool().execute(() -> {
 				var bitmap = Utils.getVideoThumbnail(String.valueOf((_hashMap.get(stringDecrypt("", 101)))));
-				((Activity) context).runOnUiThread(new ParseTask(0, binding, bitmap));
+				((Activity) context).runOnUiThread(() -> { if (binding.getRoot().getTag() == _hashMap) new ParseTask(0, binding, bitmap).run(); });
 			});
 			binding.content.setText(stringDecrypt("", 101));
 			binding.name.setText(String.valueOf((_hashMap.get(stringDecrypt("", 101)))));
