@@ -33,9 +33,7 @@ public class AppListFragmentTest {
     public void aFailingMirrorShowsTheRetryCardAndTheLinePickerMovesOnToTheNextMirror() throws Exception {
         FirstActivity.config = new HashMap<>();
         // two mirrors of a source whose addresses are hidden: the list request cannot be made
-        AppListFragment list = new AppListFragment(new ArrayList<>(Arrays.asList("", "")), 0, new ArrayList<>());
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        AppListFragment list = FurtherPages.shown(new AppListFragment(new ArrayList<>(Arrays.asList("", "")), 0, new ArrayList<>()));
         shadowOf(Looper.getMainLooper()).idle();
 
         for (int i = 0; i < 100 && list.binding.layout.getVisibility() != View.VISIBLE; i++) {
@@ -78,7 +76,7 @@ public class AppListFragmentTest {
         RecyclerView.Adapter<?> shown = list.binding.rv.getAdapter();
         int rows = shown.getItemCount();
 
-        ShadowRequestCall.reset(ShadowRequestCall.answer);
+        ShadowRequestCall.sent.clear();
         list.makeHttpRequest("");
         for (int i = 0; i < 100 && ShadowRequestCall.sent.isEmpty(); i++) {
             Thread.sleep(20);
