@@ -218,6 +218,7 @@ public class  MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                                     playMusic(map3);
                                 } catch (JsonParseException | NullPointerException error) {
                                     error.printStackTrace();
+                                    Utils.loadDialog.dismiss();
                                 }
                             }
                         });

@@ -193,7 +193,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                 binding.title.setText(String.valueOf(itemData.get(stringDecrypt("", 74))));
                 ArrayList<String> list = new Gson().fromJson(new Gson().toJson(itemData.get(stringDecrypt("", 74))), new TypeToken<ArrayList<String>>() {
                 }.getType());
-                binding.subTitle.setText(Arrays.toString(list.toArray(new String[0])));
+                binding.subTitle.setText(list == null ? "" : Arrays.toString(list.toArray(new String[0])));
 
                 seekBar = binding.seekbar;
                 try {

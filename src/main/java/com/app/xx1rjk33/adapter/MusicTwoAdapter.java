@@ -26,7 +26,7 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicTwoBinding binding = (ItemMusicTwoBinding) viewBinding;
         binding.name.setText(String.valueOf(_data.get(stringDecrypt("", 14))));
         ArrayList<String> genreList = new Gson().fromJson(new Gson().toJson(_data.get(stringDecrypt("", 14))), new TypeToken<ArrayList<String>>() {}.getType());
-        binding.content.setText(Arrays.toString(genreList.toArray(new String[0])));
+        binding.content.setText(genreList == null ? "" : Arrays.toString(genreList.toArray(new String[0])));
         MidiExtractorProvider.getExtractorFactory(300, true, Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 14)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE)).into(binding.image);
     }
 

@@ -1,6 +1,7 @@
 package com.app.media.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.xx1rjk33.base.FurtherPages;
+import com.app.xx1rjk33.utils.Utils;
 import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
@@ -38,6 +40,20 @@ public class MusicOneFragmentTest {
         int inserted = FurtherPages.rowsInsertedByLoadMore(adapter, fragment.binding.srl);
         assertEquals(2, adapter.getItemCount());
         assertEquals(1, inserted);
+    }
+
+    // A song whose detail answer lacks its nested data ends the wait instead of leaving the spinner up.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aSongWhoseDetailCannotBeReadEndsTheWait() {
+        ShadowRequestCall.reset("{\"\":[{\"\":\"x\"}]}");
+        MusicOneFragment fragment = FurtherPages.shown(new MusicOneFragment("cats"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowRequestCall.reset("{}");
+        fragment.binding.rv.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowRequestCall.sent.size());
+        assertFalse(Utils.loadDialog.isShowing());
     }
 
     // Leaving the screen releases the player of each page that plays songs.

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.ui.R;
 import com.app.xx1rjk33.base.FurtherPages;
 import com.zhy.http.okhttp.request.ShadowRequestCall;
 
@@ -31,5 +33,16 @@ public class MusicTwoFragmentTest {
         int inserted = FurtherPages.rowsInsertedByLoadMore(adapter, fragment.binding.srl);
         assertEquals(2, adapter.getItemCount());
         assertEquals(1, inserted);
+    }
+
+    // A song listed without its genres shows an empty genre line instead of stopping the app.
+    @Test
+    @Config(shadows = ShadowRequestCall.class)
+    public void aSongWithoutGenresIsListedWithAnEmptyGenreLine() {
+        ShadowRequestCall.reset("[{}]");
+        MusicTwoFragment fragment = FurtherPages.shown(new MusicTwoFragment("cats"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, fragment.binding.rv.getAdapter().getItemCount());
+        assertEquals("", ((TextView) fragment.binding.rv.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }
 }
