@@ -60,7 +60,6 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                     // the picker's selection is midnight UTC of the chosen day
                     Calendar day = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     day.setTimeInMillis(selection);
-                    binding.ctl.setSubtitle(DateFormat.format(stringDecrypt("", 53), day));
                     if (!Utils.isVPNConnected(this)) {
                         GetBuilder requestBuilder = com.zhy.http.okhttp.OkHttpUtils.get().tag(context);
                         requestBuilder.url = stringDecrypt("", 53) + DateFormat.format(stringDecrypt("", 53), day) + stringDecrypt("", 53);
@@ -69,6 +68,7 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                             @Override
                             public void onResponse(String respond, int tag) {
                                 Utils.loadDialog.dismiss();
+                                binding.ctl.setSubtitle(DateFormat.format(HistoryActivity.stringDecrypt("", 53), day));
                                 try {
                                     map.clear();
                                     listmap.clear();
@@ -222,6 +222,8 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
                 }
 
             });
+        } else {
+            Utils.loadDialog.dismiss();
         }
         binding.fab.setOnClickListener(this::showDatePicker);
     }

@@ -9,15 +9,19 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 
+import com.app.utility.tool.ShadowVpn;
 import com.app.utility.tool.Utils;
 import com.app.xx1rjk33.base.BaseAdapter;
 import com.app.xx1rjk33.databinding.ItemHistoryBinding;
 import com.app.xx1rjk33.tool.adapter.HistoryAdapter;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.zhy.http.okhttp.request.ShadowRequestCall;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
@@ -37,6 +41,32 @@ public class HistoryActivityTest {
         ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
         assertFalse(Utils.loadDialog.isShowing());
         assertTrue(activity.binding.rv.getAdapter() == null);
+    }
+
+    // With a VPN connected no events are asked for, so no wait is left up.
+    @Test
+    @Config(shadows = {ShadowVpn.class, ShadowRequestCall.class})
+    public void withAVpnConnectedNothingIsAskedForAndNoWaitIsLeftUp() {
+        ShadowRequestCall.reset(null);
+        Robolectric.buildActivity(HistoryActivity.class).setup();
+        assertTrue(ShadowRequestCall.sent.isEmpty());
+        assertFalse(Utils.loadDialog.isShowing());
+    }
+
+    // A picked day whose events cannot be loaded leaves the title on the day whose events are shown.
+    @Test
+    public void aPickedDayThatCannotBeLoadedLeavesTheShownDayInTheTitle() {
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        ImageToolsTestSupport.waitUntil(ImageToolsTestSupport::loadingGone);
+        activity.binding.ctl.setSubtitle("shown day"); // the hidden date format gives every day as ""
+        activity.binding.fab.performClick();
+        ImageToolsTestSupport.idle();
+        MaterialDatePicker<?> picker = (MaterialDatePicker<?>) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MaterialDatePicker).findFirst().get();
+        picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        ImageToolsTestSupport.pause(500);
+        ImageToolsTestSupport.idle();
+        assertEquals("shown day", String.valueOf(activity.binding.ctl.getSubtitle()));
     }
 
     // A row bound to another event before its picture arrives gets neither that picture nor its colour,
