@@ -50,5 +50,16 @@ public class InformFragmentTest {
         assertEquals(BrowserActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         list.binding.rv.getChildAt(1).performClick();
         assertEquals("https://example.org/notice", shadowOf(app).getNextStartedActivity().getDataString());
+
+        // The find tab's view built again shows its tabs once, not twice.
+        ThreeFragment find = (ThreeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ThreeFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(find).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(find).commitNow();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(2, find.binding.tabs.getTabCount());
     }
 }
