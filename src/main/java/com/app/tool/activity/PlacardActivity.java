@@ -89,6 +89,9 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
     }
 
     public void share(View view) {
+        if (binding.img.getDrawable() == null) {
+            return;
+        }
         Utils.LoadingDialog(context);
         new Thread(() -> {
             Drawable d = binding.img.getDrawable();

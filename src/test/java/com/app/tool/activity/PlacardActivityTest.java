@@ -15,6 +15,8 @@ public class PlacardActivityTest {
     @Test
     public void thePlacardIsRequestedOnlyForAnEnteredText() {
         PlacardActivity activity = Robolectric.buildActivity(PlacardActivity.class).setup().get();
+        activity.binding.button2.performClick(); // saving before a placard is shown does nothing
+        ImageToolsTestSupport.idle();
         activity.binding.button1.performClick();
         assertTrue(ImageToolsTestSupport.loadingGone());
         activity.binding.textInputEditText.setText("OPEN");
