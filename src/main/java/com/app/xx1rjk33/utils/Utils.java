@@ -229,7 +229,7 @@ public class Utils {
                     WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
                     layoutParams.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
                     dialog.getWindow().setAttributes(layoutParams);
-                } catch (JsonParseException | NumberFormatException e) {
+                } catch (JsonParseException | NumberFormatException | NullPointerException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
