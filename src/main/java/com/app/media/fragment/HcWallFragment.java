@@ -32,8 +32,14 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     private KWebView webView;
     private int pageIndex = 1;
 
+    public HcWallFragment() {
+    }
+
     public HcWallFragment(String s) {
         this.string = s;
+        Bundle arguments = new Bundle();
+        arguments.putString("string", s);
+        setArguments(arguments);
     }
 
     @Override
@@ -44,6 +50,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentWallBinding viewBinding, FragmentActivity activity) {
         FragmentWallBinding binding = viewBinding;
+        string = requireArguments().getString("string");
         
         // 创建KWebView实例
         this.webView = new KWebView(context);

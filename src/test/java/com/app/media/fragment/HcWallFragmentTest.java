@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,5 +46,18 @@ public class HcWallFragmentTest {
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"abc\"");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(3, fragment.binding.rv.getAdapter().getItemCount());
+    }
+
+    // The page rebuilt by the system after a rotation or a restore asks for its keyword again.
+    @Test
+    public void theWallpaperPageComesBackWithItsKeywordWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HcWallFragment("cats")).commitNow();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        HcWallFragment fragment = (HcWallFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        Field field = HcWallFragment.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        assertEquals("cats1", shadowOf((KWebView) field.get(fragment)).getLastLoadedUrl());
     }
 }
