@@ -61,8 +61,8 @@ public class ThreeFragment extends BaseFragment<FragmentThreeBinding> {
         Utils.CardViewShape(context, binding.cardOne, 12, 12, 0, 0);
         Utils.CardViewShape(context, binding.cardTwo, 24, 24, 24, 24);
 
-        fragments = new ArrayList<>();
-        titles = new ArrayList<>();
+        fragments.clear();
+        titles.clear();
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             public void run() {

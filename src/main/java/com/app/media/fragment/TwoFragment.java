@@ -118,6 +118,8 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 0x45))));
         Utils.CardViewShape(context, binding.cardOne,12,12,0,0);
         Utils.CardViewShape(context, binding.cardTwo,24,24,24,24);
+        mFragments.clear();
+        titles.clear();
         Executors.newSingleThreadExecutor().execute(() -> loadAppLists(binding));
         binding.iconCard.setOnClickListener(view -> onDownloadClick(view));
         binding.searchCard.setOnClickListener(view -> onSearchClick(view));
