@@ -624,36 +624,36 @@ public class Utils {
                     @Override
                     public void onResponse(String o, int id) {
                         try {
-                            //Task Data
-                            HashMap<String, Object> Data =
-                                    GsonHelper.getGson()
-                                            .fromJson(
-                                                    o,
-                                                    new TypeToken<HashMap<String, Object>>() {
-                                                    }.getType());
-                            //Data Info
-                            HashMap<String, Object> DataInfo =
-                                    GsonHelper.getGson()
-                                            .fromJson(
-                                                    GsonHelper.getGson().toJson(Data.get(stringDecrypt("" ,  62))),
-                                                    new TypeToken<HashMap<String, Object>>() {
-                                                    }.getType());
-                            //Task Info
-                            HashMap<String, Object> TaskInfo =
-                                    GsonHelper.getGson()
-                                            .fromJson(
-                                                    GsonHelper.getGson().toJson(DataInfo.get(stringDecrypt("" ,  62))),
-                                                    new TypeToken<HashMap<String, Object>>() {
-                                                    }.getType());
-                            //Task
-                            HashMap<String, Object> Task =
-                                    GsonHelper.getGson()
-                                            .fromJson(
-                                                    String.valueOf(TaskInfo.get(stringDecrypt("" ,  62))),
-                                                    new TypeToken<HashMap<String, Object>>() {
-                                                    }.getType());
+                        //Task Data
+                        HashMap<String, Object> Data =
+                                GsonHelper.getGson()
+                                        .fromJson(
+                                                o,
+                                                new TypeToken<HashMap<String, Object>>() {
+                                                }.getType());
+                        //Data Info
+                        HashMap<String, Object> DataInfo =
+                                GsonHelper.getGson()
+                                        .fromJson(
+                                                GsonHelper.getGson().toJson(Data.get(stringDecrypt("" ,  62))),
+                                                new TypeToken<HashMap<String, Object>>() {
+                                                }.getType());
+                        //Task Info
+                        HashMap<String, Object> TaskInfo =
+                                GsonHelper.getGson()
+                                        .fromJson(
+                                                GsonHelper.getGson().toJson(DataInfo.get(stringDecrypt("" ,  62))),
+                                                new TypeToken<HashMap<String, Object>>() {
+                                                }.getType());
+                        //Task
+                        HashMap<String, Object> Task =
+                                GsonHelper.getGson()
+                                        .fromJson(
+                                                String.valueOf(TaskInfo.get(stringDecrypt("" ,  62))),
+                                                new TypeToken<HashMap<String, Object>>() {
+                                                }.getType());
 
-                            callback.onSuccess(Task);
+                        callback.onSuccess(Task);
                         } catch (JsonParseException | NullPointerException e) {
                             callback.onError(e.toString());
                         }

@@ -64,7 +64,6 @@ public class HistoryActivityTest {
         MaterialDatePicker<?> picker = (MaterialDatePicker<?>) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MaterialDatePicker).findFirst().get();
         picker.requireDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
-        ImageToolsTestSupport.pause(500);
         ImageToolsTestSupport.idle();
         assertEquals("shown day", String.valueOf(activity.binding.ctl.getSubtitle()));
     }
